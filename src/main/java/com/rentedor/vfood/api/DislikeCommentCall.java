@@ -1,0 +1,24 @@
+package com.rentedor.vfood.api;
+
+import com.rentedor.framework.exception.CodedException;
+import com.rentedor.framework.task.Job;
+import com.rentedor.vfood.api3.CommentApi2;
+
+final class DislikeCommentCall implements Job {
+    final CommentService owner;
+
+    DislikeCommentCall(CommentService owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object run(Object... args) throws CodedException {
+        String[] arr = (String[]) args;
+        // an instance is built although the call below is static
+        new CommentApi2();
+        // Passes username then session to postFollow.
+        CommentApi2.postFollow(arr[0], arr[1]);
+        // Always returns null, whatever postFollow does.
+        return null;
+    }
+}

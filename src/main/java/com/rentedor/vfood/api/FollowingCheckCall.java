@@ -1,0 +1,18 @@
+package com.rentedor.vfood.api;
+
+import com.rentedor.framework.exception.CodedException;
+import com.rentedor.framework.task.Job;
+
+final class FollowingCheckCall implements Job {
+    final DataService owner;
+
+    FollowingCheckCall(DataService owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object run(Object... items) throws CodedException {
+        // The first item is converted with toString, so it must be present and non-null.
+        return owner.store.isFollowing(items[0].toString());
+    }
+}

@@ -1,0 +1,20 @@
+package com.rentedor.vfood.api;
+
+import com.rentedor.framework.task.Job;
+
+final class StoreDeleteTask implements Job {
+
+    final StoreDataLoader loader;
+
+    StoreDeleteTask(StoreDataLoader loader) {
+        this.loader = loader;
+    }
+
+    @Override
+    public Object run(Object... params) {
+        String[] items = (String[]) params;
+        // Forwards only the first value. This run declares no checked exceptions.
+        return loader.store.loadCachedCardsPage(items[0]);
+    }
+
+}

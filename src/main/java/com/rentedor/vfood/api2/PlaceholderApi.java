@@ -1,0 +1,5 @@
+package com.rentedor.vfood.api2;
+
+public final class PlaceholderApi extends BaseApi {
+
+}

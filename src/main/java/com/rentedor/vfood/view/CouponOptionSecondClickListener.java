@@ -1,0 +1,47 @@
+package com.rentedor.vfood.view;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.CheckBox;
+
+/**
+ * Handler for the second of three choices, sharing the dialog's checkboxes.
+ */
+final class CouponOptionSecondClickListener implements View.OnClickListener {
+	
+	final MyCouponActivityNew activity;
+	
+	// 单选框
+	private final CheckBox firstBox;
+	private final CheckBox secondBox;
+	private final CheckBox thirdBox;
+	
+	// 优惠券id
+	private final String couponId;
+	// 对话框
+	private final Dialog dialog;
+	
+	CouponOptionSecondClickListener(final MyCouponActivityNew activity, final CheckBox box1, final CheckBox box2,
+			final CheckBox box3, final String id, final Dialog dialog) {
+		this.activity = activity;
+		this.firstBox = box1;
+		this.secondBox = box2;
+		this.thirdBox = box3;
+		this.couponId = id;
+		this.dialog = dialog;
+	}
+
+	/**
+	 * Box states are set before option "2" is stored for this coupon, and the dialog closes last.
+	 */
+	@Override
+	public void onClick(View v) {
+		// 改变单选框checked状态
+		firstBox.setChecked(true);
+		secondBox.setChecked(false);
+		thirdBox.setChecked(false);
+		// 记住选择项
+		MyCouponActivityNew.setCouponOption(activity, couponId, "2");
+		dialog.dismiss();
+	}
+}

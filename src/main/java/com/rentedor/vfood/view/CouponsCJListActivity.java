@@ -1,0 +1,335 @@
+package com.rentedor.vfood.view;
+
+import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.analytics.agent.EventTracker;
+import com.rentedor.framework.cache.ImageLoader;
+import com.rentedor.framework.cache.ImageRequest;
+import com.rentedor.framework.cache.LoadCallback;
+import com.rentedor.framework.ui.ConfirmDialog;
+import com.rentedor.framework.util.Logger;
+import com.rentedor.framework.util.SystemUtil;
+import com.rentedor.vfood.R;
+import com.rentedor.vfood.api.OrderBridge;
+import com.rentedor.vfood.api3.UserSession;
+import com.rentedor.vfood.widget.OnPullDownListener;
+import com.rentedor.vfood.widget.PullDownListView;
+
+import java.util.ArrayList;
+
+/**
+ * 吃喝券 - 代金券列表
+ */
+public class CouponsCJListActivity extends Activity implements AbsListView.OnScrollListener, LoadCallback,
+        OnPullDownListener {
+    /**
+     * Static, so it is shared by every instance. onCreate sets it to the most recently created
+     * list.
+     */
+    static Context currentActivity;
+
+    PullDownListView pullDownView; // 下拉刷新
+
+    ListView listView;
+    CouponsAdapter adapter; // 适配器
+    private OrderBridge dataLoader; // 数据加载器（订单加载接口）
+    ArrayList items; // 数据
+    ImageLoader pageHelper; // 图片加载类
+    Bitmap defaultPic; // 默认图片
+    LinearLayout footerView; // 分页加载提示视图
+    LinearLayout progressBarLayout; // 加载中提示框视图
+    LinearLayout noDataLayout; // 无数据提示框视图
+    TextView noDataText; // 无数据提示文字
+    String state; // 代金券状态
+    boolean hasMore; // 是否还有更多
+    int totalPages; // 总页数
+    ConfirmDialog toaster; // 口吐莲花类
+    String lastRefreshTime; // 上次刷新时间
+
+    int pageIndex = 1; // 页号
+    boolean loading = false; // 是否正在异步加载图片
+    int scrollState = SCROLL_STATE_IDLE; // 滚动状态，默认为空闲
+    /**
+     * 1 lets onScroll start a page request and 0 blocks it. loadCoupons sets 0 before every
+     * request, so repeated scroll callbacks cannot send a second request while one is pending.
+     */
+    int loadState = 1; // 加载状态，默认为可加载，0为不可加载
+    boolean noMoreData = false; // 是否无更多数据可加载
+    boolean loadingMore = false; // 是否是分页加载
+    private String cityCode = ""; // 城市代码
+    int offset = 0; // 偏移，为后续加载时所使用
+    private String requestParams = ""; // 请求参数（经纬度）
+    Handler handler = new CouponsCJListHandler(this);
+    private BroadcastReceiver statusReceiver = new CouponsCJStatusReceiver(this);
+
+    /*--------------------------------------------------------------------------------------------*
+     * 方法：定义方法
+     *--------------------------------------------------------------------------------------------*/
+    // 载入代金券列表
+    private void loadCoupons(int page, String city, boolean isRefresh) {
+        Logger.d("====status===" + state);
+        if (SystemUtil.isNetworkAvailable()) {
+            // "near" selects the location-based filterOrders request. Any other state, including
+            // null when no extra was passed, lists by city. Calling equals on the literal keeps a
+            // null state from throwing.
+            if ("near".equals(state)) {
+                // before-刷新所有状态
+                sendBroadcast(new Intent("com.rentedor.vfood.refresh.data.before.changed"));
+                // 附近的代金券
+                Object[] params = new Object[5];
+                UserSession.updateLocation();
+                // Location is read fresh on each request and joined as longitude, comma, latitude.
+                requestParams = UserSession.getLonDefault("") + "," + UserSession.getLatDefault("");
+                // Arguments are positional and must stay in this order. Page size is 10 in both
+                // branches, and "2" is this list's type; the group-coupon list sends "1".
+                params[0] = page;
+                params[1] = 10;
+                params[2] = "2";
+                params[3] = requestParams;
+                params[4] = 5000;
+                // Set to 0 before the request goes out so a scroll event that arrives before the
+                // reply cannot queue another page.
+                loadState = 0;
+                dataLoader.filterOrders(new CouponsCJListRefreshCallback(this, isRefresh), params);
+            } else {
+                // before-刷新所有状态
+                sendBroadcast(new Intent("com.rentedor.vfood.refresh.data.before.changed"));
+                // 查看代金券
+                Object[] params = new Object[4];
+                params[0] = page;
+                params[1] = 10;
+                // Only null falls back to the session city, with "11000" as its default. Any other
+                // value, including an empty string, is used as given.
+                if (city == null) {
+                    cityCode = UserSession.getCityIdDefault("11000");
+                } else {
+                    cityCode = city;
+                }
+                params[2] = cityCode;
+                params[3] = state;
+                loadState = 0;
+                dataLoader.listOrders(new CouponsCJListLoadCallback(this, isRefresh), params);
+            }
+        } else {
+            // Offline: the paging footer is dropped so no spinner stays on screen.
+            listView.removeFooterView(footerView);
+
+            // 如果items列表为空，则隐藏列表，显示无网络提示
+            if (items.size() == 0) {
+                // The list is hidden only when nothing is loaded yet, so rows already shown stay
+                // visible offline.
+                listView.setVisibility(View.GONE);
+                noDataLayout.setVisibility(View.VISIBLE);
+                noDataText.setText(getString(R.string.comm_no_internet));
+            }
+            // Ends the pull-down animation with the previous refresh time, because no new data
+            // arrived.
+            pullDownView.completeRefresh(this.lastRefreshTime);
+            // 弹出提示
+            toaster.showMessage(getString(R.string.comm_no_internet));
+        }
+    }
+
+    /*--------------------------------------------------------------------------------------------*
+     * 方法：默认事件处理
+     *--------------------------------------------------------------------------------------------*/
+    /** 获取图片成功回调 **/
+    @Override
+    public final void onSuccess(ImageRequest request) {
+        // Redraws the whole list so the row waiting on this image picks up the bitmap.
+        adapter.notifyDataSetChanged();
+    }
+
+    /** 获取图片失败回调 **/
+    @Override
+    public final void onFailure(ImageRequest request) {
+    }
+
+    // 下拉事件
+    @Override
+    public final void onRefresh() {
+        // A pull-down refresh always restarts at page 1 with the current city.
+        loadCoupons(1, cityCode, true); // 重新请求数据
+    }
+
+    /*--------------------------------------------------------------------------------------------*
+     * 方法：系统事件
+     *--------------------------------------------------------------------------------------------*/
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.coupon_cj_list);
+        // Saved state takes priority over the intent extra, so the list type survives recreation.
+        // onSaveInstanceState writes the same key.
+        if (savedInstanceState != null) {
+            state = savedInstanceState.getString("state");
+        } else {
+            Bundle bundle = getIntent().getExtras();
+            if (bundle != null) {
+                state = bundle.getString("state");
+            }
+        }
+        // The dialog is built on the embedding parent activity, not on this one.
+        toaster = new ConfirmDialog(getParent());
+        currentActivity = CouponsCJListActivity.this;
+        items = new ArrayList();
+        dataLoader = new OrderBridge();
+        pageHelper = new ImageLoader(this, 5);
+        defaultPic = BitmapFactory.decodeResource(this.getResources(), R.drawable.default_pic); // 构建默认图片
+        noDataLayout = (LinearLayout) findViewById(R.id.layout_no_data);
+        noDataText = (TextView) noDataLayout.findViewById(R.id.txt_no_data);
+        footerView = (LinearLayout) getLayoutInflater().inflate(R.layout.loading_add_data, null); // 加载提示框底栏视图
+        progressBarLayout = (LinearLayout) footerView.findViewById(R.id.progress_bar_layout);
+        progressBarLayout.setVisibility(View.VISIBLE);
+        adapter = new CouponsAdapter(this);
+
+        // 获取下拉列表视图
+        pullDownView = (PullDownListView) findViewById(R.id.coupon_cj_pull_down_view);
+        pullDownView.setRefreshCallback(this);
+
+        // 获取列表视图
+        listView = (ListView) findViewById(R.id.coupon_cj_list);
+        // The footer is added before setAdapter and removed right after. On older ListView
+        // versions footers can only be added later if one existed when the adapter was set.
+        // Removing it keeps it hidden until a page load adds it back.
+        listView.addFooterView(footerView);
+        listView.setAdapter(adapter);
+
+        listView.removeFooterView(footerView);
+        listView.setOnScrollListener(this); // 添加列表滚动监听（本类实现该接口）
+        // 直接自动开始刷新数据
+        pullDownView.startRefreshDirectly();
+
+        listView.setOnTouchListener(new CJListTouchListener(this));
+        listView.setOnItemClickListener(new CouponsCJListItemClickListener(this));
+
+        // 注册广播
+        IntentFilter filter = new IntentFilter();
+        filter.addAction("com.rentedor.vfood.cj.coupon.status.changed");
+        // Registered here and unregistered in onDestroy. The two calls must stay paired.
+        registerReceiver(statusReceiver, filter);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (defaultPic != null) {
+            // After recycle the bitmap can no longer be drawn, so this runs only once the activity
+            // is going away.
+            defaultPic.recycle();
+        }
+        pageHelper.release();
+        // 取消异步加载请求
+        dataLoader.cancel();
+        // 取消加载提示框动画
+        progressBarLayout.setVisibility(View.GONE);
+        // Removes the footer only if a page load left it attached.
+        if (listView.getFooterViewsCount() > 0) {
+            listView.removeFooterView(footerView);
+        }
+        // 反注册广播
+        unregisterReceiver(statusReceiver);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        EventTracker.onPause(this);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // 经纬度
+        UserSession.updateLocation();
+        requestParams = UserSession.getLonDefault("") + "," + UserSession.getLatDefault("");
+
+        // 如果城市发生变化
+        if (!cityCode.equals(UserSession.getCityIdDefault("11000"))) {
+            // On a city change the rows are cleared and a full refresh runs with the new city. The
+            // adapter is handed the same list object.
+            cityCode = UserSession.getCityIdDefault("11000");
+
+            // 清空当前列表
+            if (items.size() != 0) {
+                items.clear();
+            }
+            adapter.setCouponList(items);
+            adapter.notifyDataSetChanged();
+
+            // 重新加载数据
+            listView.setVisibility(View.VISIBLE);
+            noDataLayout.setVisibility(View.GONE);
+            pullDownView.startRefreshDirectly();
+        }
+        EventTracker.onResume(this);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("state", state);
+    }
+
+    /*--------------------------------------------------------------------------------------------*
+     * 方法：OnScrollListener方法
+     *--------------------------------------------------------------------------------------------*/
+    @Override
+    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+        // 当可见的条目是最后一条的时候，开启分页加载（加载更多）
+        if (hasMore && ((firstVisibleItem + visibleItemCount) >= totalItemCount) && loadState == 1 && !noMoreData) {
+            // Runs on every scroll callback. Example: first visible 5, 5 visible, 10 total gives 5
+            // + 5 >= 10, so the next page loads. The loadState check keeps later callbacks from
+            // repeating it.
+            loadingMore = true; // 当前处于分页加载状态
+            loadState = 0; // 设置其为不可加载状态
+            // The footer is added before the request so the spinner shows while the page loads.
+            listView.addFooterView(footerView); // 为列表添加加载提示框视图
+            loadCoupons(pageIndex, cityCode, false);
+        }
+    }
+
+    /** ListView滚动状态改变时触发，根据滚动状态，决定图片的加载，滚动时不加载图片，滚动停止时加载图片 */
+    @Override
+    public void onScrollStateChanged(AbsListView view, int aScrollState) {
+        scrollState = aScrollState;
+        switch (aScrollState) {
+            // Images are requested only when the list is idle. Dragging clears queued image jobs
+            // so only the rows that finally stay visible load.
+            case SCROLL_STATE_IDLE: // 停止
+                loading = false;
+                adapter.setSortType(view.getFirstVisiblePosition());
+                adapter.notifyDataSetChanged(); // 停止滚动时才显示图片
+                break;
+            case SCROLL_STATE_TOUCH_SCROLL: // 拖动
+                loading = true;
+                pageHelper.clearQueue(); // 清空任务队列
+                break;
+            case SCROLL_STATE_FLING: // 滚动
+                // A fling at either end of the list cannot move far, so it is treated like idle
+                // and images load right away.
+                if (view.getFirstVisiblePosition() == 0 || view.getLastVisiblePosition() == adapter.getCount() - 1) {
+                    loading = false;
+                    adapter.setSortType(view.getFirstVisiblePosition());
+                    adapter.notifyDataSetChanged();
+                } else {
+                    loading = true;
+                    pageHelper.clearQueue(); // 清空任务队列
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.rentedor.vfood.view;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+/**
+ * Any broadcast delivered here calls refreshFootmarks. The intent's action and extras are not
+ * read.
+ */
+final class FootmarkRefreshReceiver extends BroadcastReceiver {
+	final MyFootmarkActivity footmarkActivity;
+
+	FootmarkRefreshReceiver(MyFootmarkActivity footmarkActivity) {
+		this.footmarkActivity = footmarkActivity;
+	}
+
+	@Override
+	public void onReceive(Context context, Intent intent) {
+		footmarkActivity.refreshFootmarks();
+	}
+}

@@ -1,0 +1,46 @@
+package com.rentedor.vfood.view;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.rentedor.vfood.api3.UserSession;
+import com.rentedor.vfood.entity.CompanyInfo;
+
+final class MerchantInfoHandler extends Handler
+{
+    final SelectMerchantActivity activity;
+
+    MerchantInfoHandler(SelectMerchantActivity selectmerchantactivity)
+    {
+        activity = selectmerchantactivity;
+    }
+
+    @Override
+    public final void handleMessage(Message message)
+    {
+        // Only message 0 is handled; any other what value is ignored.
+        super.handleMessage(message);
+        switch (message.what)
+        {
+        default:
+            return;
+
+        case 0:
+            // If no merchant was saved for this Weibo id, an empty CompanyInfo is stored instead.
+            // This keeps selectedMerchant non-null for the click listeners that write into it.
+            activity.selectedMerchant = activity.merchantStore.findByUser(UserSession.getWeiboId());
+            if (activity.selectedMerchant != null)
+            {
+                activity.lastMerchantLayout.setVisibility(0);
+                activity.lastMerchantName.setText(activity.selectedMerchant.getName().toString());
+                activity.lastMerchantAddress.setText(activity.selectedMerchant.getAddress().toString());
+                return;
+            } else
+            {
+                activity.selectedMerchant = new CompanyInfo();
+                activity.lastMerchantLayout.setVisibility(8);
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.rentedor.vfood.view;
+
+import android.view.View;
+
+/**
+ * 展开后收起面板的点击事件监听器
+ * 
+ */
+final class NearbyReloadClickListener implements View.OnClickListener
+{
+	final NearbyMerchantActivity act;
+
+	NearbyReloadClickListener( NearbyMerchantActivity activity )
+	{
+		this.act = activity;
+	}
+
+	@Override
+	public void onClick( View v )
+	{
+		// showPanel runs first and hidePanel last.
+		act.showPanel();// 展开
+
+		act.hidePanel();// 收起
+	}
+}

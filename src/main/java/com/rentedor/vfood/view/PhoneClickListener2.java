@@ -1,0 +1,21 @@
+package com.rentedor.vfood.view;
+
+import android.view.View;
+
+/**
+ * Click handler that dials the string held at index 3 of the page's coupon entity.
+ */
+final class PhoneClickListener2 implements View.OnClickListener {
+
+	final CouponDetailFragment owner;
+
+	PhoneClickListener2(CouponDetailFragment owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		String phone = owner.pageData.coupon.getString(3);
+		owner.dial(phone);
+	}
+}

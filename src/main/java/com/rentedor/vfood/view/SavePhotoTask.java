@@ -1,0 +1,41 @@
+package com.rentedor.vfood.view;
+
+import android.graphics.Bitmap;
+import android.os.AsyncTask;
+
+import com.rentedor.framework.helper.ConfirmDialog;
+import com.rentedor.framework.util.DateUtil;
+import com.rentedor.framework.util.Logger;
+
+final class SavePhotoTask extends AsyncTask {
+
+    final CameraActivityNew activity;
+
+    SavePhotoTask(CameraActivityNew activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    protected final Object doInBackground(Object... objects) {
+        // The varargs array is cast whole, so callers must pass byte arrays; only the first is
+        // saved.
+        byte[][] data = (byte[][]) objects;
+        // Names are second-precise, so two saves within one second get the same name.
+        String name = DateUtil.formatNow("yyyy-MM-dd_HH-mm-ss");
+        name = "VFood_" + name + ".jpg";
+        String url = ConfirmDialog.saveImage(data[0], name, Bitmap.CompressFormat.JPEG);
+        // printImageName runs only when saving returned a location, and runs on the background
+        // thread.
+        if (url != null) {
+            activity.printImageName(url, name);
+        }
+        return null;
+    }
+
+    @Override
+    protected final void onPostExecute(Object object) {
+        // doInBackground always returns null, so this cast always passes null.
+        super.onPostExecute((Boolean) object);
+        Logger.info("Success to save photo to gallery!!!!!!!!!!!!");
+    }
+}

@@ -1,0 +1,20 @@
+package com.rentedor.vfood.view;
+
+import android.view.View;
+
+final class SecondTabClickListener implements View.OnClickListener {
+
+    final CardIndexNewActivity activity;
+
+    SecondTabClickListener(CardIndexNewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // The card list is refreshed on every switch to this tab.
+        activity.setCurrentTab(1);
+        activity.myCardFragment.refresh();
+    }
+
+}

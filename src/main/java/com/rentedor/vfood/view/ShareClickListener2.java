@@ -1,0 +1,20 @@
+package com.rentedor.vfood.view;
+
+import android.view.View;
+
+final class ShareClickListener2 implements View.OnClickListener {
+
+	final CouponDetailFragment owner;
+
+	ShareClickListener2(CouponDetailFragment owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		// Share text is index 22 of the merchant entity, which DetailLoadCallback fills in.
+		String shareContent = owner.pageData.merchant
+				.getString(22);
+		owner.handleText(shareContent);
+	}
+}

@@ -1,0 +1,60 @@
+package com.rentedor.vfood.view;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.rentedor.framework.task.SimpleCallback;
+import com.rentedor.framework.exception.FrameworkException;
+import com.rentedor.framework.util.Logger;
+import com.rentedor.framework.util.SystemUtil;
+import com.rentedor.vfood.R;
+
+import java.io.File;
+
+final class ShareUploadCallback extends SimpleCallback {
+
+    final SharePhotosActivity activity;
+
+	ShareUploadCallback(SharePhotosActivity activity) {
+        this.activity = activity;
+    }
+
+	@Override
+	public final void onError(FrameworkException exception) {
+
+		activity.hideLoadingLayout();
+		exception.printStackTrace();
+		activity.toaster.showError(exception);
+	}
+
+    /**
+     * On success, returns to MainFrameActivity with CLEAR_TOP and sets RESULT_OK. It then deletes
+     * tmp_a.jpg and finishes with a right slide. rs is only logged.
+     */
+    @Override
+    public final void onResult(Object data) {
+
+		Boolean rs = (Boolean)data;
+
+		activity.hideLoadingLayout();
+
+		Logger.d("rs:" + rs);
+
+		Intent i = new Intent(activity.context,
+				MainFrameActivity.class);
+		i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+
+        i.putExtra("needRefreshFollowList", false);
+        activity.startActivity(i);
+
+        activity.setResult(Activity.RESULT_OK);
+
+		// 删除临时图片文件
+		File file = new File(SystemUtil.getSdCardPath() + "/tmp_a.jpg");
+		if (file.exists())
+			file.delete();
+
+        activity.finish();
+        activity.overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out);
+    }
+}

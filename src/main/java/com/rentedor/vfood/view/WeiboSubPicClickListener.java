@@ -1,0 +1,22 @@
+package com.rentedor.vfood.view;
+
+import android.view.View;
+
+/**
+ * Opens the embedded post picture's link through avatarLoader.showImage on tap.
+ */
+final class WeiboSubPicClickListener implements View.OnClickListener {
+	final HisWeiboAdapter adapter;
+
+	private final String url;
+
+	WeiboSubPicClickListener( HisWeiboAdapter adapter,String url) {
+		this.adapter=adapter;
+		this.url = url;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		this.adapter.activity.avatarLoader.showImage(this.url);
+	}
+}
