@@ -3,6 +3,8 @@ package com.rentedor.framework.util;
 import android.app.Application;
 import android.content.Context;
 
+import com.baidu.mapapi.BMapManager;
+
 /**
  * 应用的Application，提供全局的Context
  */
@@ -10,10 +12,24 @@ public class MyApplication extends Application {
 
 	private static MyApplication instance;
 
+	private BMapManager mapManager;
+
 	@Override
 	public void onCreate() {
 		super.onCreate();
 		instance = this;
+		mapManager = new BMapManager(this);
+	}
+
+	/**
+	 * 全局共用的地图管理器
+	 */
+	public BMapManager getMapManager() {
+		return mapManager;
+	}
+
+	public BMapManager getBMapManager() {
+		return mapManager;
 	}
 
 	public static MyApplication getInstance() {
