@@ -6,7 +6,7 @@ import com.rentedor.framework.task.TaskRunner;
 
 public final class AccountBridge extends TaskRunner {
 	
-	com.rentedor.vfood.api3.AccountRequest accountApi = new com.rentedor.vfood.api3.AccountRequest();
+	com.rentedor.vfood.api3.IdFetcher accountApi = new com.rentedor.vfood.api3.IdFetcher();
 	
 	/**
 	 * Runs AccountAction under task key 1; args must hold four entries.

@@ -16,6 +16,10 @@ public final class ActionBridge extends TaskRunner {
 		execute(SAVE, callback, new ActionCallback(this), param);
 	}
 
+	public final void execute(Callback callback, String[] param) {
+		save(callback, param);
+	}
+
 	/**
 	 * Separate ids for logout and login handed to execute.
 	 */

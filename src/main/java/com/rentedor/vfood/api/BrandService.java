@@ -26,7 +26,7 @@ public final class BrandService extends TaskRunner {
         execute(1, callback, new PairArgCall(this), strArr);
     }
 
-    public final void loadWithKey(Callback callback, String[] strArr) {
+    public final void execute(Callback callback, String[] strArr) {
         // Only the first string is used.
         execute(2, callback, new StoreAvailabilityCall(this), strArr);
     }

@@ -14,6 +14,6 @@ public final class DetailPageLoader extends TaskRunner {
 
     public final void loadDetails(Callback callback, String id) {
         // The id is wrapped as the sole element of a String array for the task.
-        execute(1, callback, new ImageUrlTask(this), new String[]{id});
+        execute(1, callback, new BkLookupCall(this), new String[]{id});
     }
 }

@@ -16,7 +16,7 @@ final class DetailTask implements Job {
         String[] items = (String[]) params;
         // Positions follow loadDetail exactly. Reordering either side swaps arguments without any
         // error.
-        String result = loader.service.checkFriendship(items[0], items[1], items[2], items[3]);
+        boolean result = loader.service.checkFriendship(items[0], items[1], items[2], items[3]);
         return result;
     }
 

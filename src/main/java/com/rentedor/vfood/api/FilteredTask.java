@@ -15,7 +15,7 @@ final class FilteredTask implements Job {
     public Object run(final Object... params) throws CodedException {
         String[] items = (String[]) params;
         // Type, page and size arrive as text and must parse back as integers, or the task throws.
-        String result = loader.service.fetchReviews(items[0], items[1], Integer.valueOf(items[2]),
+        Object[] result = loader.service.fetchReviews(items[0], items[1], Integer.valueOf(items[2]),
                 Integer.valueOf(items[3]), Integer.valueOf(items[4]));
         return result;
     }

@@ -18,7 +18,7 @@ final class ItemByIdTask implements Job {
         Object[] items = (Object[]) params;
         // the first value is parsed but not passed on
         Integer.valueOf(items[0].toString());
-        String result = loader.service.getUserList(
+        Object[] result = loader.service.getUserList(
                 Integer.valueOf(items[1].toString())
         );
         return result;

@@ -3,6 +3,7 @@ package com.rentedor.vfood.api;
 import com.rentedor.framework.exception.CodedException;
 import com.rentedor.framework.task.Job;
 import com.rentedor.vfood.api3.ShopApi2;
+import com.rentedor.vfood.entity.PagedList;
 
 final class ItemListTask implements Job {
 
@@ -18,7 +19,7 @@ final class ItemListTask implements Job {
         ShopApi2 api = new ShopApi2();
         // Order is vid, category, keyword, page, size. The last two must parse as integers, or
         // NumberFormatException ends the task.
-        String result = api.getStores(items[0], items[1], items[2], Integer.valueOf(items[3]), Integer.valueOf(items[4]));
+        PagedList result = api.getStores(items[0], items[1], items[2], Integer.valueOf(items[3]), Integer.valueOf(items[4]));
         return result;
     }
 

@@ -22,4 +22,8 @@ public final class ItemLoader extends TaskRunner {
         execute(2, wc, new TripleCall(this), items);
     }
 
+    public final void execute(Callback wc, Object[] items) {
+        loadList(wc, items);
+    }
+
 }

@@ -2,6 +2,7 @@ package com.rentedor.vfood.api;
 
 import com.rentedor.framework.exception.CodedException;
 import com.rentedor.framework.task.Job;
+import com.rentedor.vfood.entity.PagedList;
 
 final class KeyedQueryTask implements Job {
 
@@ -15,7 +16,7 @@ final class KeyedQueryTask implements Job {
     public Object run(Object... params) throws CodedException {
         String[] items = (String[]) params;
         // The first two values must be integer text. The third goes through unchanged as a string.
-        String result = loader.service.getWeiboUsers(
+        PagedList result = loader.service.getWeiboUsers(
                 Integer.valueOf(items[0]),
                 Integer.valueOf(items[1]),
                 items[2]

@@ -16,7 +16,7 @@ final class KeyedTask implements Job {
         Object[] items = (Object[]) params;
         // Values may be any objects, but none of the first three may be null, because toString is
         // called on each.
-        String result = loader.service.checkRelation(items[0].toString(),
+        Boolean result = loader.service.checkRelation(items[0].toString(),
                 items[1].toString(),
                 items[2].toString());
         return result;

@@ -2,6 +2,7 @@ package com.rentedor.vfood.api;
 
 import com.rentedor.framework.exception.CodedException;
 import com.rentedor.framework.task.Job;
+import com.rentedor.vfood.entity.PagedList;
 
 final class KeyedUpdateTask implements Job {
 
@@ -16,7 +17,7 @@ final class KeyedUpdateTask implements Job {
         String[] items = (String[]) params;
         // Five values. Positions 0, 1 and 3 are parsed as integers, and positions 2 and 4 pass
         // through as text.
-        String result = loader.service.getWeiboUsersPage(
+        PagedList result = loader.service.getWeiboUsersPage(
                 Integer.valueOf(items[0]),
                 Integer.valueOf(items[1]),
                 items[2],

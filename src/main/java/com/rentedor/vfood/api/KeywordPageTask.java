@@ -3,6 +3,7 @@ package com.rentedor.vfood.api;
 import com.rentedor.framework.exception.CodedException;
 import com.rentedor.framework.task.Job;
 import com.rentedor.vfood.api3.NearbyShopApi;
+import com.rentedor.vfood.api3.PagedResult;
 
 final class KeywordPageTask implements Job {
 
@@ -18,7 +19,7 @@ final class KeywordPageTask implements Job {
         new NearbyShopApi();
         // Expects vid, keyword, page and size in that order. Page and size must be decimal integer
         // text, or valueOf throws.
-        String result = NearbyShopApi.getNearbyShops(items[0], items[1], Integer.valueOf(items[2]), Integer.valueOf(items[3]));
+        PagedResult result = NearbyShopApi.getNearbyShops(items[0], items[1], Integer.valueOf(items[2]), Integer.valueOf(items[3]));
         return result;
     }
 }

@@ -5,6 +5,7 @@ import com.rentedor.framework.task.Job;
 import com.rentedor.vfood.api3.CachedCardApi;
 import com.rentedor.vfood.api3.UserSession;
 import com.rentedor.vfood.db.schema.PhotoDao;
+import com.rentedor.vfood.entity.PagedList;
 
 final class LocalPhotoTask implements Job {
 
@@ -19,7 +20,7 @@ final class LocalPhotoTask implements Job {
         new CachedCardApi();
         // The photo is looked up by the session's Weibo id, not by any value from params.
         String weiboId = UserSession.getWeiboId();
-        String result = PhotoDao.getInstance().loadPhoto(weiboId);
+        PagedList result = PhotoDao.getInstance().loadPhoto(weiboId);
         return result;
     }
 }

@@ -20,7 +20,7 @@ final class OrderCancelTask implements Job {
         String second = items[1].toString();
         // the third value is read but not passed on
         items[2].toString();
-        String result = loader.service.fetchShopSummaries(
+        Object[] result = loader.service.fetchShopSummaries(
                 first,
                 second,
                 items[3].toString(),

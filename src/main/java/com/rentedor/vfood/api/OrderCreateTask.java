@@ -15,7 +15,7 @@ final class OrderCreateTask implements Job {
     public Object run(Object... params) throws CodedException {
         Object[] items = (Object[]) params;
         // Needs four non-null values. Each is turned into text with toString before the call.
-        String result = loader.service.fetchShops(
+        Object[] result = loader.service.fetchShops(
                 items[0].toString(),
                 items[1].toString(),
                 items[2].toString(),

@@ -16,7 +16,7 @@ final class OrderModifyTask implements Job {
         Object[] items = (Object[]) params;
         // Same four-value shape as OrderCreateTask. A null in any position throws
         // NullPointerException.
-        String result = loader.service.fetchShopPage(
+        Object[] result = loader.service.fetchShopPage(
                 items[0].toString(),
                 items[1].toString(),
                 items[2].toString(),

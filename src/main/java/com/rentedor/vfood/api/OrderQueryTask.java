@@ -2,6 +2,7 @@ package com.rentedor.vfood.api;
 
 import com.rentedor.framework.exception.CodedException;
 import com.rentedor.framework.task.Job;
+import com.rentedor.vfood.entity.PagedList;
 
 final class OrderQueryTask implements Job {
 
@@ -15,7 +16,7 @@ final class OrderQueryTask implements Job {
     public Object run(Object... params) throws CodedException {
         String[] items = (String[]) params;
         // Positions 2 and 3 must be integer text. Positions 0 and 1 pass through unchanged.
-        String result = loader.service.getWeiboFriendsPage(
+        PagedList result = loader.service.getWeiboFriendsPage(
                 items[0],
                 items[1],
                 Integer.valueOf(items[2]),

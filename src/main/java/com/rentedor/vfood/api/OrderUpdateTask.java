@@ -2,6 +2,7 @@ package com.rentedor.vfood.api;
 
 import com.rentedor.framework.exception.CodedException;
 import com.rentedor.framework.task.Job;
+import com.rentedor.vfood.entity.PagedList;
 
 final class OrderUpdateTask implements Job {
 
@@ -15,7 +16,7 @@ final class OrderUpdateTask implements Job {
     public Object run(Object... params) throws CodedException {
         String[] items = (String[]) params;
         // Only the first two values are forwarded. Extra values are ignored.
-        String result = loader.service.getWeiboFriends(items[0], items[1]);
+        PagedList result = loader.service.getWeiboFriends(items[0], items[1]);
         return result;
     }
 

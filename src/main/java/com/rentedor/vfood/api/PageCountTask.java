@@ -14,7 +14,7 @@ final class PageCountTask implements Job {
     public Object run(Object... params) {
         String[] items = (String[]) params;
         // The page must be integer text. This run declares no checked exceptions.
-        String result = loader.service.loadCachedReviews(items[0], Integer.valueOf(items[1]));
+        Object[] result = loader.service.loadCachedReviews(items[0], Integer.valueOf(items[1]));
         return result;
     }
 

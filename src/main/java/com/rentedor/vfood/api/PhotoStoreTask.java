@@ -3,6 +3,7 @@ package com.rentedor.vfood.api;
 import com.rentedor.framework.exception.CodedException;
 import com.rentedor.framework.task.Job;
 import com.rentedor.vfood.api3.PhotoListRequest;
+import com.rentedor.vfood.entity.PagedList;
 
 final class PhotoStoreTask implements Job {
 
@@ -17,7 +18,7 @@ final class PhotoStoreTask implements Job {
         String[] items = (String[]) params;
         new PhotoListRequest();
         // All three values go through as strings, so no integer parsing can fail here.
-        String result = PhotoListRequest.getPhotoList(items[0], items[1], items[2]);
+        PagedList result = PhotoListRequest.getPhotoList(items[0], items[1], items[2]);
         return result;
     }
 }

@@ -3,6 +3,7 @@ package com.rentedor.vfood.api;
 import com.rentedor.framework.exception.CodedException;
 import com.rentedor.framework.task.Job;
 import com.rentedor.vfood.api3.CachedCardApi;
+import com.rentedor.vfood.entity.PagedList;
 
 final class PhotoUploadTask implements Job {
 
@@ -18,7 +19,7 @@ final class PhotoUploadTask implements Job {
         CachedCardApi api = new CachedCardApi();
         // All four values, including page and size, are passed as strings without parsing, so
         // nothing here can throw NumberFormatException.
-        String result = api.getPhotoPage(
+        PagedList result = api.getPhotoPage(
                 items[0],
                 items[1],
                 items[2],

@@ -2,6 +2,7 @@ package com.rentedor.vfood.api;
 
 import com.rentedor.framework.exception.CodedException;
 import com.rentedor.framework.task.Job;
+import com.rentedor.vfood.entity.StoreDetail;
 
 final class PrimaryTask implements Job {
 
@@ -15,7 +16,7 @@ final class PrimaryTask implements Job {
     public Object run(final Object... params) throws CodedException {
         String[] items = (String[]) params;
         // Only the first two values are sent. Further values are ignored.
-        String result = loader.primary.getStoreDetail(items[0], items[1]);
+        StoreDetail result = loader.primary.getStoreDetail(items[0], items[1]);
         return result;
     }
 

@@ -13,6 +13,10 @@ public final class ReadBridge extends TaskRunner {
 		execute(MARK_AS_READ, callback, new ReadCallback(this), param);
 	}
 
+	public final void execute(Callback callback, String[] param) {
+		load(callback, param);
+	}
+
 	private final static int MARK_AS_READ = 1;
 	FlagApi service = new FlagApi();
 

@@ -3,6 +3,7 @@ package com.rentedor.vfood.api;
 import com.rentedor.framework.exception.CodedException;
 import com.rentedor.framework.task.Job;
 import com.rentedor.vfood.api3.CouponApi;
+import com.rentedor.vfood.api3.PagedResult;
 
 final class RecordListTask implements Job {
 
@@ -17,7 +18,7 @@ final class RecordListTask implements Job {
         String[] items = (String[]) params;
         CouponApi api = new CouponApi();
         // All five values pass through as strings, so page and size are never parsed here.
-        String result = api.fetchCoupons(items[0], items[1], items[2], items[3], items[4]);
+        PagedResult result = api.fetchCoupons(items[0], items[1], items[2], items[3], items[4]);
         return result;
     }
 }

@@ -3,6 +3,7 @@ package com.rentedor.vfood.api;
 import com.rentedor.framework.exception.DatabaseException;
 import com.rentedor.framework.task.Job;
 import com.rentedor.vfood.api3.CouponApi;
+import com.rentedor.vfood.api3.PagedResult;
 
 final class RecordSummaryTask implements Job {
 
@@ -18,7 +19,7 @@ final class RecordSummaryTask implements Job {
         CouponApi api = new CouponApi();
         // Takes exactly four values. A fresh CouponApi is built per run rather than held by the
         // loader.
-        String result = api.loadCachedCoupons(items[0], items[1], items[2], items[3]);
+        PagedResult result = api.loadCachedCoupons(items[0], items[1], items[2], items[3]);
         return result;
     }
 

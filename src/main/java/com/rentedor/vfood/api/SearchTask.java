@@ -15,7 +15,7 @@ final class SearchTask implements Job {
     public Object run(final Object... params) throws CodedException {
         String[] items = (String[]) params;
         // Positions must match loadSearch: vid, storeId, weiboId, authUserId.
-        String result = loader.service.submitRequest(items[0], items[1], items[2], items[3]);
+        boolean result = loader.service.submitRequest(items[0], items[1], items[2], items[3]);
         return result;
     }
 }

@@ -2,6 +2,7 @@ package com.rentedor.vfood.api;
 
 import com.rentedor.framework.exception.CodedException;
 import com.rentedor.framework.task.Job;
+import com.rentedor.vfood.entity.PagedList;
 
 final class SecondaryTask implements Job {
 
@@ -16,7 +17,7 @@ final class SecondaryTask implements Job {
         String[] items = (String[]) params;
         // Expects at least three values. Fewer throws ArrayIndexOutOfBoundsException before any
         // request.
-        String result = loader.secondary.fetchReviewList(items[0], items[1], items[2]);
+        PagedList result = loader.secondary.fetchReviewList(items[0], items[1], items[2]);
         return result;
     }
 

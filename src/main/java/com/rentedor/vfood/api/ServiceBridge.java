@@ -8,7 +8,7 @@ public final class ServiceBridge extends TaskRunner {
 	/**
 	 * args reaches the action unchanged and must hold at least four strings.
 	 */
-	public final void serviceCall(Callback callback, String[] args) {
+	public final void execute(Callback callback, String[] args) {
 		final int taskKey = 2;
 		final Job action = new ServiceCallAction(this);
 		execute(taskKey, callback, action, args);

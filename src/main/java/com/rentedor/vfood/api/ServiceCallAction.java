@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.rentedor.framework.exception.DatabaseException;
 import com.rentedor.framework.task.Job;
 import com.rentedor.vfood.api3.JoinStatsApi;
-import com.rentedor.vfood.api3.SessionRequest;
+import com.rentedor.vfood.api3.AccountRequest;
 import com.rentedor.vfood.api3.UserSession;
 
 final class ServiceCallAction implements Job {
@@ -27,7 +27,7 @@ final class ServiceCallAction implements Job {
 		try {
 			// Index 2 is stored as the session only when it is non-empty.
 			if (!TextUtils.isEmpty(args[2])) {
-				SessionRequest sessionApi = new SessionRequest();
+				AccountRequest sessionApi = new AccountRequest();
 				sessionApi.saveSession(UserSession.getWeiboId(), args[2]);
 			}
 		} catch (DatabaseException e) {

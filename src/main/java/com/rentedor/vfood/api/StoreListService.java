@@ -16,4 +16,8 @@ public final class StoreListService extends TaskRunner {
         // Only the first string in arr is used, by StoreListCall.
         execute(1, callback, new StoreListCall(this), arr);
     }
+
+    public final void execute(Callback callback, String[] arr) {
+        loadStoreList(callback, arr);
+    }
 }

@@ -17,7 +17,7 @@ final class StoreQueryTask implements Job {
         String[] items = (String[]) params;
         // Expects a key followed by two integer strings. Fewer than three values throws
         // ArrayIndexOutOfBoundsException before the request is made.
-        String result = loader.store.loadCardsPage(
+        Object[] result = loader.store.loadCardsPage(
                 items[0],
                 Integer.valueOf(items[1]),
                 Integer.valueOf(items[2])

@@ -16,7 +16,7 @@ final class StoreUpdateTask implements Job {
     public Object run(Object... params) throws DatabaseException, CodedException {
         String[] items = (String[]) params;
         // Only the first value is forwarded. Any further values in the array are ignored.
-        String result = loader.store.loadCards(items[0]);
+        Object[] result = loader.store.loadCards(items[0]);
         return result;
     }
 

@@ -3,6 +3,7 @@ package com.rentedor.vfood.api;
 import com.rentedor.framework.exception.CodedException;
 import com.rentedor.framework.task.Job;
 import com.rentedor.vfood.api3.ShareInfoRequest;
+import com.rentedor.vfood.entity.CodeNameEntity;
 
 final class TasteTask implements Job {
 
@@ -17,7 +18,7 @@ final class TasteTask implements Job {
         String[] items = (String[]) params;
         new ShareInfoRequest();
         // Only the first value is sent, through a static call. Later values are ignored.
-        String result = ShareInfoRequest.getShareInfo(items[0]);
+        CodeNameEntity result = ShareInfoRequest.getShareInfo(items[0]);
         return result;
     }
 }

@@ -13,6 +13,6 @@ final class TripleCall implements Job {
     @Override
     public final Object run(Object... args) throws CodedException {
         // Needs at least three non-null args; each is converted with toString.
-        return owner.service.load(args[0].toString(), args[1].toString(), args[2].toString());
+        return owner.service.searchUsers(args[0].toString(), args[1].toString(), args[2].toString());
     }
 }

@@ -13,7 +13,7 @@ final class TypedAllTask implements Job {
     @Override
     public Object run(Object... params) {
         // Reads no params. The string from clearCache is returned as the job's result.
-        String result = loader.service.clearCache();
+        boolean result = loader.service.clearCache();
         return result;
     }
 

@@ -1,6 +1,7 @@
 package com.rentedor.vfood.api;
 
 import com.rentedor.framework.task.Job;
+import java.util.ArrayList;
 
 final class TypedDefaultTask implements Job {
 
@@ -13,7 +14,7 @@ final class TypedDefaultTask implements Job {
     @Override
     public Object run(Object... params) {
         // Reads no params, matching the empty array TypedLoader passes.
-        String result = loader.service.getCachedFriends();
+        ArrayList result = loader.service.getCachedFriends();
         return result;
     }
 }

@@ -8,6 +8,7 @@ import com.rentedor.framework.exception.CodedException;
 import com.rentedor.framework.http.HttpResult;
 import com.rentedor.framework.util.Logger;
 import com.rentedor.framework.util.MyApplication;
+import com.rentedor.framework.util.VersionUtil;
 
 import java.util.HashMap;
 
@@ -16,24 +17,8 @@ public final class VersionApi extends BaseApi {
 	public static HttpResult checkVersion() throws CodedException {
 		HashMap paramMap = new HashMap();
         paramMap.put("platform", "0");
-        paramMap.put("version", getVersionName());
+        paramMap.put("version", VersionUtil.getVersionName());
         HttpResult hr = post("http://food.weibo.com/mobileClientV1/system.checkVersion", paramMap);
 		return hr;
-	}
-
-	private static String getVersionName() {
-		Context context = MyApplication.getContext();
-		PackageManager manager = context.getPackageManager();
-		String versionName = "";
-		try {
-			PackageInfo info = manager.getPackageInfo(context.getPackageName(),
-					0);
-			Logger.d(info.versionName);
-			versionName = info.versionName;
-
-		} catch (PackageManager.NameNotFoundException e) {
-			e.printStackTrace();
-		}
-		return versionName;
 	}
 }

@@ -4,7 +4,7 @@ import com.rentedor.framework.exception.ApiException;
 import com.rentedor.framework.exception.CodedException;
 import com.rentedor.framework.exception.DatabaseException;
 import com.rentedor.framework.http.HttpResult;
-import com.rentedor.framework.http.HttpUtil;
+import com.rentedor.framework.http.HttpUtils;
 import com.rentedor.framework.model.MapEntity;
 import com.rentedor.framework.util.Logger;
 import com.rentedor.framework.util.MyApplication;
@@ -37,7 +37,7 @@ public final class AccountApi extends BaseApi {
 		String token = UserSession.getWeiboToken();
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("access_token", token);
-		res = HttpUtil.get("https://api.weibo.com/2/account/end_session.json", params);
+		res = HttpUtils.get("https://api.weibo.com/2/account/end_session.json", params);
 		tmp = res.getBody();
 		Logger.debug(tmp);
 		accountStore.clearActiveStatus();
@@ -62,7 +62,7 @@ public final class AccountApi extends BaseApi {
             params.put("grant_type", "password");
             params.put("username", username);
             params.put("password", password);
-            HttpResult res = HttpUtil.post("https://api.weibo.com/oauth2/access_token", params);
+            HttpResult res = HttpUtils.post("https://api.weibo.com/oauth2/access_token", params);
             String tmp = res.getBody();
             JSONObject obj = new JSONObject(tmp);
             if (!obj.isNull("error_code")) {

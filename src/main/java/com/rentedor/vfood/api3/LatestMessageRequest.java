@@ -7,21 +7,21 @@ import com.rentedor.framework.exception.CodedException;
 import com.rentedor.framework.http.HttpResult;
 import com.rentedor.framework.util.Logger;
 import com.rentedor.vfood.api2.MessageApi;
-import com.rentedor.vfood.entity.CountedEntity;
+import com.rentedor.vfood.entity.CountEntity;
 
 /**
  * 请求并解析最新消息
  *
  */
 public final class LatestMessageRequest extends BaseApi {
-	public static CountedEntity getLatestMessage() throws CodedException {
+	public static CountEntity getLatestMessage() throws CodedException {
 		MessageApi messageApi = new MessageApi();
 		HttpResult result = messageApi.getUnreadMessages("1", "2");
 		
 		// Called only so that a failed request throws. The body is then read again from result.
 		getBodyOrThrow(result);
 		
-		CountedEntity message = new CountedEntity();
+		CountEntity message = new CountEntity();
 		
 		String json = result.getBody();
 		

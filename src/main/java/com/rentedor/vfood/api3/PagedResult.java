@@ -8,7 +8,7 @@ import java.util.List;
  * 翻页结构
  *
  */
-public final class PagedResult {
+public final class PagedResult<T> {
     /**
      * Starts as an empty list with total 0, so getItems returns null only after setItems(null).
      */
@@ -18,7 +18,7 @@ public final class PagedResult {
     /**
      * @return the items
      */
-    public final List getItems() {
+    public final List<T> getItems() {
         return items;
     }
 

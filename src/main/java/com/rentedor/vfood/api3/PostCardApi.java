@@ -88,7 +88,7 @@ public final class PostCardApi extends BaseApi {
             params.put("average", String.valueOf(average));
         }
         new UploadPackage("https://food.weibo.com/mobileClientV1/postcard220.create", params, "original_pic",
-                imagePath).upload();
+                imagePath).enqueue();
 
     }
 
@@ -113,7 +113,7 @@ public final class PostCardApi extends BaseApi {
             params.put("average", String.valueOf(average));
         }
         new UploadPackage("https://food.weibo.com/mobileClientV1/postcard220.create", params, "original_pic",
-                imagePath).upload();
+                imagePath).enqueue();
 
     }
 
@@ -138,7 +138,7 @@ public final class PostCardApi extends BaseApi {
             params.put("average", String.valueOf(average));
         }
         new UploadPackage("https://food.weibo.com/mobileClientV1/postcard220.createTmp", params, "original_pic",
-                imagePath).upload();
+                imagePath).enqueue();
 
         return true;
 
@@ -167,7 +167,7 @@ public final class PostCardApi extends BaseApi {
             params.put("average", String.valueOf(average));
         }
         new UploadPackage("https://food.weibo.com/mobileClientV1/postcard220.createTmp", params, "original_pic",
-                imagePath).upload();
+                imagePath).enqueue();
 
         return true;
 

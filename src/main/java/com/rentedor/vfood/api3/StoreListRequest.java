@@ -124,7 +124,7 @@ public final class StoreListRequest extends BaseApi
         HashMap params = new HashMap();
         params.put("guid", UserSession.getGuid());
         new UploadPackage("http://food.weibo.com/mobileClientV1/userspace.sendWeiboF", params, "foot_pic", path)
-            .execute();
+            .enqueue();
         
         return true;
     }

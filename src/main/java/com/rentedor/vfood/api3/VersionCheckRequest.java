@@ -8,6 +8,7 @@ import org.json.JSONObject;
 import com.rentedor.framework.exception.CodedException;
 import com.rentedor.framework.http.HttpResult;
 import com.rentedor.framework.util.Logger;
+import com.rentedor.framework.util.VersionUtil;
 import com.rentedor.vfood.api2.VersionApi;
 
 /**
@@ -24,7 +25,7 @@ public final class VersionCheckRequest extends BaseApi {
 	// ---------------------------------------------------------------
 	
 	public final MapEntity checkVersion() throws CodedException {
-		UserSession.getVersionName();
+		VersionUtil.getVersionName();
 		HttpResult result = service.checkVersion();
 		
 		getBodyOrThrow(result);

@@ -35,10 +35,10 @@ import com.rentedor.vfood.R;
 import com.rentedor.vfood.api.BrandWeiboService;
 import com.rentedor.vfood.api.DataService;
 import com.rentedor.vfood.api3.UserSession;
-import com.rentedor.vfood.entity.BrandInfo;
-import com.rentedor.vfood.entity.BrandMenuItem;
+import com.rentedor.vfood.entity.AddressEntity;
+import com.rentedor.vfood.entity.MenuItem2;
 import com.rentedor.vfood.entity.PagedList;
-import com.rentedor.vfood.entity.StoreInfo;
+import com.rentedor.vfood.entity.ShopDetailEntity;
 import com.rentedor.vfood.widget.RentedorScrollView;
 
 import java.util.ArrayList;
@@ -96,8 +96,8 @@ public class BrandWeiboActivity extends Activity implements View.OnClickListener
     ImageView menu2Image;
     TextView menu2NameText;
     TextView menu2PriceText;
-    BrandMenuItem firstMenuItem;
-    BrandMenuItem secondMenuItem;
+    MenuItem2 firstMenuItem;
+    MenuItem2 secondMenuItem;
 
     LinearLayout weiboLayout;
     TextView weiboCountText;
@@ -184,24 +184,24 @@ public class BrandWeiboActivity extends Activity implements View.OnClickListener
         }
     }
 
-    static void openMapRoute(BrandWeiboActivity activity, StoreInfo store) {
+    static void openMapRoute(BrandWeiboActivity activity, ShopDetailEntity store) {
         Intent intent = new Intent(activity, MapRouteActivity.class);
         MapEntity entity = new MapEntity();
         entity.setValue(Integer.valueOf(1), store.getId());
-        entity.setValue(Integer.valueOf(2), store.getName());
-        entity.setValue(Integer.valueOf(4), store.getPhone());
+        entity.setValue(Integer.valueOf(2), store.getPhone());
+        entity.setValue(Integer.valueOf(4), store.getDistrict());
         entity.setValue(Integer.valueOf(3), store.getAddress());
         entity.setValue(Integer.valueOf(7), store.getLongitude());
         entity.setValue(Integer.valueOf(8), store.getLatitude());
-        intent.putExtra("MERCHANT_INFO", entity);
+        intent.putExtra("MERCHANT_INFO", (android.os.Parcelable) entity);
         activity.startActivity(intent);
     }
 
-    static void showBrandInfo(BrandWeiboActivity activity, BrandInfo brand) {
-        activity.brandNameText.setText(brand.getName());
-        String logoUrl = brand.getLogoUrl();
+    static void showBrandInfo(BrandWeiboActivity activity, AddressEntity brand) {
+        activity.brandNameText.setText(brand.getProvince());
+        String logoUrl = brand.getCity();
         // The logo goes through the weibo queue under the IMG_WEIBO_INFO key.
-        activity.weiboImageQueue.loadImage(activity.brandLogo, "IMG_WEIBO_INFO", logoUrl);
+        activity.weiboImageQueue.display(activity.brandLogo, "IMG_WEIBO_INFO", logoUrl);
     }
 
     static void showCoupons(BrandWeiboActivity activity, PagedList page) {
@@ -228,8 +228,8 @@ public class BrandWeiboActivity extends Activity implements View.OnClickListener
         }
     }
 
-    static void showNearestStore(BrandWeiboActivity activity, ArrayList stores, BrandInfo brand) {
-        String brandKey = brand.getBrandId();
+    static void showNearestStore(BrandWeiboActivity activity, ArrayList stores, AddressEntity brand) {
+        String brandKey = brand.getCountry();
         // Set before the empty check, so the listener is attached even when no store is shown.
         activity.moreStoreText.setOnClickListener(new BrandWeiboMoreStoreClickListener(activity, brandKey));
         if (stores.size() == 0) {
@@ -237,13 +237,13 @@ public class BrandWeiboActivity extends Activity implements View.OnClickListener
         } else {
             activity.nearestStoreLayout.setVisibility(View.VISIBLE);
             // Only the first store in the list is shown.
-            StoreInfo store = (StoreInfo) stores.get(0);
-            activity.nearestStoreNameText.setText("(" + store.getName() + ")");
+            ShopDetailEntity store = (ShopDetailEntity) stores.get(0);
+            activity.nearestStoreNameText.setText("(" + store.getPhone() + ")");
             // A null or empty address or phone shows a fixed placeholder text instead.
             activity.nearestStoreAddressText.setText(store.getAddress() != null && !"".equals(store.getAddress())
                     ? store.getAddress() : "\u6682\u65e0");
-            activity.nearestStoreTelText.setText(store.getPhone() != null && !"".equals(store.getPhone())
-                    ? store.getPhone() : "\u6682\u65e0");
+            activity.nearestStoreTelText.setText(store.getDistrict() != null && !"".equals(store.getDistrict())
+                    ? store.getDistrict() : "\u6682\u65e0");
             activity.nearestAddressRow.setOnClickListener(new BrandWeiboStoreAddressClickListener(activity, store));
             activity.nearestPhoneRow.setOnClickListener(new BrandWeiboStorePhoneClickListener(activity, store));
         }
@@ -301,17 +301,17 @@ public class BrandWeiboActivity extends Activity implements View.OnClickListener
             activity.menuCountText.setText("(" + page.getTotalCount() + ")");
             ArrayList items = page.getList();
             if (items.get(0) != null) {
-                activity.firstMenuItem = (BrandMenuItem) items.get(0);
+                activity.firstMenuItem = (MenuItem2) items.get(0);
                 activity.menu1NameText.setText(activity.firstMenuItem.getName());
                 activity.menu1PriceText.setText(activity.firstMenuItem.getPrice());
-                activity.weiboImageQueue.loadImage(activity.menu1Image, "IMG_MENU_1", activity.firstMenuItem.getImageUrl());
+                activity.weiboImageQueue.display(activity.menu1Image, "IMG_MENU_1", activity.firstMenuItem.getImageUrl());
                 activity.menu1Layout.setOnClickListener(new BrandWeiboMenu1ClickListener(activity));
             }
             if (items.size() > 1 && items.get(1) != null) {
-                activity.secondMenuItem = (BrandMenuItem) items.get(1);
+                activity.secondMenuItem = (MenuItem2) items.get(1);
                 activity.menu2NameText.setText(activity.secondMenuItem.getName());
                 activity.menu2PriceText.setText(activity.secondMenuItem.getPrice());
-                activity.weiboImageQueue.loadImage(activity.menu2Image, "IMG_MENU_2", activity.secondMenuItem.getImageUrl());
+                activity.weiboImageQueue.display(activity.menu2Image, "IMG_MENU_2", activity.secondMenuItem.getImageUrl());
                 activity.menu2Layout.setOnClickListener(new BrandWeiboMenu2ClickListener(activity));
             } else {
                 // INVISIBLE rather than GONE keeps the second slot's space, so the first item

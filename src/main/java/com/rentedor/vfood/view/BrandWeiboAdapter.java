@@ -100,14 +100,14 @@ public final class BrandWeiboAdapter extends BaseAdapter {
 		viewHolder.userName.setText(shop.getProvince());
 		// 异步获取品牌头像
 		cacheKey = shop.getCity();
-		cacheAlbum = activity.couponImageQueue.getBitmap(cacheKey);
+		cacheAlbum = activity.couponImageQueue.getCached(cacheKey);
 		if (cacheAlbum != null) {
 			this.viewHolder.profileImage.setImageBitmap(cacheAlbum);
 		} else {
 			// No download is queued while the list scrolls, and the default bitmap stays until the
 			// row is bound again. Request keys are position plus a suffix, e.g. "3_profileImg".
 			if (!activity.isScrolling) {
-				activity.couponImageQueue.addRequest(new ImageRequest(position
+				activity.couponImageQueue.submit(new ImageRequest(position
 						+ "_profileImg", cacheKey, 100));
 			}
 			this.viewHolder.profileImage.setImageBitmap(activity.defaultBitmap);
@@ -131,12 +131,12 @@ public final class BrandWeiboAdapter extends BaseAdapter {
 		if (cacheKey != null) {
 			viewHolder.flagImage.setVisibility(View.VISIBLE);
 			viewHolder.weiboImage.setVisibility(View.VISIBLE);
-			cacheAlbum = activity.menuImageQueue.getBitmap(cacheKey);
+			cacheAlbum = activity.menuImageQueue.getCached(cacheKey);
 			if (cacheAlbum != null) {
 				this.viewHolder.weiboImage.setImageBitmap(cacheAlbum);
 			} else {
 				if (!activity.isScrolling) {
-					activity.menuImageQueue.addRequest(new ImageRequest(position
+					activity.menuImageQueue.submit(new ImageRequest(position
 							+ "_weiboImg", cacheKey, 100));
 				}
 				this.viewHolder.weiboImage
@@ -175,13 +175,13 @@ public final class BrandWeiboAdapter extends BaseAdapter {
 			// main picture.
 			if (cacheKey != null) {
 				viewHolder.retweetedImage.setVisibility(View.VISIBLE);
-				cacheAlbum = activity.menuImageQueue.getBitmap(cacheKey);
+				cacheAlbum = activity.menuImageQueue.getCached(cacheKey);
 				if (cacheAlbum != null) {
 					this.viewHolder.retweetedImage.setImageBitmap(cacheAlbum);
 				} else {
 					if (!activity.isScrolling) {
 						activity.menuImageQueue
-								.addRequest(new ImageRequest(position
+								.submit(new ImageRequest(position
 										+ "_retweetedWeiboImg", cacheKey, 100));
 					}
 					this.viewHolder.retweetedImage

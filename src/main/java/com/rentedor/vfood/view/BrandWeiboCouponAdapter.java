@@ -94,7 +94,7 @@ public final class BrandWeiboCouponAdapter extends BaseAdapter {
 		}
 
 		String urlKey = items.get(index).getRemark(); // 图片地址
-		activity.weiboImageQueue.displayImage(holder.couponImg, "IMG_COUPON", urlKey);
+		activity.weiboImageQueue.display(holder.couponImg, "IMG_COUPON", urlKey);
 		return view;
 	}
 

@@ -12,7 +12,7 @@ import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.rentedor.framework.common.ErrorInfo;
+import com.rentedor.framework.exception.FrameworkException;
 import com.rentedor.framework.model.MapEntity;
 import com.rentedor.framework.ui.ConfirmDialog;
 import com.rentedor.framework.util.Logger;
@@ -20,7 +20,7 @@ import com.rentedor.framework.util.SystemUtil;
 import com.rentedor.vfood.R;
 import com.rentedor.vfood.api.ItemListLoader;
 import com.rentedor.vfood.api3.UserSession;
-import com.rentedor.vfood.entity.StoreInfo;
+import com.rentedor.vfood.entity.ShopDetailEntity;
 
 import java.util.ArrayList;
 
@@ -103,22 +103,22 @@ public class BrandWeiboMoreStoreActivity extends Activity implements AbsListView
         activity.isLoading = false;
     }
 
-    static void showError(BrandWeiboMoreStoreActivity activity, ErrorInfo error)
+    static void showError(BrandWeiboMoreStoreActivity activity, FrameworkException error)
     {
         activity.toaster.showError(error);
     }
 
-    static void openMapRoute(BrandWeiboMoreStoreActivity activity, StoreInfo store)
+    static void openMapRoute(BrandWeiboMoreStoreActivity activity, ShopDetailEntity store)
     {
         Intent intent = new Intent(activity, MapRouteActivity.class);
         MapEntity entity = new MapEntity();
         entity.setValue(Integer.valueOf(1), store.getId());
-        entity.setValue(Integer.valueOf(2), store.getName());
-        entity.setValue(Integer.valueOf(4), store.getPhone());
+        entity.setValue(Integer.valueOf(2), store.getPhone());
+        entity.setValue(Integer.valueOf(4), store.getDistrict());
         entity.setValue(Integer.valueOf(3), store.getAddress());
         entity.setValue(Integer.valueOf(7), store.getLongitude());
         entity.setValue(Integer.valueOf(8), store.getLatitude());
-        intent.putExtra("MERCHANT_INFO", entity);
+        intent.putExtra("MERCHANT_INFO", (android.os.Parcelable) entity);
         activity.startActivity(intent);
     }
 

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
-import com.rentedor.vfood.entity.FlagEntity;
+import com.rentedor.vfood.entity.FlagPairEntity;
 
 import java.util.ArrayList;
 
@@ -19,7 +19,7 @@ public final class BusinessAreaListFragment extends Fragment
 	int selectedIndex = 0;
 
 	// 数据源
-	ArrayList<FlagEntity> items;
+	ArrayList<FlagPairEntity> items;
 
 	// 适配器
 	private BusinessAreaAdapter2 adapter;

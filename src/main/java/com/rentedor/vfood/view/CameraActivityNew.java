@@ -18,7 +18,7 @@ import android.view.KeyEvent;
 import android.view.Window;
 
 import com.rentedor.framework.util.Logger;
-import com.rentedor.framework.widget.ConfirmDialog;
+import com.rentedor.framework.ui.ConfirmDialog;
 import com.rentedor.vfood.R;
 import com.rentedor.vfood.storage.ContextFileStore;
 

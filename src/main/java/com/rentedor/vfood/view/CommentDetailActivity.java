@@ -30,7 +30,7 @@ import android.widget.TextView;
 import com.rentedor.framework.cache.ImageLoader;
 import com.rentedor.framework.cache.ImageRequest;
 import com.rentedor.framework.cache.LoadCallback;
-import com.rentedor.framework.dialog.ConfirmDialog;
+import com.rentedor.framework.ui.ConfirmDialog;
 import com.rentedor.framework.util.SystemUtil;
 import com.rentedor.framework.util.TextUtil;
 import com.rentedor.framework.util.ToastUtil;
@@ -181,8 +181,8 @@ public class CommentDetailActivity extends Activity implements OnScrollListener,
 	 */
 	final void bindCommentData() {
 		if (commentEntity.getStore() != null) {
-			if (commentEntity.getStore().getName() != null) {
-				storeName = commentEntity.getStore().getName();
+			if (commentEntity.getStore().getPhone() != null) {
+				storeName = commentEntity.getStore().getPhone();
 			}
 			// A null average price falls back to "0". The address is copied as is and may be null.
 			if (commentEntity.getStore().getAvgPrice() == null) {

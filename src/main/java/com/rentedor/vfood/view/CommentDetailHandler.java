@@ -1,7 +1,7 @@
 package com.rentedor.vfood.view;
 
-import static com.rentedor.vfood.util.FormatUtil.formatDistance;
-import static com.rentedor.vfood.util.FormatUtil.formatRelativeTime;
+import static com.rentedor.vfood.support.TimeFormatter.formatDistance;
+import static com.rentedor.vfood.support.TimeFormatter.formatRelativeTime;
 
 import android.graphics.Bitmap;
 import android.os.Handler;
@@ -92,19 +92,19 @@ final class CommentDetailHandler extends Handler {// NO_UCD
             break;
         case 1:
             // 加载用户头像
-            Bitmap icon75 = activity.eventListener.getCachedBitmap(activity.userPicUrl);// 从缓存中读取
+            Bitmap icon75 = activity.eventListener.getCached(activity.userPicUrl);// 从缓存中读取
             // On a cache hit the avatar shows at once. On a miss the placeholder shows while a
             // load is queued under "header_user" with size 150.
             if (icon75 != null) {
                 activity.userPicView.setImageBitmap(icon75);
             } else {
-                activity.eventListener.loadImage(new ImageRequest("header_user", activity.userPicUrl, 150));
+                activity.eventListener.submit(new ImageRequest("header_user", activity.userPicUrl, 150));
                 activity.userPicView.setImageBitmap(activity.defaultBitmap75);
             }
             break;
         case 2:
             // 加载品牌图片
-            Bitmap imageBitmap = activity.eventListener.getCachedBitmap(activity.mediaUrl);// 从缓存中读取
+            Bitmap imageBitmap = activity.eventListener.getCached(activity.mediaUrl);// 从缓存中读取
             if (imageBitmap != null) {
                 activity.brandPicView.setImageBitmap(imageBitmap);
 
@@ -115,10 +115,10 @@ final class CommentDetailHandler extends Handler {// NO_UCD
                 // images and the width otherwise, each with its own placeholder. The loading view
                 // stays until a cached bitmap is shown.
                 if (activity.isVertical) {
-                    activity.eventListener.loadImage(new ImageRequest("header_brand", activity.mediaUrl, activity.imageLayoutParams.height));
+                    activity.eventListener.submit(new ImageRequest("header_brand", activity.mediaUrl, activity.imageLayoutParams.height));
                     activity.brandPicView.setImageBitmap(activity.verticalDefaultBitmap);
                 } else {
-                    activity.eventListener.loadImage(new ImageRequest("header_brand", activity.mediaUrl, activity.imageLayoutParams.width));
+                    activity.eventListener.submit(new ImageRequest("header_brand", activity.mediaUrl, activity.imageLayoutParams.width));
                     activity.brandPicView.setImageBitmap(activity.horizontalDefaultBitmap);
                 }
             }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.rentedor.vfood.entity.CommentEntity;
-import com.rentedor.vfood.entity.FriendCommentEntity;
+import com.rentedor.vfood.entity.ExtraInfoEntity;
 
 final class CommentItemClickListener2 implements AdapterView.OnItemClickListener {
 
@@ -27,7 +27,7 @@ final class CommentItemClickListener2 implements AdapterView.OnItemClickListener
 		intent.putExtra(CommentDetailActivity.intentTypeKey, "1");
 		intent.putExtra(CommentDetailActivity.commentTypeKey, "0");
 		CommentEntity commentEntity = new CommentEntity();
-		commentEntity.setId(((FriendCommentEntity) activity.friendsData.get(arg2)).getCommentId());
+		commentEntity.setId(((ExtraInfoEntity) activity.friendsData.get(arg2)).getValue());
 		intent.putExtra(CommentDetailActivity.commentEntityKey, commentEntity);
         activity.startActivity(intent);
 	}

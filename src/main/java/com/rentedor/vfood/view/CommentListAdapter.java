@@ -72,13 +72,13 @@ final class CommentListAdapter extends BaseAdapter {
         holder.timeText.setText(TimeFormatter.formatRelativeTime(Long.valueOf(
                 activity.commentList.get(position).getValue(UserListApi2.KEY_CREATE_TIME).toString()).longValue()));
         String imageUrl = activity.commentList.get(position).getString(UserListApi2.KEY_PROFILE_IMAGE_URL);
-        Bitmap bitmap = activity.dbEventListener.getBitmap(imageUrl);
+        Bitmap bitmap = activity.dbEventListener.getCached(imageUrl);
         if (bitmap != null) {
             holder.avatarImage.setImageBitmap(bitmap);
         } else {
             // On a cache miss the avatar is requested with tag "user,<position>" at size 150, and
             // the default bitmap shows until it arrives.
-            activity.dbEventListener.load(new ImageRequest("user," + position, imageUrl, 150));
+            activity.dbEventListener.submit(new ImageRequest("user," + position, imageUrl, 150));
             holder.avatarImage.setImageBitmap(activity.defaultBitmap75);
         }
         // A new listener is set on each bind so a recycled row never opens the profile of its

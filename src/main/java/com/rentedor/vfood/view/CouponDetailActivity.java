@@ -22,9 +22,9 @@ import com.analytics.tracker.EventTracker;
 import com.rentedor.framework.cache.ImageLoader;
 import com.rentedor.framework.cache.ImageRequest;
 import com.rentedor.framework.cache.LoadCallback;
-import com.rentedor.framework.handler.ResultHandler;
+import com.rentedor.framework.ui.ConfirmDialog;
 import com.rentedor.framework.model.MapEntity;
-import com.rentedor.framework.result.RequestResult;
+import com.rentedor.framework.exception.FrameworkException;
 import com.rentedor.framework.util.Logger;
 import com.rentedor.framework.util.SystemUtil;
 import com.rentedor.framework.util.ToastUtil;
@@ -156,8 +156,8 @@ public class CouponDetailActivity extends Activity implements View.OnClickListen
         activity.setParticipateLoading(false);
     }
 
-    static void handleResult(CouponDetailActivity activity, RequestResult result) {
-        new ResultHandler(activity).handle(result);
+    static void handleResult(CouponDetailActivity activity, FrameworkException result) {
+        new ConfirmDialog(activity).handle(result);
     }
 
     /**
@@ -165,7 +165,7 @@ public class CouponDetailActivity extends Activity implements View.OnClickListen
      */
     static void openMapRoute(CouponDetailActivity activity, MapEntity entity) {
         Intent intent = new Intent(activity, MapRouteActivity.class);
-        intent.putExtra("MERCHANT_INFO", entity);
+        intent.putExtra("MERCHANT_INFO", (android.os.Parcelable) entity);
         activity.startActivity(intent);
     }
 

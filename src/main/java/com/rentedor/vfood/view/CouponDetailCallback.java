@@ -129,7 +129,7 @@ final class CouponDetailCallback extends SimpleCallback {
         activity.phoneView.setText(couponDetail.getValue(20));
 
         // 加载图片
-        activity.imageLoader.load(new ImageRequest(couponDetail.getValue(10), activity.couponImage.getWidth()));
+        activity.imageLoader.submit(new ImageRequest(couponDetail.getValue(10), activity.couponImage.getWidth()));
     }
 
     @Override

@@ -641,7 +641,7 @@ public final class CouponDetailFragment extends Fragment implements LoadCallback
      */
     static void openMapRoute(CouponDetailFragment fragment, MapEntity entity) {
         Intent intent = new Intent(MyApplication.getContext(), MapRouteActivity.class);
-        intent.putExtra("MERCHANT_INFO", entity);
+        intent.putExtra("MERCHANT_INFO", (android.os.Parcelable) entity);
         fragment.startActivity(intent);
         fragment.getActivity().overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
     }

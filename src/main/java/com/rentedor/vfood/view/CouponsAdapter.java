@@ -125,11 +125,11 @@ final class CouponsAdapter extends BaseAdapter {
         // Any exception while binding is printed, and the row is returned as bound so far.
         try {
             String photoUrl = ((MapEntity) getItem(position)).getString(14);
-            Bitmap image = activity.pageHelper.getBitmap(photoUrl);
+            Bitmap image = activity.pageHelper.getCached(photoUrl);
             // On a cache miss the default picture is shown and a load is queued.
             if (image == null) {
                 holder.merchantPic.setImageBitmap(activity.defaultPic);
-                activity.pageHelper.loadImage(new ImageRequest(photoUrl, 150, (byte) 0));
+                activity.pageHelper.submit(new ImageRequest(photoUrl, 150));
             } else {
                 holder.merchantPic.setImageBitmap(image);
             }

@@ -1,6 +1,6 @@
 package com.rentedor.vfood.view;
 
-import com.rentedor.framework.dialog.ConfirmDialog;
+import com.rentedor.framework.ui.ConfirmDialog;
 import com.rentedor.framework.exception.ApiException;
 import com.rentedor.framework.exception.FrameworkException;
 import com.rentedor.framework.task.SimpleCallback;

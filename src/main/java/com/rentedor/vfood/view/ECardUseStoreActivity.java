@@ -13,8 +13,8 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.rentedor.framework.data.ResultInfo;
-import com.rentedor.framework.dialog.ConfirmDialog;
+import com.rentedor.framework.exception.FrameworkException;
+import com.rentedor.framework.ui.ConfirmDialog;
 import com.rentedor.framework.model.MapEntity;
 import com.rentedor.framework.util.Logger;
 import com.rentedor.framework.util.SystemUtil;
@@ -98,7 +98,7 @@ public class ECardUseStoreActivity extends Activity implements AbsListView.OnScr
 	/**
 	 * 弹框显示结果信息
 	 * */
-	static void showResult(ECardUseStoreActivity activity, ResultInfo resultInfo)
+	static void showResult(ECardUseStoreActivity activity, FrameworkException resultInfo)
 	{
 		new ConfirmDialog(activity).showResult(resultInfo);
 	}
@@ -109,7 +109,7 @@ public class ECardUseStoreActivity extends Activity implements AbsListView.OnScr
 	static void openMapRoute(ECardUseStoreActivity activity, MapEntity entity)
 	{
 		Intent intent = new Intent(activity, MapRouteActivity.class);
-		intent.putExtra("MERCHANT_INFO", entity);
+		intent.putExtra("MERCHANT_INFO", (android.os.Parcelable) entity);
 		activity.startActivity(intent);
 		activity.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
 	}

@@ -12,7 +12,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.rentedor.framework.cache.ImageLoader;
-import com.rentedor.framework.dialog.ConfirmDialog;
+import com.rentedor.framework.ui.ConfirmDialog;
 import com.rentedor.framework.util.Logger;
 import com.rentedor.vfood.R;
 import com.rentedor.vfood.api.SubmitBridge;

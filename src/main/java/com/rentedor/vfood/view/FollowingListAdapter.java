@@ -62,11 +62,11 @@ final class FollowingListAdapter extends BaseAdapter {
         // Uses the cached avatar if there is one. Otherwise it shows the default and starts a
         // download only while not scrolling, tagged with the position so the callback can find the
         // row.
-        Bitmap bitmap = activity.imageLoader.getCachedBitmap(userEntity.getCity());
+        Bitmap bitmap = activity.imageLoader.getCached(userEntity.getCity());
         if (bitmap == null) {
             bitmap = activity.defaultAvatar;// 默认头像
             if (!activity.loading) {// 不是正在滑动
-                activity.imageLoader.load(new ImageRequest(String.valueOf(position), userEntity.getCity(), 100));
+                activity.imageLoader.submit(new ImageRequest(String.valueOf(position), userEntity.getCity(), 100));
             }
         }
         holder.icon.setImageBitmap(bitmap);

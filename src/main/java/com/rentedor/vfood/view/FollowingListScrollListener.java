@@ -60,7 +60,7 @@ final class FollowingListScrollListener implements OnScrollListener {
             }
         }
         if (scrolling) {
-            activity.imageLoader.stopLoading();
+            activity.imageLoader.clearQueue();
         }
         activity.loading = scrolling;
     }

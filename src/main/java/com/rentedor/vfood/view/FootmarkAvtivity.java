@@ -9,7 +9,7 @@ import com.baidu.mapapi.BMapManager;
 import com.baidu.mapapi.GeoPoint;
 import com.baidu.mapapi.MapActivity;
 import com.baidu.mapapi.MapView;
-import com.rentedor.framework.dialog.ConfirmDialog;
+import com.rentedor.framework.ui.ConfirmDialog;
 import com.rentedor.framework.util.MyApplication;
 import com.rentedor.framework.util.SystemUtil;
 import com.rentedor.vfood.R;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.rentedor.framework.exception.FrameworkException;
 import com.rentedor.framework.task.SimpleCallback;
-import com.rentedor.framework.widget.ConfirmDialog;
+import com.rentedor.framework.ui.ConfirmDialog;
 
 /**
  * Ends a footmark load by hiding the progress bar and layout. The result itself is not read.

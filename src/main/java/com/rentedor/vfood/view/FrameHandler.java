@@ -64,11 +64,11 @@ final class FrameHandler extends Handler {
 			
 		case 2:
 			String pictureLink = frame.weifood.getAvatarUrl();
-			Bitmap bitmap = frame.sharedLoader.getCachedBitmap(pictureLink);
+			Bitmap bitmap = frame.sharedLoader.getCached(pictureLink);
 			// On a cache miss a request is queued and the view keeps its current picture. Only
 			// case 3 sets the default picture first.
 			if (bitmap == null) {
-				frame.sharedLoader.addRequest(new ImageRequest(pictureLink, 150, (byte) 0));
+				frame.sharedLoader.submit(new ImageRequest(pictureLink, 150));
 			} else {
 				frame.userPicView.setImageBitmap(bitmap);
 			}
@@ -78,10 +78,10 @@ final class FrameHandler extends Handler {
 			String link = frame.weifoodTemp.getAvatarUrl();
 			// ImageLoadCallback posts what 3 on success, so this case runs again expecting the
 			// bitmap in the cache.
-			Bitmap b = frame.userLoader.getCachedBitmap(link);
+			Bitmap b = frame.userLoader.getCached(link);
 			if (b == null) {
 				frame.userPicView.setImageBitmap(frame.defaultPic);
-				frame.userLoader.addRequest(new ImageRequest(link, 150, (byte) 0));
+				frame.userLoader.submit(new ImageRequest(link, 150));
 			} else {
 				frame.userPicView.setImageBitmap(b);
 			}

@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.Filter;
 
 import com.rentedor.framework.model.MapEntity;
-import com.rentedor.framework.util.PinyinHelper;
-import com.rentedor.framework.util.SearchItem;
+import com.rentedor.framework.util.PinyinConverter;
+import com.rentedor.framework.util.PinyinToken;
 import com.rentedor.framework.util.TextUtil;
 
 import java.util.ArrayList;
@@ -52,27 +52,27 @@ final class FriendFilter extends Filter {
                 }
 
                 // Chinese
-                ArrayList<SearchItem> searchItems = PinyinHelper.getInstance().getSearchItems(name);
+                ArrayList<PinyinToken> searchItems = PinyinConverter.getInstance().convert(name);
                 if (searchItems != null && searchItems.size() > 0) {
                     // Each branch breaks after its first hit, so this loop adds at most one item
                     // per entity. That is on top of any item from the substring match above.
-                    for (SearchItem searchItem : searchItems) {
+                    for (PinyinToken searchItem : searchItems) {
                         if (2 == searchItem.type) {
                             // 查询
                             if (TextUtil.containsChinese(prefix.toString())) {
-                                if (searchItem.text.startsWith(prefix.toString())) {
+                                if (searchItem.source.startsWith(prefix.toString())) {
                                     MapEntity item = new MapEntity();
                                     item.a(Integer.valueOf(1), entity.c(Integer.valueOf(1)));
-                                    item.a(Integer.valueOf(2), name.replace(searchItem.text, TextUtil.wrapRed(searchItem.text)));
+                                    item.a(Integer.valueOf(2), name.replace(searchItem.source, TextUtil.wrapRed(searchItem.source)));
                                     item.a(Integer.valueOf(3), entity.c(Integer.valueOf(3)));
                                     list.add(item);
                                     break;
                                 }
                             }
-                            else if (searchItem.pinyin.startsWith(prefix.toString().toUpperCase())) {
+                            else if (searchItem.target.startsWith(prefix.toString().toUpperCase())) {
                                 MapEntity item = new MapEntity();
                                 item.a(Integer.valueOf(1), entity.c(Integer.valueOf(1)));
-                                item.a(Integer.valueOf(2), name.replace(searchItem.text, TextUtil.wrapRed(searchItem.text)));
+                                item.a(Integer.valueOf(2), name.replace(searchItem.source, TextUtil.wrapRed(searchItem.source)));
                                 item.a(Integer.valueOf(3), entity.c(Integer.valueOf(3)));
                                 list.add(item);
                                 break;
@@ -84,10 +84,10 @@ final class FriendFilter extends Filter {
                             // the original case. For example, prefix "to" on "Tom" gives index 0
                             // and highlights "To".
                             String prefixUpper = prefix.toString().toUpperCase();
-                            String string = searchItem.text.toUpperCase();
+                            String string = searchItem.source.toUpperCase();
                             int index = string.indexOf(prefixUpper);
                             if (index != -1) {
-                                String result = searchItem.text.substring(index, index + prefix.toString().length());
+                                String result = searchItem.source.substring(index, index + prefix.toString().length());
                                 MapEntity item = new MapEntity();
                                 item.a(Integer.valueOf(1), entity.c(Integer.valueOf(1)));
                                 item.a(Integer.valueOf(2), name.replace(result, TextUtil.wrapRed(result)));

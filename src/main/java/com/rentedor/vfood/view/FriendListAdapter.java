@@ -87,7 +87,7 @@ final class FriendListAdapter extends BaseAdapter implements Filterable {
         }
         // 头像
         String imageUrl = ((MapEntity) this.list.get(position)).c(3);
-        Bitmap bitmap = this.activity.friendsLoader.b(imageUrl);
+        Bitmap bitmap = this.activity.friendsLoader.getCached(imageUrl);
         // A cached bitmap is used at once. Otherwise a request tagged "friend_list_portrait" with
         // size 150 is queued, and defaultBitmap shows meanwhile.
         if (bitmap != null) {
@@ -95,7 +95,7 @@ final class FriendListAdapter extends BaseAdapter implements Filterable {
         }
         else {
             ImageRequest request = new ImageRequest("friend_list_portrait", imageUrl, 150);
-            this.activity.friendsLoader.a(request);
+            this.activity.friendsLoader.submit(request);
             holder.portrait.setImageBitmap(this.activity.defaultBitmap);
         }
         // The listener is replaced on every bind, because a recycled row would otherwise keep an

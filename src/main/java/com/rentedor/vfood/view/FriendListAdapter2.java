@@ -112,7 +112,7 @@ final class FriendListAdapter2 extends BaseAdapter implements Filterable {
 		// highlight markup from the filter, hence Html.fromHtml.
 		final String url = ((MapEntity) list.get(position)).getString(3);
 
-		Bitmap bitmap = activity.friendHelperThree.getBitmap(url);
+		Bitmap bitmap = activity.friendHelperThree.getCached(url);
 
 		if (null != bitmap) {
 
@@ -121,7 +121,7 @@ final class FriendListAdapter2 extends BaseAdapter implements Filterable {
 		else {
 
 			// On a cache miss a load is queued and the default bitmap shows until it arrives.
-			activity.friendHelperThree.load(new ImageRequest(new StringBuilder("friend_list_portrait").toString(),
+			activity.friendHelperThree.submit(new ImageRequest(new StringBuilder("friend_list_portrait").toString(),
 					url, 150));
 			holder.portrait.setImageBitmap(activity.defaultBitmap);
 		}

@@ -1,9 +1,9 @@
 package com.rentedor.vfood.view;
 
 import com.rentedor.framework.task.SimpleCallback;
-import com.rentedor.framework.dialog.ConfirmDialog;
+import com.rentedor.framework.ui.ConfirmDialog;
 import com.rentedor.framework.exception.FrameworkException;
-import com.rentedor.vfood.entity.PageResult;
+import com.rentedor.vfood.entity.PagedList;
 
 /**
  * Page callback for the friend search result. The notifyError flag decides whether a failure also
@@ -36,7 +36,7 @@ final class FriendListCallback2 extends SimpleCallback {
 
 	@Override
 	public final void onResult(Object result) {
-		PageResult page = (PageResult) result;
+		PagedList page = (PagedList) result;
 
 		// 关闭进度条并应用加载成功的界面
 		activity.hideHeaderProgress();

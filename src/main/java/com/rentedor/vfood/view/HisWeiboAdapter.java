@@ -105,7 +105,7 @@ final class HisWeiboAdapter extends BaseAdapter {
 		holder.userName.setText(address.getProvince());
 
 		// Show icon.
-		final Bitmap icon = this.activity.refreshLoader.getCachedBitmap(activity.profileUrl);
+		final Bitmap icon = this.activity.refreshLoader.getCached(activity.profileUrl);
 		// A cached avatar is used directly. Otherwise a download is requested only while the list
 		// is not scrolling, and the default avatar shows until then.
 		if (icon != null) {
@@ -113,7 +113,7 @@ final class HisWeiboAdapter extends BaseAdapter {
 		} else {
 			// Download avatar.
 			if (!this.activity.isScrolling) {
-				this.activity.refreshLoader.loadImage(new ImageRequest(String.valueOf(position),
+				this.activity.refreshLoader.submit(new ImageRequest(String.valueOf(position),
 						activity.profileUrl, 100));
 			}
 			holder.portrait.setImageBitmap(this.activity.defaultAvatar);
@@ -144,7 +144,7 @@ final class HisWeiboAdapter extends BaseAdapter {
 			holder.pic.setVisibility(View.VISIBLE);
 			holder.uploadPic1.setVisibility(View.VISIBLE);
 			// Set pic 1 image.
-			final Bitmap uploadPic1Image = this.activity.moreLoader.getCachedBitmap(uploadPic1);
+			final Bitmap uploadPic1Image = this.activity.moreLoader.getCached(uploadPic1);
 
 			if (uploadPic1Image != null) {
 				holder.uploadPic1.setImageBitmap(uploadPic1Image);
@@ -152,7 +152,7 @@ final class HisWeiboAdapter extends BaseAdapter {
 				if (!this.activity.isScrolling) {
 					// The key prefixes the view name to the position, so both picture requests of
 					// one row stay distinct.
-					this.activity.moreLoader.loadImage(new ImageRequest("img_upload_pic1,"
+					this.activity.moreLoader.submit(new ImageRequest("img_upload_pic1,"
 							+ String.valueOf(position), uploadPic1,
 							150));
 				}
@@ -190,13 +190,13 @@ final class HisWeiboAdapter extends BaseAdapter {
 				holder.uploadPic2.setVisibility(View.VISIBLE);
 				// Set pic 2 image.
 				final Bitmap uploadPic2Image = this.activity.moreLoader
-						.getCachedBitmap(subUploadPic2);
+						.getCached(subUploadPic2);
 
 				if (uploadPic2Image != null) {
 					holder.uploadPic2.setImageBitmap(uploadPic2Image);
 				} else {
 					if (!this.activity.isScrolling) {
-						this.activity.moreLoader.loadImage(new ImageRequest(
+						this.activity.moreLoader.submit(new ImageRequest(
 								"img_upload_pic2," + String.valueOf(position),
 								subUploadPic2, 150));
 					}

@@ -16,7 +16,7 @@ import com.rentedor.framework.util.DateUtil;
 import com.rentedor.framework.util.MyApplication;
 import com.rentedor.vfood.R;
 import com.rentedor.vfood.api3.UserSession;
-import com.rentedor.vfood.entity.AbstractListItem;
+import com.rentedor.vfood.entity.HomeFollowData;
 import com.rentedor.vfood.widget.BannerView;
 import com.rentedor.vfood.widget.PullDownListView;
 
@@ -34,7 +34,7 @@ public final class HomeFollowFragment extends Fragment
     private ListPageHelper listHelper;
 
     /** 关注页数据接口 */
-    private com.rentedor.vfood.api.HomeDataApi dataManager;
+    private com.rentedor.vfood.api.HomeFollowBridge dataManager;
 
     /** banner接口 */
     private com.rentedor.vfood.api.BannerApi      requestManager;
@@ -47,7 +47,7 @@ public final class HomeFollowFragment extends Fragment
     boolean bannerRefreshed;
 
     public HomeFollowFragment() {
-        dataManager = new com.rentedor.vfood.api.HomeDataApi();
+        dataManager = new com.rentedor.vfood.api.HomeFollowBridge();
         requestManager = new com.rentedor.vfood.api.BannerApi();
 
         listHelper = new ListPageHelper(1, this);
@@ -66,14 +66,14 @@ public final class HomeFollowFragment extends Fragment
     }
 
     @Override
-    public final void saveCache(AbstractListItem items) {
+    public final void saveCache(HomeFollowData items) {
 
         // The cached page reports exactly the number of items it holds, so a page restored from
         // the file needs no further total.
-        int size = items.getPage().getItems().size();
+        int size = items.getPagedList().getItems().size();
 
         // 本地数据直接取现在的数量
-        items.getPage().setTotalCount(size);
+        items.getPagedList().setTotalCount(size);
 
         // The cache is kept per account in a file named "homefollow_" plus the trimmed id, e.g. "
         // 123 " gives "homefollow_123". Without an id nothing is written. MODE_PRIVATE replaces
@@ -109,8 +109,8 @@ public final class HomeFollowFragment extends Fragment
 
         // Both pending requests are cancelled before paging is reset, so an older reply cannot add
         // rows to the fresh list.
-        dataManager.cancel("refersh_all");
-        dataManager.cancel("get_page_data");
+        dataManager.cancelByKey("refersh_all");
+        dataManager.cancelByKey("get_page_data");
 
         listHelper.resetPage();
 
@@ -162,8 +162,8 @@ public final class HomeFollowFragment extends Fragment
     }
 
     @Override
-    public final AbstractListItem loadCache() {
-        return com.rentedor.vfood.api.HomeDataApi.loadFollowCache(getActivity(), UserSession.getWeiboId());
+    public final HomeFollowData loadCache() {
+        return com.rentedor.vfood.api.HomeFollowBridge.readHomeFollowCache(getActivity(), UserSession.getWeiboId());
     }
 
     @Override

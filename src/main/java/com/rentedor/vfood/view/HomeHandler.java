@@ -3,7 +3,7 @@ package com.rentedor.vfood.view;
 import android.os.Handler;
 import android.os.Message;
 
-import com.rentedor.vfood.entity.CountedEntity;
+import com.rentedor.vfood.entity.CountEntity;
 
 final class HomeHandler extends Handler {
     final HomeActivity activity;
@@ -15,11 +15,11 @@ final class HomeHandler extends Handler {
     @Override
     public void handleMessage(final Message message) {
         super.handleMessage(message);
-        // Only code 0 is handled and other codes are ignored. Its obj must be a CountedEntity, or
+        // Only code 0 is handled and other codes are ignored. Its obj must be a CountEntity, or
         // the cast throws ClassCastException.
         switch (message.what) {
             case 0:
-                final CountedEntity countedEntity = (CountedEntity) message.obj;
+                final CountEntity countedEntity = (CountEntity) message.obj;
                 this.activity.updateMessageBar(countedEntity.getTitle(), countedEntity.getSubtitle(), countedEntity.getCount());
                 break;
         }

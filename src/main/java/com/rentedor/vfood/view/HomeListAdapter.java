@@ -26,8 +26,8 @@ import com.rentedor.vfood.R;
 import com.rentedor.vfood.entity.AddressEntity;
 import com.rentedor.vfood.entity.CommentEntity;
 import com.rentedor.vfood.entity.ItemEntity;
+import com.rentedor.vfood.entity.SettingsEntity;
 import com.rentedor.vfood.entity.ShopDetailEntity;
-import com.rentedor.vfood.entity.UserInfoEntity;
 import com.rentedor.vfood.support.EmojiManager;
 import com.rentedor.vfood.support.TimeFormatter;
 import com.rentedor.vfood.util.UserPageLauncher;
@@ -114,13 +114,14 @@ final class HomeListAdapter extends BaseAdapter {
     /** 打开评论用户的页面 */
     final void openUserPage(CommentEntity comment) {
         // Same mapping as getView: getProvince is the shown name and getCity is the avatar key.
-        UserInfoEntity userInfo = new UserInfoEntity();
+        // The user goes into a SettingsEntity slot for slot as FollowingItemClickListener does.
+        SettingsEntity userInfo = new SettingsEntity();
         AddressEntity user = comment.getUser();
-        userInfo.setUserId(user.getUserId());
-        userInfo.setNickName(user.getProvince());
-        userInfo.setAvatar(user.getCity());
-        userInfo.setSex(user.getSex());
-        userInfo.setLevel(user.getLevel());
+        userInfo.setName(user.getCountry());
+        userInfo.setAddress(user.getProvince());
+        userInfo.setPhone(user.getCity());
+        userInfo.setEmail(user.getRoad());
+        userInfo.setNickname(user.getStreet());
         UserPageLauncher.open(context, userInfo);
     }
 

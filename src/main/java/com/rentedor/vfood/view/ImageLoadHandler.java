@@ -38,7 +38,7 @@ final class ImageLoadHandler extends Handler
                 // On a cache hit, the placeholder and loading views are hidden and the bitmap is
                 // shown. On a miss, a load starts and a default bitmap is shown, with the loading
                 // view left as it was.
-                Bitmap image = this.outer.imageLoader.getBitmap(this.outer.imageUrl);
+                Bitmap image = this.outer.imageLoader.getCached(this.outer.imageUrl);
                 if (image != null)
                 {
                     this.outer.picView.setVisibility(View.GONE);
@@ -51,12 +51,12 @@ final class ImageLoadHandler extends Handler
                     // pass the width. The default bitmap matches the same orientation.
                     if (this.outer.vertical)
                     {
-                        this.outer.imageLoader.load(new ImageRequest("header_brand", this.outer.imageUrl, this.outer.imageParams.height));
+                        this.outer.imageLoader.submit(new ImageRequest("header_brand", this.outer.imageUrl, this.outer.imageParams.height));
                         this.outer.picView.setImageBitmap(this.outer.defaultVerticalBitmap);
                     }
                     else
                     {
-                        this.outer.imageLoader.load(new ImageRequest("header_brand", this.outer.imageUrl, this.outer.imageParams.width));
+                        this.outer.imageLoader.submit(new ImageRequest("header_brand", this.outer.imageUrl, this.outer.imageParams.width));
                         this.outer.picView.setImageBitmap(this.outer.defaultHorizontalBitmap);
                     }
                 }

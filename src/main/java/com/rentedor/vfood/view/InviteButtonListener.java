@@ -2,7 +2,7 @@ package com.rentedor.vfood.view;
 
 import android.view.View;
 
-import com.rentedor.vfood.entity.Friend;
+import com.rentedor.vfood.entity.FriendEntity;
 
 /**
  * Invite button handler that keeps the row position and friend from bind time and passes both to
@@ -13,9 +13,9 @@ final class InviteButtonListener implements View.OnClickListener {
 
 	private final int position;
 
-	private final Friend item;
+	private final FriendEntity item;
 
-	InviteButtonListener(MyFriendAdapter adapter, int position, Friend item) {
+	InviteButtonListener(MyFriendAdapter adapter, int position, FriendEntity item) {
 		super();
 		this.adapter = adapter;
 

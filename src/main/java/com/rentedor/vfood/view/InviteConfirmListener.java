@@ -2,7 +2,7 @@ package com.rentedor.vfood.view;
 
 import android.content.DialogInterface;
 
-import com.rentedor.vfood.entity.Friend;
+import com.rentedor.vfood.entity.FriendEntity;
 import com.rentedor.vfood.api3.UserSession;
 
 /**
@@ -25,7 +25,7 @@ final class InviteConfirmListener implements DialogInterface.OnClickListener {
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
 		// 将对应位置的好友设为正在邀请
-		Friend friend = (Friend) activity.friends.get(position);
+		FriendEntity friend = (FriendEntity) activity.friends.get(position);
 		// The arguments go in the order guid, friend id, friend name. The position is passed
 		// separately so the callback can find the row.
 		Object[] inviteArgs = new Object[3];

@@ -4,7 +4,7 @@ import com.rentedor.framework.task.SimpleCallback;
 import com.rentedor.framework.exception.ApiException;
 import com.rentedor.framework.exception.FrameworkException;
 import com.rentedor.framework.util.ToastUtil;
-import com.rentedor.vfood.entity.Friend;
+import com.rentedor.vfood.entity.FriendEntity;
 
 /**
  * Result of one invite request. The position indexes the activity's friends list, so the row must
@@ -26,7 +26,7 @@ final class InviteResponseCallback extends SimpleCallback {
 	 */
 	@Override
 	public final void onError(FrameworkException exception) {
-		((Friend) activity.friends.get(position)).setInviting(false);
+		((FriendEntity) activity.friends.get(position)).setInviting(false);
 
 		// 标记错误是否已被正常处理
 		boolean flag = false;
@@ -37,7 +37,7 @@ final class InviteResponseCallback extends SimpleCallback {
 
 			// 9006表示已邀请
 			if ("9006".equals(code)) {
-				((Friend) activity.friends.get(position)).setStatus(1);
+				((FriendEntity) activity.friends.get(position)).setStatus(1);
 				flag = true;
 			} else if ("20301".equals(code)) {// 20301表示对方拒绝接收您的私信
 				ToastUtil.showShort("对方拒绝接收您的私信");
@@ -57,10 +57,10 @@ final class InviteResponseCallback extends SimpleCallback {
 	@Override
 	public final void onResult(Object result) {
 		// 取消正在邀请的标识
-		((Friend) activity.friends.get(position)).setInviting(false);
+		((FriendEntity) activity.friends.get(position)).setInviting(false);
 
 		// 设置为已邀请状态
-		((Friend) activity.friends.get(position)).setStatus(1);
+		((FriendEntity) activity.friends.get(position)).setStatus(1);
 
 		// 刷新列表
 		activity.friendAdapter.notifyDataSetChanged();

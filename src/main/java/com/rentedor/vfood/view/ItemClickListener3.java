@@ -2,7 +2,7 @@ package com.rentedor.vfood.view;
 
 import android.view.View;
 
-import com.rentedor.vfood.entity.Friend;
+import com.rentedor.vfood.entity.FriendEntity;
 
 /**
  * Row click handler for one friend. It calls the adapter's saveToDatabase, so a subclass override
@@ -11,9 +11,9 @@ import com.rentedor.vfood.entity.Friend;
 final class ItemClickListener3 implements View.OnClickListener {
 	final MyFriendAdapter adapter;
 
-	private final Friend item;
+	private final FriendEntity item;
 
-	ItemClickListener3(MyFriendAdapter adapter, Friend item) {
+	ItemClickListener3(MyFriendAdapter adapter, FriendEntity item) {
 		super();
 		this.adapter = adapter;
 

@@ -15,8 +15,8 @@ import android.widget.TextView;
 import com.rentedor.framework.ui.ConfirmDialog;
 import com.rentedor.framework.util.SystemUtil;
 import com.rentedor.vfood.R;
-import com.rentedor.vfood.api.JoinMemberLoader;
-import com.rentedor.vfood.api.MemberInfoLoader;
+import com.rentedor.vfood.api.ListService;
+import com.rentedor.vfood.api.PrivilegeBridge;
 import com.rentedor.vfood.entity.MemberCard;
 
 /**
@@ -69,8 +69,8 @@ public class JoinMemberActivity extends Activity implements OnClickListener {
 
 	ConfirmDialog alertHelper = null;
 
-	private MemberInfoLoader joinRequester = null;
-	private JoinMemberLoader joinTask = null;
+	private PrivilegeBridge joinRequester = null;
+	private ListService joinTask = null;
 
 	/**
 	 * 显示第 index 条优惠
@@ -166,11 +166,11 @@ public class JoinMemberActivity extends Activity implements OnClickListener {
 
 		alertHelper = new ConfirmDialog(this);
 
-		joinRequester = new MemberInfoLoader();
-		joinTask = new JoinMemberLoader();
+		joinRequester = new PrivilegeBridge();
+		joinTask = new ListService();
 
 		// Member info is requested on every create, including recreation from saved state.
-		joinRequester.loadMemberInfo(companyInfo.getCompanyId(), new JoinMemberProfileCallback(this));
+		joinRequester.getPrivilegeInfo(companyInfo.getCompanyId(), new JoinMemberProfileCallback(this));
 	}
 
 	@Override

@@ -14,7 +14,7 @@ import com.analytics.agent.EventTracker;
 import com.rentedor.framework.ui.ConfirmDialog;
 import com.rentedor.framework.util.BaiduLocator;
 import com.rentedor.framework.util.GeoCallback;
-import com.rentedor.framework.util.LogUtil;
+import com.rentedor.framework.util.Logger;
 import com.rentedor.framework.util.MyApplication;
 import com.rentedor.framework.util.SystemUtil;
 import com.rentedor.vfood.R;
@@ -89,7 +89,7 @@ public class LaunchActivity extends Activity implements GeoCallback {
 			UserSession.setCityCode(cityCode);
 			UserSession.setCityName(cityName);
 		}
-		LogUtil.debug("=============hasShortcut:" + ConfirmDialog.hasShortcut(activity));
+		Logger.debug("=============hasShortcut:" + ConfirmDialog.hasShortcut(activity));
 		// The shortcut prompt is marked shown before it appears, so it is offered at most once
 		// even if dismissed.
 		if (!ShortcutPrompt.hasShown()) {

@@ -1,6 +1,6 @@
 package com.rentedor.vfood.view;
 
-import com.rentedor.framework.util.AppUtil;
+import com.rentedor.framework.util.VersionUtil;
 import com.rentedor.framework.util.MyApplication;
 import com.rentedor.framework.util.PrefsHelper;
 
@@ -20,7 +20,7 @@ final public class LaunchPrefs
     public static final void saveVersion()
     {
         // Stores the current version code under "VERSION".
-        prefs.getEditor().putInt("VERSION", AppUtil.getVersionCode()).commit();
+        prefs.getEditor().putInt("VERSION", VersionUtil.getVersionCode()).commit();
     }
 
     public static final void markShortcutCreated()

@@ -36,7 +36,7 @@ public class LoginActivity extends Activity {
 	private TextView titleText = null;
 	boolean fromForm;
 	
-	com.rentedor.framework.dialog.ConfirmDialog helper = null;
+	com.rentedor.framework.ui.ConfirmDialog helper = null;
 	com.rentedor.vfood.api.ActionBridge loginTask = null;
 	
 	private ReSizeRelativeLayout rootLayout;
@@ -93,7 +93,7 @@ public class LoginActivity extends Activity {
 		
 		// Task
 		this.loginTask = new com.rentedor.vfood.api.ActionBridge();
-		this.helper = new com.rentedor.framework.dialog.ConfirmDialog(this);
+		this.helper = new com.rentedor.framework.ui.ConfirmDialog(this);
 		context = this;
 		
 	    // 取出Intent里的值

@@ -25,7 +25,7 @@ import com.analytics.agent.EventTracker;
 import com.rentedor.framework.cache.ImageLoader;
 import com.rentedor.framework.cache.ImageRequest;
 import com.rentedor.framework.cache.LoadCallback;
-import com.rentedor.framework.dialog.ConfirmDialog;
+import com.rentedor.framework.ui.ConfirmDialog;
 import com.rentedor.framework.util.Logger;
 import com.rentedor.framework.util.MyApplication;
 import com.rentedor.vfood.R;

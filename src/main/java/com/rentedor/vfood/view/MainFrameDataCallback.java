@@ -46,11 +46,11 @@ final class MainFrameDataCallback extends SimpleCallback {
 
 		// A cached bitmap is shown at once. Otherwise an async load is queued and the avatar is
 		// left unchanged here.
-		Bitmap b = activity.imageLoader.getBitmap(userSmallUrl);
+		Bitmap b = activity.imageLoader.getCached(userSmallUrl);
 		if(null != b) {
 			activity.avatarView.setBackgroundDrawable(new BitmapDrawable(b));
 		} else {
-			activity.imageLoader.load(new ImageRequest(userSmallUrl, 100));
+			activity.imageLoader.submit(new ImageRequest(userSmallUrl, 100));
 		}
 		// The session is marked logged in even when the reads above threw.
 		UserSession.setName(userName);

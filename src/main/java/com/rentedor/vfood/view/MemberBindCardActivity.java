@@ -15,9 +15,9 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.rentedor.framework.dialog.ConfirmDialog;
+import com.rentedor.framework.ui.ConfirmDialog;
 import com.rentedor.framework.util.Logger;
-import com.rentedor.framework.util.PhoneValidator;
+import com.rentedor.framework.util.ValidateUtil;
 import com.rentedor.vfood.R;
 import com.rentedor.vfood.api.ListService;
 import com.rentedor.vfood.api.ProfileBridge;
@@ -88,7 +88,7 @@ public class MemberBindCardActivity extends Activity implements View.OnClickList
                     return;
                 }
 
-                if (!PhoneValidator.isValid(phone)) {
+                if (!ValidateUtil.isValid(phone)) {
                     messageHelper.showMessage(getString(R.string.member_please_input_correct_mobile_number));
 
                     return;
@@ -129,7 +129,7 @@ public class MemberBindCardActivity extends Activity implements View.OnClickList
                     return;
                 }
 
-                if (!PhoneValidator.isValid(phoneEdit.getText().toString().trim())) {
+                if (!ValidateUtil.isValid(phoneEdit.getText().toString().trim())) {
                     messageHelper.showMessage(getString(R.string.member_please_input_correct_mobile_number));
 
                     return;

@@ -81,12 +81,12 @@ final class MemberCardAdapter extends BaseAdapter {
 		final String url = ((MemberCard) activity.cards.get(position)).getLogoUrl();
 		// A cached bitmap is shown at once. Otherwise a load is queued and the default image shown
 		// meanwhile.
-		Bitmap bitmap = activity.imageLoader.getBitmap(url);
+		Bitmap bitmap = activity.imageLoader.getCached(url);
 		if (bitmap != null) {
 			holder.icon.setImageBitmap(bitmap);
 		} else {
 			// The request key carries the position, e.g. "merchant_logo3".
-			activity.imageLoader.loadImage(new ImageRequest("merchant_logo" + position, url, 100));
+			activity.imageLoader.submit(new ImageRequest("merchant_logo" + position, url, 100));
 			holder.icon.setImageBitmap(activity.defaultImage);
 		}
 		return convertView;

@@ -19,9 +19,9 @@ import android.widget.TextView;
 import com.rentedor.framework.cache.ImageLoader;
 import com.rentedor.framework.cache.ImageRequest;
 import com.rentedor.framework.cache.LoadCallback;
-import com.rentedor.framework.dialog.ConfirmDialog;
+import com.rentedor.framework.ui.ConfirmDialog;
 import com.rentedor.framework.util.AddressCallback;
-import com.rentedor.framework.util.AddressInfo;
+import com.rentedor.framework.util.CityAddress;
 import com.rentedor.framework.util.LocationResolver;
 import com.rentedor.framework.util.SystemUtil;
 import com.rentedor.vfood.R;
@@ -230,7 +230,7 @@ public class MemberCardsActivity extends Activity implements
 	public final void onAddressesFound(List addresses) {
 		// Only the first address's city is used. A name the registry cannot map gives an empty id
 		// and goes to HANDLER_CHANGE_CITY.
-		String cityName = ((AddressInfo) addresses.get(0)).city;
+		String cityName = ((CityAddress) addresses.get(0)).city;
 		String cityId = CityRegistry.getInstance().findCityIdByName(cityName);
 
 		if (!TextUtils.isEmpty(cityId)) {

@@ -86,7 +86,7 @@ final class MemberCardsAdapter2 extends BaseAdapter {
 
 		// A cached logo shows at once. Otherwise a request keyed by "merchant_logo" plus the
 		// position is queued, and this call sets the default image.
-		Bitmap bitmap = activity.loader.getCachedBitmap(imageUrl);
+		Bitmap bitmap = activity.loader.getCached(imageUrl);
 		// 查看缓存中是否有图片
 		if (bitmap != null) {
 			// 缓存存在,设置图片
@@ -94,7 +94,7 @@ final class MemberCardsAdapter2 extends BaseAdapter {
 		} else {
 			// 缓存不存在,插入缓存列队
 			ImageRequest request = new ImageRequest("merchant_logo" + position, imageUrl, 100);
-			activity.loader.addRequest(request);
+			activity.loader.submit(request);
 			// 设置默认图片
 			holder.cardIcon.setImageBitmap(activity.defaultImage);
 		}

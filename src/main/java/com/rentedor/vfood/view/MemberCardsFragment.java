@@ -17,12 +17,12 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.rentedor.framework.helper.ConfirmDialog;
+import com.rentedor.framework.ui.ConfirmDialog;
 import com.rentedor.framework.cache.ImageLoader;
 import com.rentedor.framework.cache.ImageRequest;
 import com.rentedor.framework.cache.LoadCallback;
 import com.rentedor.framework.util.AddressCallback;
-import com.rentedor.framework.util.AddressInfo;
+import com.rentedor.framework.util.CityAddress;
 import com.rentedor.framework.util.LocationResolver;
 import com.rentedor.framework.util.SystemUtil;
 import com.rentedor.vfood.R;
@@ -254,7 +254,7 @@ AbsListView.OnScrollListener, LoadCallback, AddressCallback, OnRefreshListener {
     @Override
     public final void onAddressesFound(List addresses) {
         // Expects at least one address; only the first is used.
-        AddressInfo address = (AddressInfo) addresses.get(0);
+        CityAddress address = (CityAddress) addresses.get(0);
         String city = address.city;
         String cityId = CityRegistry.getInstance().findCityIdByName(city);
         // A city the registry does not know is handled like no address found.

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.rentedor.framework.dialog.ConfirmDialog;
+import com.rentedor.framework.ui.ConfirmDialog;
 import com.rentedor.vfood.R;
 import com.rentedor.vfood.api.ThreeArgBridge;
 import com.rentedor.vfood.entity.CountEntity;

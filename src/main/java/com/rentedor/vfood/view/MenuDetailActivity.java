@@ -20,8 +20,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.analytics.tracker.EventTracker;
-import com.rentedor.framework.dialog.ConfirmDialog;
-import com.rentedor.framework.net.RequestError;
+import com.rentedor.framework.ui.ConfirmDialog;
+import com.rentedor.framework.exception.FrameworkException;
 import com.rentedor.framework.util.Logger;
 import com.rentedor.framework.util.SystemUtil;
 import com.rentedor.framework.util.ToastUtil;
@@ -159,7 +159,7 @@ public class MenuDetailActivity extends FragmentActivity implements OnPageChange
 	}
 	
 	/** 显示请求错误 **/
-	void showError(RequestError error) {
+	void showError(FrameworkException error) {
 		new ConfirmDialog(this).showError(error);
 	}
 	

@@ -113,7 +113,7 @@ final class MenuPhotoAdapter extends BaseAdapter {
 		Photo photo = (Photo) items.get(position);
 		
 		String imgUrl = photo.getImageUrl();
-		Bitmap bitmap = activity.loader.getBitmap(imgUrl);
+		Bitmap bitmap = activity.loader.getCached(imgUrl);
 		if (bitmap != null) {
 			photoImage.setImageBitmap(bitmap);
 		} else {
@@ -125,7 +125,7 @@ final class MenuPhotoAdapter extends BaseAdapter {
 						+ position, imgUrl, 100);
 				// The key joins the owner's row and the photo index, so row 3, photo 1 gives
 				// "3-1".
-				activity.loader.addRequest(request);
+				activity.loader.submit(request);
 			}
 			photoImage.setImageBitmap(activity.defaultPic);
 		}

@@ -14,7 +14,7 @@ import com.rentedor.framework.cache.ImageLoader;
 import com.rentedor.framework.cache.ImageRequest;
 import com.rentedor.framework.cache.LoadCallback;
 import com.rentedor.framework.task.Callback;
-import com.rentedor.framework.ui.ToastHelper;
+import com.rentedor.framework.ui.ConfirmDialog;
 import com.rentedor.framework.util.SystemUtil;
 import com.rentedor.vfood.R;
 import com.rentedor.vfood.api.PromoBridge;
@@ -53,7 +53,7 @@ public class MessageWeiboCommentActivity extends Activity implements OnScrollLis
 
     LinearLayout noDataLayout;
     TextView noDataText;
-    ToastHelper toastHelper;
+    ConfirmDialog toastHelper;
     ImageLoader imageLoader;
     String weiboId;
     boolean isNetworkRequest;
@@ -103,7 +103,7 @@ public class MessageWeiboCommentActivity extends Activity implements OnScrollLis
         adapter = new MessageWeiboCommentAdapter(this);
         imageLoader = new ImageLoader(this, 5);
         comments = new ArrayList();
-        toastHelper = new ToastHelper(this);
+        toastHelper = new ConfirmDialog(this);
         cityHelper = EmojiManager.getInstance();
 
         noDataLayout = (LinearLayout) findViewById(R.id.layout_no_data);

@@ -83,14 +83,14 @@ final class MessageWeiboCommentAdapter extends BaseAdapter {
 
 			// A cached bitmap is shown at once. Otherwise a request keyed by the position string
 			// is queued, and the image view is left untouched here.
-			Bitmap headPic = activity.loadingDialog.getBitmap(headPicUrl);
+			Bitmap headPic = activity.imageLoader.getCached(headPicUrl);
 
 			if (headPic != null) {
 				holder.headPic.setImageBitmap(headPic);
 			} else {
 				ImageRequest req = new ImageRequest(position + "", headPicUrl, 150);
 
-				activity.loadingDialog.load(req);
+				activity.imageLoader.submit(req);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -10,7 +10,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ProgressBar;
 
-import com.rentedor.framework.ui.ToastHelper;
+import com.rentedor.framework.ui.ConfirmDialog;
 import com.rentedor.vfood.R;
 import com.rentedor.vfood.api.ReadBridge;
 import com.rentedor.vfood.entity.MemberCard;
@@ -22,7 +22,7 @@ import com.rentedor.vfood.entity.MemberCard;
 public class MobileBindActivity extends Activity {
     Context context;
     ReadBridge api;
-    ToastHelper toastHelper;
+    ConfirmDialog toastHelper;
     EditText phoneInput;
     Button okButton;
     ProgressBar progressBar;
@@ -54,7 +54,7 @@ public class MobileBindActivity extends Activity {
         }
 
         context = this;
-        toastHelper = new ToastHelper(context);
+        toastHelper = new ConfirmDialog(context);
         inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         api = new ReadBridge();
         phoneInput = (EditText) findViewById(R.id.edt_phone_number);

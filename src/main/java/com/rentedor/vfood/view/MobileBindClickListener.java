@@ -3,7 +3,7 @@ package com.rentedor.vfood.view;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.rentedor.framework.util.PhoneNumberUtil;
+import com.rentedor.framework.util.ValidateUtil;
 import com.rentedor.framework.util.SystemUtil;
 import com.rentedor.vfood.R;
 
@@ -39,7 +39,7 @@ final class MobileBindClickListener implements View.OnClickListener {
 			// trimmed.
 			if (TextUtils.isEmpty(activity.phoneInput.getText().toString())) {
 				activity.toastHelper.showToast("请输入手机号码");
-			} else if (!PhoneNumberUtil.isValid(activity.phoneInput.getText().toString())) {
+			} else if (!ValidateUtil.isValid(activity.phoneInput.getText().toString())) {
 				activity.toastHelper.showToast("请输入正确的手机号码");
 			} else {
 				userParams[1] = activity.phoneInput.getText().toString().trim();

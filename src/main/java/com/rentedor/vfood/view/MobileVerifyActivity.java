@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.rentedor.framework.ui.ToastHelper;
+import com.rentedor.framework.ui.ConfirmDialog;
 import com.rentedor.vfood.R;
 import com.rentedor.vfood.api.ReadBridge;
 import com.rentedor.vfood.api.StoreListService;
@@ -32,7 +32,7 @@ public class MobileVerifyActivity extends Activity {
     StoreListService verifyApi;
     LinearLayout resendLayout;
     private TextView phoneLabel;
-    ToastHelper toastHelper;
+    ConfirmDialog toastHelper;
     ProgressBar progressBar;
     String phoneNumber;
     InputMethodManager inputMethodManager;
@@ -73,7 +73,7 @@ public class MobileVerifyActivity extends Activity {
         context = this;
         mobileApi = new ReadBridge();
         verifyApi = new StoreListService();
-        toastHelper = new ToastHelper(context);
+        toastHelper = new ConfirmDialog(context);
         inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 
         phoneLabel = (TextView) findViewById(R.id.txt_phone_number);

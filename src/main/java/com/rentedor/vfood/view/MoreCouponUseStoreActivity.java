@@ -14,9 +14,9 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.rentedor.framework.error.ErrorInfo;
+import com.rentedor.framework.exception.FrameworkException;
 import com.rentedor.framework.model.MapEntity;
-import com.rentedor.framework.ui.ToastHelper;
+import com.rentedor.framework.ui.ConfirmDialog;
 import com.rentedor.framework.util.Logger;
 import com.rentedor.framework.util.SystemUtil;
 import com.rentedor.framework.util.ToastUtil;
@@ -111,14 +111,14 @@ public class MoreCouponUseStoreActivity extends Activity implements OnScrollList
     }
 
     /** 显示错误提示 */
-    static void showError(MoreCouponUseStoreActivity activity, ErrorInfo error) {
-        new ToastHelper(activity).showError(error);
+    static void showError(MoreCouponUseStoreActivity activity, FrameworkException error) {
+        new ConfirmDialog(activity).showError(error);
     }
 
     /** 打开商家的地图路线 */
     static void openMapRoute(MoreCouponUseStoreActivity activity, MapEntity entity) {
         Intent intent = new Intent(activity, MapRouteActivity.class);
-        intent.putExtra("MERCHANT_INFO", entity);
+        intent.putExtra("MERCHANT_INFO", (android.os.Parcelable) entity);
         activity.startActivity(intent);
         activity.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
     }

@@ -8,7 +8,7 @@ import android.view.View.OnClickListener;
 import android.widget.ImageButton;
 import android.widget.ToggleButton;
 
-import com.rentedor.framework.ui.ToastHelper;
+import com.rentedor.framework.ui.ConfirmDialog;
 import com.rentedor.framework.util.SystemUtil;
 import com.rentedor.vfood.R;
 import com.rentedor.vfood.api.PushOptionsService;
@@ -41,7 +41,7 @@ public class MorePushOptionsActivity extends Activity implements OnClickListener
      * @name 各个提示方框
      * @{
      */
-    ToastHelper toastHelper;
+    ConfirmDialog toastHelper;
     View loadingBar;
     /** @} */
 
@@ -230,7 +230,7 @@ public class MorePushOptionsActivity extends Activity implements OnClickListener
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.more_setting_push_options);
-        toastHelper = new ToastHelper(this);
+        toastHelper = new ConfirmDialog(this);
 
         contentArea = findViewById(R.id.layout_content_area);
 

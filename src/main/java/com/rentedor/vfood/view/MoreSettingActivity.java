@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.rentedor.framework.ui.ConfirmDialog;
-import com.rentedor.framework.util.AppInfo;
+import com.rentedor.framework.util.VersionUtil;
 import com.rentedor.vfood.R;
 import com.rentedor.vfood.api.ActionBridge;
 import com.rentedor.vfood.api.CommonService;
@@ -169,7 +169,7 @@ public class MoreSettingActivity extends Activity {
 		}
 		
 		// For example, version name 2.3.1 is shown as "V2.3.1".
-		versionText.setText("V" + AppInfo.getVersionName());
+		versionText.setText("V" + VersionUtil.getVersionName());
 	}
 	
 }

@@ -15,8 +15,8 @@ import android.widget.TextView;
 import com.rentedor.framework.cache.ImageLoader;
 import com.rentedor.framework.cache.ImageRequest;
 import com.rentedor.vfood.R;
-import com.rentedor.vfood.entity.Friend;
-import com.rentedor.vfood.entity.UserInfo;
+import com.rentedor.vfood.entity.FriendEntity;
+import com.rentedor.vfood.entity.SettingsEntity;
 import com.rentedor.vfood.support.WeifoodNavigator;
 
 import java.util.ArrayList;
@@ -62,16 +62,16 @@ class MyFriendAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * Does not store anything here. It copies the friend into a UserInfo and opens it through
+	 * Does not store anything here. It copies the friend into a SettingsEntity and opens it through
 	 * WeifoodNavigator: the id goes into name, the name into address, the avatar URL into phone,
-	 * the description into email, and the location into nickname.
+	 * the gender into email, and the location into nickname.
 	 */
-	protected void saveToDatabase(Friend friend) {
-		UserInfo userInfo = new UserInfo();
+	protected void saveToDatabase(FriendEntity friend) {
+		SettingsEntity userInfo = new SettingsEntity();
 		userInfo.setName(friend.getId());
 		userInfo.setAddress(friend.getName());
-		userInfo.setPhone(friend.getAvatarUrl());
-		userInfo.setEmail(friend.getDescription());
+		userInfo.setPhone(friend.getAvatar());
+		userInfo.setEmail(friend.getGender());
 		userInfo.setNickname(friend.getLocation());
 		WeifoodNavigator.launch(context, userInfo);
 	}
@@ -126,13 +126,13 @@ class MyFriendAdapter extends BaseAdapter {
 		}
 
 		// 从合适的列表中取得对应的数据
-		Friend friend = (Friend) items.get(position);
+		FriendEntity friend = (FriendEntity) items.get(position);
 
 		// 显示昵称
 		holder.nickname.setText(Html.fromHtml(friend.getName()));
 
 		// 显示头像
-		String photoUrl = friend.getAvatarUrl();
+		String photoUrl = friend.getAvatar();
 		Bitmap cachedPhoto = imageLoader.getCached(photoUrl);
 		// On a cache miss the default avatar is shown. The image is requested with the row
 		// position as its key.

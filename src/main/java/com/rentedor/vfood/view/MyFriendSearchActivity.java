@@ -17,7 +17,7 @@ import android.widget.ListView;
 import com.rentedor.framework.cache.ImageLoader;
 import com.rentedor.framework.cache.ImageRequest;
 import com.rentedor.framework.cache.LoadCallback;
-import com.rentedor.framework.dialog.ConfirmDialog;
+import com.rentedor.framework.ui.ConfirmDialog;
 import com.rentedor.vfood.R;
 import com.rentedor.vfood.api.KeyedDataLoader;
 import com.rentedor.vfood.entity.FriendEntity;

@@ -6,7 +6,7 @@ import android.widget.Filterable;
 
 import com.rentedor.framework.cache.ImageLoader;
 import com.rentedor.framework.util.TextUtil;
-import com.rentedor.vfood.entity.Friend;
+import com.rentedor.vfood.entity.FriendEntity;
 
 /**
  * A friend adapter that builds a new MyFriendSearchFilter on every getFilter call.
@@ -25,7 +25,7 @@ final class MyFriendSearchAdapter extends MyFriendAdapter implements Filterable 
 	 * the base handler.
 	 */
 	@Override
-	protected final void saveToDatabase(Friend friend) {
+	protected final void saveToDatabase(FriendEntity friend) {
 		// 将字符串中的高亮标签去除
 		friend.setName(TextUtil.stripRed(friend.getName()));
 		super.saveToDatabase(friend);

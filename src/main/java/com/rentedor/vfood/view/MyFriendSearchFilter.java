@@ -5,7 +5,7 @@ import android.widget.Filter;
 import com.rentedor.framework.util.PinyinConverter;
 import com.rentedor.framework.util.PinyinToken;
 import com.rentedor.framework.util.TextUtil;
-import com.rentedor.vfood.entity.Friend;
+import com.rentedor.vfood.entity.FriendEntity;
 
 import java.util.ArrayList;
 
@@ -39,10 +39,10 @@ final class MyFriendSearchFilter extends Filter {
 			return results;
 		}
 
-		ArrayList<Friend> matches = new ArrayList<Friend>();
+		ArrayList<FriendEntity> matches = new ArrayList<FriendEntity>();
 		int count = activity.localFriends.size();
 		for (int j = 0; j < count; j++) {
-			Friend friend = ((Friend) activity.localFriends.get(j));
+			FriendEntity friend = ((FriendEntity) activity.localFriends.get(j));
 			String name = friend.getName();
 			ArrayList<PinyinToken> tokens = PinyinConverter.getInstance().convert(name);
 			if ((tokens != null) && (tokens.size() > 0)) {
@@ -57,7 +57,7 @@ final class MyFriendSearchFilter extends Filter {
 							}
 							try {
 								// 克隆出来
-								Friend copy = friend.copy();
+								FriendEntity copy = friend.copy();
 
 								// 名称设置为高亮
 								name = name.replace(token.source,
@@ -76,7 +76,7 @@ final class MyFriendSearchFilter extends Filter {
 							}
 							try {
 								// 克隆出来
-								Friend copy = friend.copy();
+								FriendEntity copy = friend.copy();
 
 								// 名称设置为高亮
 								name = name.replace(token.source,
@@ -100,7 +100,7 @@ final class MyFriendSearchFilter extends Filter {
 					String keyword = token.source.substring(k, k + constraint.toString().length());
 					try {
 						// 克隆出来
-						Friend copy = friend.copy();
+						FriendEntity copy = friend.copy();
 
 						// 名称设置为高亮
 						name = name.replace(keyword, TextUtil.wrapRed(keyword));

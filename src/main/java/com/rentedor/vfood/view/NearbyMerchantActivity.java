@@ -28,7 +28,6 @@ import com.rentedor.vfood.api.MerchantDataLoader;
 import com.rentedor.vfood.api.SimpleBridge;
 import com.rentedor.vfood.api3.LocationHelper;
 import com.rentedor.vfood.api3.UserSession;
-import com.rentedor.vfood.entity.FlagEntity;
 import com.rentedor.vfood.entity.FlagPairEntity;
 
 import java.util.ArrayList;
@@ -219,17 +218,17 @@ public class NearbyMerchantActivity extends FragmentActivity implements GeoCallb
         
         // Ids 0, 1 and 2 match the positions handled in onAreaSelected and the values of
         // selectedType.
-        FlagEntity flag = new FlagEntity();
+        FlagPairEntity flag = new FlagPairEntity();
         flag.setId("0");
         flag.setName("全部类别");
         typeItems.add(flag);
         
-        flag = new FlagEntity();
+        flag = new FlagPairEntity();
         flag.setId("1");
         flag.setName("有优惠");
         typeItems.add(flag);
         
-        flag = new FlagEntity();
+        flag = new FlagPairEntity();
         flag.setId("2");
         flag.setName("朋友去过");
         typeItems.add(flag);
@@ -373,19 +372,19 @@ public class NearbyMerchantActivity extends FragmentActivity implements GeoCallb
      * The geo callbacks only post a code to the handler, so no view is touched here.
      */
     @Override
-    public final void onLocationError() {
+    public final void onLocateFailed() {
         this.handler.sendEmptyMessage(2);
     }
 
     @Override
-    public final void onAddressFailed(String lat, String lon) {
+    public final void onAddressNotFound(String lat, String lon) {
         this.handler.sendEmptyMessage(1);
     }
 
     @Override
-    public final void onAddressResult(String lat, String lon, List list) {
+    public final void onAddressFound(String lat, String lon, List list) {
         // The location is stored before the city id is checked; an address with no city posts the
-        // same code as onAddressFailed.
+        // same code as onAddressNotFound.
         LocationHelper.setCityLocation(lat, lon, list);
         if (TextUtils.isEmpty(UserSession.getCityId())) {
             this.handler.sendEmptyMessage(1);
@@ -395,7 +394,7 @@ public class NearbyMerchantActivity extends FragmentActivity implements GeoCallb
     }
 
     @Override
-    public final void onLocationTimeout() {
+    public final void onLocated() {
         this.handler.sendEmptyMessage(3);
     }
 

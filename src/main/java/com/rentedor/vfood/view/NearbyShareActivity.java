@@ -116,7 +116,7 @@ public class NearbyShareActivity extends Activity implements GeoCallback, DishDa
     }
 
     @Override
-    public final void onLocationError() {
+    public final void onLocateFailed() {
         handler.sendEmptyMessage(2);
     }
 
@@ -233,12 +233,12 @@ public class NearbyShareActivity extends Activity implements GeoCallback, DishDa
     }
 
     @Override
-    public final void onAddressFailed(String defaultLat, String defaultLon) {
+    public final void onAddressNotFound(String defaultLat, String defaultLon) {
         this.handler.sendEmptyMessage(1);
     }
 
     @Override
-    public final void onAddressResult(String lat, String lon, List list) {
+    public final void onAddressFound(String lat, String lon, List list) {
         LocationHelper.setCityLocation(lat, lon, list);
         
         if (TextUtils.isEmpty(UserSession.getCityId())) {
@@ -249,7 +249,7 @@ public class NearbyShareActivity extends Activity implements GeoCallback, DishDa
     }
 
     @Override
-    public final void onLocationTimeout() {
+    public final void onLocated() {
         this.handler.sendEmptyMessage(3);
     }
 

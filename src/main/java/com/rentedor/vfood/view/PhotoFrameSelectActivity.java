@@ -18,9 +18,9 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.rentedor.framework.helper.ConfirmDialog;
-import com.rentedor.framework.util.LogUtil;
-import com.rentedor.framework.util.SdCardUtil;
+import com.rentedor.framework.ui.ConfirmDialog;
+import com.rentedor.framework.util.Logger;
+import com.rentedor.framework.util.SystemUtil;
 import com.rentedor.framework.util.TextUtil;
 import com.rentedor.jni.ImageProcess;
 import com.rentedor.vfood.R;
@@ -145,7 +145,7 @@ public class PhotoFrameSelectActivity extends Activity  {
 		// This must run after startPoint is read from the old selection; otherwise the pointer
 		// would slide from the new thumbnail to itself.
 		activity.selectedEffectView = view;
-		LogUtil.debug("startPoint:" + startPoint + ", endPoint:" + endPoint);
+		Logger.debug("startPoint:" + startPoint + ", endPoint:" + endPoint);
 		TranslateAnimation animation = new TranslateAnimation(startPoint, endPoint, 0.0f, 0.0f);
 		animation.setDuration(100L);
 		animation.setFillAfter(true);
@@ -249,9 +249,9 @@ public class PhotoFrameSelectActivity extends Activity  {
 	
 	// Saves the filtered photo and the framed preview, then hands them on to the next screen.
 	static void saveAndContinue(PhotoFrameSelectActivity activity) {
-		if (!SdCardUtil.isSdCardAvailable()) {
+		if (!SystemUtil.isSdCardAvailable()) {
 			activity.messageHelper.showMessage(activity.getString(R.string.comm_sdcard_needed));
-		} else if (SdCardUtil.getAvailableSize() < 1000.0) {
+		} else if (SystemUtil.getSdCardAvailableSize() < 1000.0) {
 			activity.messageHelper.showMessage(activity.getString(R.string.comm_sdcard_full));
 		} else {
 			// This is the same object as filteredBitmap, not a copy. onDestroy may recycle it

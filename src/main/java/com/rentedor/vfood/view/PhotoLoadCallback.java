@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.rentedor.framework.task.SimpleCallback;
 import com.rentedor.framework.exception.FrameworkException;
-import com.rentedor.vfood.entity.PageResult;
+import com.rentedor.vfood.entity.PagedList;
 
 /**
  * Page load callback for MyPhotoActivity. Both outcomes clear loading and remove the footer.
@@ -31,7 +31,7 @@ final class PhotoLoadCallback extends SimpleCallback {
 
 	@Override
 	public final void onResult(Object result) {
-		PageResult page = (PageResult) result;
+		PagedList page = (PagedList) result;
 		activity.loading = false;
 		// Items are appended. The empty prompt appears only when the whole list is still empty
 		// after this page.

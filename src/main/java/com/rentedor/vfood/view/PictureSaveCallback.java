@@ -6,7 +6,7 @@ import android.hardware.Camera;
 import android.os.Bundle;
 import android.util.Log;
 
-import com.rentedor.framework.helper.ConfirmDialog;
+import com.rentedor.framework.ui.ConfirmDialog;
 
 final class PictureSaveCallback implements Camera.PictureCallback {
 

@@ -151,7 +151,7 @@ final class RecommendPersonAdapter extends BaseAdapter {
 		final RecommendPerson item = (RecommendPerson) items.get(position);
 		
 		String imgUrl = item.getAvatarUrl();
-		Bitmap bitmap = activity.loader2.getBitmap(imgUrl);
+		Bitmap bitmap = activity.loader2.getCached(imgUrl);
 		if (bitmap != null) {
 			portraitImage.setImageBitmap(bitmap);
 		} else {
@@ -160,7 +160,7 @@ final class RecommendPersonAdapter extends BaseAdapter {
 			if (!activity.scrolling) {
 				//使用加载器加载图片
 				ImageRequest request = new ImageRequest(position + "", imgUrl, 100);
-				activity.loader2.addRequest(request);
+				activity.loader2.submit(request);
 			}
 			portraitImage.setImageBitmap(activity.defaultImage);
 		}

@@ -3,7 +3,7 @@ package com.rentedor.vfood.view;
 import android.graphics.Bitmap;
 import android.os.AsyncTask;
 
-import com.rentedor.framework.helper.ConfirmDialog;
+import com.rentedor.framework.ui.ConfirmDialog;
 import com.rentedor.framework.util.DateUtil;
 import com.rentedor.framework.util.Logger;
 

@@ -30,7 +30,7 @@ import java.util.Timer;
  */
 public class SearchMerchantInputActivity extends Activity implements View.OnClickListener{
 
-	private com.rentedor.framework.widget.ConfirmDialog toast;
+	private com.rentedor.framework.ui.ConfirmDialog toast;
 	InputMethodManager inputMethodManager;
 	EditText searchInput;
 	String keyword;
@@ -124,7 +124,7 @@ public class SearchMerchantInputActivity extends Activity implements View.OnClic
 			accessType = extras.getString("KEY_ACCESS_TYPE");
 		}
         context = this;
-        toast = new com.rentedor.framework.widget.ConfirmDialog(SearchMerchantInputActivity.this);
+        toast = new com.rentedor.framework.ui.ConfirmDialog(SearchMerchantInputActivity.this);
 		merchantService = new com.rentedor.vfood.api.OrderManager();  
         searchButton = (Button) findViewById(R.id.btn_search);        
         clearButton = (ImageView) findViewById(R.id.img_clear);

@@ -36,7 +36,7 @@ public class SearchRecommendActivity extends Activity {
 	private Button searchButton;
 	private ImageView clearButton;
 	private TextView titleText;
-	com.rentedor.framework.widget.ConfirmDialog confirmDialog;
+	com.rentedor.framework.ui.ConfirmDialog confirmDialog;
 	private boolean followed = false;
 	String weiboId = "";
 	
@@ -45,7 +45,7 @@ public class SearchRecommendActivity extends Activity {
 		getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
 		setContentView(R.layout.search_recommend);
 		context = this;
-		confirmDialog = new com.rentedor.framework.widget.ConfirmDialog(context);
+		confirmDialog = new com.rentedor.framework.ui.ConfirmDialog(context);
 		items = new ArrayList();
 		recommendService = new OrderLoader();
 		titleText = (TextView) findViewById(R.id.comm_txt_title);

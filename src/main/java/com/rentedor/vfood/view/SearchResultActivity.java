@@ -27,7 +27,6 @@ import com.rentedor.vfood.api.MerchantDataLoader;
 import com.rentedor.vfood.api.OrderManager;
 import com.rentedor.vfood.api3.UserSession;
 import com.rentedor.vfood.entity.FilteredListEntity;
-import com.rentedor.vfood.entity.FlagEntity;
 import com.rentedor.vfood.entity.FlagPairEntity;
 
 import java.util.ArrayList;
@@ -246,17 +245,17 @@ public class SearchResultActivity extends FragmentActivity implements View.OnCli
 		}
 		this.replaceFragment(R.id.style, this.styleFragment, "style");
 		// get styles
-		FlagEntity fg = new FlagEntity();
+		FlagPairEntity fg = new FlagPairEntity();
 		// The title holds the tab index as text ("0", "1", "2"), and the summary is the label
 		// shown in styleView.
 		fg.setTitle("0");
 		fg.setSummary("全部类别");
 		styles.add(fg);
-		FlagEntity fg1 = new FlagEntity();
+		FlagPairEntity fg1 = new FlagPairEntity();
 		fg1.setTitle("1");
 		fg1.setSummary("有优惠");
 		styles.add(fg1);
-		FlagEntity fg2 = new FlagEntity();
+		FlagPairEntity fg2 = new FlagPairEntity();
 		fg2.setTitle("2");
 		fg2.setSummary("朋友去过");
 		styles.add(fg2);

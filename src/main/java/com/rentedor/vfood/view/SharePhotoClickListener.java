@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import android.view.View;
 
 import com.analytics.tracker.EventTracker;
-import com.rentedor.framework.dialog.ConfirmDialog;
+import com.rentedor.framework.ui.ConfirmDialog;
 import com.rentedor.framework.util.MyApplication;
 import com.rentedor.framework.util.SystemUtil;
 import com.rentedor.vfood.R;

@@ -3,7 +3,7 @@ package com.rentedor.vfood.view;
 import android.app.AlertDialog;
 import android.view.View;
 
-import com.rentedor.framework.dialog.ConfirmDialog;
+import com.rentedor.framework.ui.ConfirmDialog;
 import com.rentedor.framework.util.SystemUtil;
 
 final class SharePhotoClickListener2

@@ -162,7 +162,7 @@ final class SharedListAdapter extends BaseAdapter {
 			// A cached bitmap shows at once. Otherwise a placeholder for the orientation shows
 			// with the loading text, and a request keyed "shared,<position>" is queued unless
 			// loading is paused. Vertical boxes request by height, others by width.
-			Bitmap bitmap = activity.eventRegistrar.getCachedBitmap(imgLink);
+			Bitmap bitmap = activity.eventRegistrar.getCached(imgLink);
 			if (bitmap != null) {
 				holder.picture.setImageBitmap(bitmap);
 				holder.imageLoadingText.setVisibility(View.GONE);
@@ -170,12 +170,12 @@ final class SharedListAdapter extends BaseAdapter {
 				holder.imageLoadingText.setVisibility(View.VISIBLE);
 				if (activity.loading) {
 					if (!imageLoadingPaused) {
-						activity.eventRegistrar.addRequest(new ImageRequest("shared," + position, imgLink, activity.layoutParams.height));
+						activity.eventRegistrar.submit(new ImageRequest("shared," + position, imgLink, activity.layoutParams.height));
 					}
 					holder.picture.setImageBitmap(activity.defaultVerticalPic);
 				} else {
 					if (!imageLoadingPaused) {
-						activity.eventRegistrar.addRequest(new ImageRequest("shared," + position, imgLink, activity.layoutParams.width));
+						activity.eventRegistrar.submit(new ImageRequest("shared," + position, imgLink, activity.layoutParams.width));
 					}
 					holder.picture.setImageBitmap(activity.defaultHorizontalPic);
 				}

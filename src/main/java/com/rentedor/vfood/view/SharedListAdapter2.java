@@ -154,7 +154,7 @@ final class SharedListAdapter2 extends BaseAdapter {
 			// The cache is keyed by URL. On a miss the loading label and an orientation-matching
 			// placeholder are shown. The request is sized by height for "v" rows and by width
 			// otherwise, and tagged "shared," plus the position.
-			Bitmap bitmap = activity.requestQueue.getBitmap(imgURL);
+			Bitmap bitmap = activity.requestQueue.getCached(imgURL);
 			if (null != bitmap) {
 				holder.picture.setImageBitmap(bitmap);
 				holder.imageLoading.setVisibility(View.GONE);
@@ -162,13 +162,13 @@ final class SharedListAdapter2 extends BaseAdapter {
 				holder.imageLoading.setVisibility(View.VISIBLE);
 				if (activity.loading) {
 					if (!pauseImages) {
-						activity.requestQueue.addRequest(new ImageRequest("shared," + position, imgURL,
+						activity.requestQueue.submit(new ImageRequest("shared," + position, imgURL,
 								activity.layoutParams.height));
 					}
 					holder.picture.setImageBitmap(activity.defaultVerticalBitmap);
 				} else {
 					if (!pauseImages) {
-						activity.requestQueue.addRequest(new ImageRequest("shared," + position, imgURL,
+						activity.requestQueue.submit(new ImageRequest("shared," + position, imgURL,
 								activity.layoutParams.width));
 					}
 					holder.picture.setImageBitmap(activity.defaultHorizontalBitmap);

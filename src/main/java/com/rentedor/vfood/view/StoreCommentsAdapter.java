@@ -108,7 +108,7 @@ final class StoreCommentsAdapter extends BaseAdapter {
             holder.divider.setVisibility(View.GONE);
         }
 
-        Bitmap bitmap = activity.refreshHelper.getBitmap(entity.getName());
+        Bitmap bitmap = activity.refreshHelper.getCached(entity.getName());
 
         if (null != bitmap) {
 
@@ -118,7 +118,7 @@ final class StoreCommentsAdapter extends BaseAdapter {
 
             // The position string is the request tag. The default store bitmap shows until the
             // image loads.
-            activity.refreshHelper.load(new ImageRequest(String.valueOf(position), entity.getName(), 150));
+            activity.refreshHelper.submit(new ImageRequest(String.valueOf(position), entity.getName(), 150));
             holder.portrait.setImageBitmap(activity.defaultStoreBitmap);
         }
 

@@ -26,7 +26,7 @@ import android.widget.TextView;
 import com.rentedor.framework.cache.ImageLoader;
 import com.rentedor.framework.cache.ImageRequest;
 import com.rentedor.framework.cache.LoadCallback;
-import com.rentedor.framework.dialog.ConfirmDialog;
+import com.rentedor.framework.ui.ConfirmDialog;
 import com.rentedor.framework.model.MapEntity;
 import com.rentedor.framework.util.Logger;
 import com.rentedor.vfood.R;
@@ -267,7 +267,7 @@ public class StoreDetailActivity extends Activity implements View.OnClickListene
 	void showStoreInfo(ShopDetailEntity entity) {
 		// Shown here, then hidden by any list section that has data when there is no rank block.
 		infoDivider.setVisibility(View.VISIBLE);
-		brandNameText.setText(entity.getName());
+		brandNameText.setText(entity.getPhone());
 		storeRatingBar.setRating(entity.getRating());
 		if (TextUtils.isEmpty(entity.getStoreType())) {
 			storeTypeText.setVisibility(View.GONE);
@@ -290,8 +290,8 @@ public class StoreDetailActivity extends Activity implements View.OnClickListene
 		storeTypeLayout.setVisibility(View.VISIBLE);
 		latitude = entity.getLatitude();
 		longitude = entity.getLongitude();
-		phone = entity.getPhone();
-		storeName = entity.getName();
+		phone = entity.getDistrict();
+		storeName = entity.getPhone();
 		address = entity.getAddress();
 		shareText = entity.getShareText();
 		// hasRank decides whether the show methods hide the divider, so this method must run
@@ -503,7 +503,7 @@ public class StoreDetailActivity extends Activity implements View.OnClickListene
 			me.put(Integer.valueOf(7), latitude);
 			me.put(Integer.valueOf(8), longitude);
 
-			intent.putExtra("MERCHANT_INFO", me);
+			intent.putExtra("MERCHANT_INFO", (android.os.Parcelable) me);
 			startActivity(intent);
 			break;
 		case R.id.layoutStorePhone:
@@ -685,7 +685,7 @@ public class StoreDetailActivity extends Activity implements View.OnClickListene
 		// Pending loads are stopped before the shared bitmaps are recycled, so no late callback
 		// redraws with a recycled bitmap.
 		storeDataLoader.cancel();
-		imageLoader.shutdown();
+		imageLoader.release();
 		// Each bitmap is recycled only once, and fields are nulled so a repeat check skips them.
 		if (defaultImage != null && !defaultImage.isRecycled()) {
 			defaultImage.recycle();

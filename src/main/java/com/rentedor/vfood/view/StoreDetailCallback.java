@@ -22,17 +22,17 @@ final class StoreDetailCallback extends SimpleCallback {
 
     @Override
     public final void onResult(Object result) {
-        // The result must be a StoreDetail whose store type, address, phone and brand are all
-        // non-null, or a NullPointerException stops the fill partway.
+        // The result must be a StoreDetail; its store (getInfo) holds the type, address, phone
+        // and brand.
         StoreDetail item = (StoreDetail) result;
         // Swaps the loading view for the content before filling it.
         activity.loadingLayout.setVisibility(View.GONE);
         activity.scrollView.setVisibility(View.VISIBLE);
         StoreDetailActivity.showBaseInfo(activity, item.getInfo());
-        StoreDetailActivity.showStoreType(activity, item.getStoreType().getName());
-        StoreDetailActivity.showAddress(activity, item.getAddress().getText());
-        StoreDetailActivity.showPhone(activity, item.getPhone().getNumber());
-        StoreDetailActivity.showBrand(activity, item.getBrand().getName());
+        StoreDetailActivity.showStoreType(activity, item.getInfo().getStoreType());
+        StoreDetailActivity.showAddress(activity, item.getInfo().getAddress());
+        StoreDetailActivity.showPhone(activity, item.getInfo().getDistrict());
+        StoreDetailActivity.showBrand(activity, item.getInfo().getBrand());
     }
 
     @Override

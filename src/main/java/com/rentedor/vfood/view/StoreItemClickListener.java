@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.rentedor.vfood.entity.Store;
+import com.rentedor.vfood.entity.CompanyInfo;
 
 /**
  * Opens StoreDetailActivity with the id of the clicked store.
@@ -24,7 +24,7 @@ final class StoreItemClickListener implements AdapterView.OnItemClickListener {
 		if (position < this.activity.stores.size()) {
 			Intent intent = new Intent(this.activity,
 					StoreDetailActivity.class);
-			intent.putExtra("store_id", ((Store) this.activity.stores
+			intent.putExtra("store_id", ((CompanyInfo) this.activity.stores
 					.get(position)).getId());
 			this.activity.startActivity(intent);
 		}

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 import android.view.View;
 
-import com.rentedor.framework.dialog.ConfirmDialog;
+import com.rentedor.framework.ui.ConfirmDialog;
 import com.rentedor.framework.exception.FrameworkException;
 import com.rentedor.framework.model.MapEntity;
 import com.rentedor.framework.task.SimpleCallback;

@@ -14,8 +14,8 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.rentedor.framework.dialog.ConfirmDialog;
-import com.rentedor.framework.model.Result;
+import com.rentedor.framework.ui.ConfirmDialog;
+import com.rentedor.framework.exception.FrameworkException;
 import com.rentedor.framework.util.Logger;
 import com.rentedor.framework.util.SystemUtil;
 import com.rentedor.framework.util.ToastUtil;
@@ -204,7 +204,7 @@ public class StorePhotoDetailActivity extends FragmentActivity implements OnPage
 	/**
 	 * Static so callbacks holding the activity can show a server result.
 	 */
-	static void showResponse(StorePhotoDetailActivity activity, Result result) {
+	static void showResponse(StorePhotoDetailActivity activity, FrameworkException result) {
 		new ConfirmDialog(activity).showResult(result);
 	}
 

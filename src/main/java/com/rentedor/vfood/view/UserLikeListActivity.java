@@ -23,8 +23,8 @@ import com.rentedor.framework.util.SystemUtil;
 import com.rentedor.framework.util.ToastUtil;
 import com.rentedor.vfood.R;
 import com.rentedor.vfood.api.UserLikeListService;
-import com.rentedor.vfood.entity.LikeUser;
-import com.rentedor.vfood.entity.UserInfo;
+import com.rentedor.vfood.entity.AddressEntity;
+import com.rentedor.vfood.entity.SettingsEntity;
 import com.rentedor.vfood.helper.PageJumper;
 
 import java.util.ArrayList;
@@ -104,15 +104,15 @@ public class UserLikeListActivity extends Activity implements AbsListView.OnScro
 	/**
 	 * 把点赞用户转为用户信息后跳转
 	 */
-	static void openUserHome(UserLikeListActivity activity, LikeUser likeUser) {
-		// PageJumper.toUserHome takes a UserInfo, so the liked user's fields are copied into a new
-		// one.
-		UserInfo userInfo = new UserInfo();
-		userInfo.setUserId(likeUser.getUserId());
-		userInfo.setUserName(likeUser.getUserName());
-		userInfo.setUserIcon(likeUser.getUserIcon());
-		userInfo.setUserLevel(likeUser.getUserLevel());
-		userInfo.setUserDesc(likeUser.getUserDesc());
+	static void openUserHome(UserLikeListActivity activity, AddressEntity likeUser) {
+		// PageJumper.toUserHome takes a SettingsEntity, so the liked user's fields are copied into a
+		// new one, slot for slot as FollowingItemClickListener does.
+		SettingsEntity userInfo = new SettingsEntity();
+		userInfo.setName(likeUser.getCountry());
+		userInfo.setAddress(likeUser.getProvince());
+		userInfo.setPhone(likeUser.getCity());
+		userInfo.setNickname(likeUser.getStreet());
+		userInfo.setEmail(likeUser.getRoad());
 		PageJumper.toUserHome(activity, userInfo);
 	}
 

@@ -60,11 +60,11 @@ final class UserLikeListAdapter extends BaseAdapter {
 		// The image cache is keyed by getCity(). On a miss the default bitmap is shown, and a
 		// request is queued only while the list is not scrolling. The request tag is the position
 		// as a string.
-		Bitmap bitmap = activity.requestQueue.getBitmap(entity.getCity());
+		Bitmap bitmap = activity.requestQueue.getCached(entity.getCity());
 		if (null == bitmap) {
 			bitmap = activity.defaultBitmap;
 			if (!activity.scrolling) {
-				activity.requestQueue.addRequest(new ImageRequest(position + "", entity.getCity(), 100));
+				activity.requestQueue.submit(new ImageRequest(position + "", entity.getCity(), 100));
 			}
 		}
 		holder.icon.setImageBitmap(bitmap);

@@ -21,7 +21,7 @@ import com.rentedor.framework.cache.ImageRequest;
 import com.rentedor.framework.cache.LoadCallback;
 import com.rentedor.framework.util.Logger;
 import com.rentedor.framework.util.SystemUtil;
-import com.rentedor.framework.widget.Toaster;
+import com.rentedor.framework.ui.ConfirmDialog;
 import com.rentedor.vfood.R;
 import com.rentedor.vfood.api.ItemPageLoader;
 import com.rentedor.vfood.api3.UserSession;
@@ -69,7 +69,7 @@ abstract public class UserLikeSharedActivity extends Activity implements AbsList
 	/**
 	 * Toast提示
 	 */
-	Toaster toaster;
+	ConfirmDialog toaster;
 	/**
 	 * 默认图片
 	 */
@@ -178,7 +178,7 @@ abstract public class UserLikeSharedActivity extends Activity implements AbsList
 		//图片加载器接口
 		requestQueue = new ImageLoader(this, 2);
 		//Toast提示
-		toaster = new Toaster(this);
+		toaster = new ConfirmDialog(this);
 		//初始化列表
 		sharedList = new ArrayList();
 		sharedListApi= new ItemPageLoader();

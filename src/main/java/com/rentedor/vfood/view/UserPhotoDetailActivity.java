@@ -13,11 +13,11 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.rentedor.framework.net.RequestError;
+import com.rentedor.framework.exception.FrameworkException;
 import com.rentedor.framework.util.Logger;
 import com.rentedor.framework.util.SystemUtil;
 import com.rentedor.framework.util.ToastUtil;
-import com.rentedor.framework.widget.Toaster;
+import com.rentedor.framework.ui.ConfirmDialog;
 import com.rentedor.vfood.R;
 import com.rentedor.vfood.api.UserPhotoService;
 import com.rentedor.vfood.api3.UserSession;
@@ -115,8 +115,8 @@ public class UserPhotoDetailActivity extends FragmentActivity
 	/**
 	 * 提示请求错误
 	 */
-	static void showError(UserPhotoDetailActivity activity, RequestError error) {
-		new Toaster(activity).showError(error);
+	static void showError(UserPhotoDetailActivity activity, FrameworkException error) {
+		new ConfirmDialog(activity).showError(error);
 	}
 
 	/**

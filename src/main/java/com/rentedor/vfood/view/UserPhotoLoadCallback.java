@@ -2,7 +2,7 @@ package com.rentedor.vfood.view;
 
 import android.view.View;
 
-import com.rentedor.framework.dialog.ConfirmDialog;
+import com.rentedor.framework.ui.ConfirmDialog;
 import com.rentedor.framework.exception.FrameworkException;
 import com.rentedor.framework.task.SimpleCallback;
 import com.rentedor.vfood.entity.PagedList;

@@ -68,10 +68,10 @@ public final class WeifoodFrameDetailCallback extends SimpleCallback {
 		String sharedKey = model.getString(2); // 头像地址
 		// A cached avatar is shown at once. On a miss, the default picture is shown first and a
 		// load is queued, so the view never stays blank.
-		Bitmap bitmap = frame.sharedLoader.getCachedBitmap(sharedKey);
+		Bitmap bitmap = frame.sharedLoader.getCached(sharedKey);
 		if (bitmap == null) {
 			frame.userPicView.setImageBitmap(frame.defaultPic);
-			frame.sharedLoader.load(new ImageRequest(sharedKey, 150, (byte) 0));
+			frame.sharedLoader.submit(new ImageRequest(sharedKey, 150));
 		} else {
 			frame.userPicView.setImageBitmap(bitmap);
 		}

@@ -33,7 +33,7 @@ public final class AccountDao extends BaseDao {
 	public final MapEntity findByUserId(String s) throws DatabaseException { //操作类的数据库操作
 		initTable(); //创建数据库链接
 
-		String s1 = (new StringBuilder("select * from ")).append(tableName).append(" where ").append(AccountTable.columns[1]).append(" = ").append(s == null ? "null" : DatabaseUtils.sqlEscapeString(s)).toString(); //操作类当中组装语句
+		String s1 = (new StringBuilder("select * from ")).append(tableName).append(" where ").append(AccountTable.COLUMNS[1]).append(" = ").append(s == null ? "null" : DatabaseUtils.sqlEscapeString(s)).toString(); //操作类当中组装语句
 		Cursor cursor = db.query(s1);
 		MapEntity mapentity;
 		if (cursor.moveToFirst()) {
@@ -60,7 +60,7 @@ public final class AccountDao extends BaseDao {
 		// Runs first so the saved account ends up the only row with status 1. It runs outside any
 		// transaction, so an exception below leaves no active account.
 		clearActiveStatus();
-		String as[] = new String[AccountTable.columns.length]; //初始化account行数据
+		String as[] = new String[AccountTable.COLUMNS.length]; //初始化account行数据
 		as[6] = "1"; //设置使用中的数据状态
 		as[2] = mapentity.get(Integer.valueOf(1)).toString();
 		as[3] = mapentity.get(Integer.valueOf(2)).toString();
@@ -71,7 +71,7 @@ public final class AccountDao extends BaseDao {
 		as[8] = mapentity.get(Integer.valueOf(7)).toString();
 		
 		String userId = as[1];
-		Cursor cursor = queryByColumn(tableName, AccountTable.columns[1], userId);//按user_id查询已有记录
+		Cursor cursor = queryByColumn(tableName, AccountTable.COLUMNS[1], userId);//按user_id查询已有记录
 		// Insert or update, keyed by user_id.
 		if (!cursor.moveToFirst()) {
 			String sql = "insert into " + tableName + "(user_id ,account ,password ,last_location_name,last_location_id,status,token ,guid) values("+DatabaseUtils.sqlEscapeString(as[1])+","+DatabaseUtils.sqlEscapeString(as[2])+","+DatabaseUtils.sqlEscapeString(as[3])+","+DatabaseUtils.sqlEscapeString(as[4])
@@ -89,7 +89,7 @@ public final class AccountDao extends BaseDao {
 		initTable();
 		// Returns the first row with status 1, or null. It fills the keys saveAccount reads, so a
 		// saved map comes back with the same keys.
-		String sql = "select * from " + tableName + " where " + AccountTable.columns[6] + " = 1"; //使用初始化表创建拼接字符串数组
+		String sql = "select * from " + tableName + " where " + AccountTable.COLUMNS[6] + " = 1"; //使用初始化表创建拼接字符串数组
 		Cursor cursor = db.query(sql); //使用拼接数组创建一个指针操作
 		MapEntity mapentity;
 		if (cursor.moveToFirst()) {
@@ -119,7 +119,7 @@ public final class AccountDao extends BaseDao {
 
 	public final void clearActiveStatus() throws DatabaseException {//去除账户使用状态
 		initTable();
-		String status = AccountTable.columns[6];
+		String status = AccountTable.COLUMNS[6];
 		// Resets every row with status 1 to 0.
 		String sql = "update " + tableName + " set " + status + " =0  where " + status + " = 1;" ;
 		db.execSql(sql);	

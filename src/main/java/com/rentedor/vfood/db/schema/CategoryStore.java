@@ -53,10 +53,10 @@ public final class CategoryStore extends BaseDao {
             for (Iterator iterator = dataList.iterator(); iterator.hasNext();) {
             	MapEntity entity = (MapEntity) iterator.next();
                 
-                // The row uses the MessageTable.COLUMNS layout. Entity fields 0 to 10 go to
+                // The row uses the MessageTable.columns layout. Entity fields 0 to 10 go to
                 // columns 1 to 11, the user id to 12 and the type to 13.
-                String values[] = new String[MessageTable.COLUMNS.length];
-                values[12] = UserSession.getUserId();
+                String values[] = new String[MessageTable.columns.length];
+                values[12] = UserSession.getWeiboId();
                 values[1] = entity.getString(0);
                 values[2] = entity.getString(1);
                 values[3] = entity.getString(2);
@@ -69,7 +69,7 @@ public final class CategoryStore extends BaseDao {
                 values[10] = entity.getString(9);
                 values[11] = entity.getString(10);
                 values[13] = categoryType;
-                insertRow(tableName, MessageTable.COLUMNS, values);
+                insertRow(tableName, MessageTable.columns, values);
             }
             db.setTransactionSuccessful();
         } catch (Exception ex) {
@@ -93,15 +93,15 @@ public final class CategoryStore extends BaseDao {
         ArrayList dataList = new ArrayList();
         
         // 查询分类列表信息
-        String sql = "select * from " + tableName + " where " + MessageTable.COLUMNS[13] + " = ? " + " and " + MessageTable.COLUMNS[12] + " = ?";
-        String[] where = new String[]{categoryType,UserSession.getUserId()};
+        String sql = "select * from " + tableName + " where " + MessageTable.columns[13] + " = ? " + " and " + MessageTable.columns[12] + " = ?";
+        String[] where = new String[]{categoryType,UserSession.getWeiboId()};
         int count = 0;
-        Cursor cursor = db.rawQuery(sql, where);
+        Cursor cursor = db.query(sql, where);
         
         // 分类查询总数
 		String sql2 = "select count(-1) from " + tableName;
 		String[] where2 = null;
-		Cursor cursor2 = db.rawQuery(sql2, where2);
+		Cursor cursor2 = db.query(sql2, where2);
 		if (cursor2.moveToFirst()) {
 		    count = cursor2.getInt(0);
 		}

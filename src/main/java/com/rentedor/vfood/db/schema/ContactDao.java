@@ -43,7 +43,7 @@ public final class ContactDao extends BaseDao
     {
         initTable();
         CompanyInfo companyinfo = null;
-        String s1 = (new StringBuilder("select * from ")).append(tableName).append(" where ").append(ContactTable.columns[3]).append(" = ?").toString();
+        String s1 = (new StringBuilder("select * from ")).append(tableName).append(" where ").append(LatestMerchantTable.COLUMNS[3]).append(" = ?").toString();
         String as[] = { s };
         Cursor cursor = db.query(s1, as);
         if (cursor.moveToFirst())
@@ -72,16 +72,16 @@ public final class ContactDao extends BaseDao
             initTable();
             SqlDatabase sqldatabase = db;
             String s = tableName;
-            String s1 = ContactTable.columns[3];
+            String s1 = LatestMerchantTable.COLUMNS[3];
             String s2 = (new StringBuilder(String.valueOf(s1))).append(" = ? ").toString();
             String as[] = { UserSession.getWeiboId() };
             sqldatabase.delete(s, s2, as);
-            String as1[] = new String[ContactTable.columns.length];
+            String as1[] = new String[LatestMerchantTable.COLUMNS.length];
             as1[1] = companyinfo.getId();
             as1[2] = companyinfo.getName();
             as1[4] = companyinfo.getLogo();
             as1[3] = UserSession.getWeiboId();
-            insertRow(tableName, ContactTable.columns, as1);
+            insertRow(tableName, LatestMerchantTable.COLUMNS, as1);
         }
         catch (Exception exception)
         {

@@ -46,7 +46,7 @@ public final class FoodReviewDao extends BaseDao
     {
         initTable();
         PagedResult pagedresult = new PagedResult();
-        String s4 = (new StringBuilder("select * from ")).append(tableName).append(" where ").append(FoodReviewListTable.columns[1]).append(" = ? and ").append(FoodReviewListTable.columns[4]).append(" = ? and ").append(FoodReviewListTable.columns[5]).append(" = ? and ").append(FoodReviewListTable.columns[9]).append(" = ?").toString();
+        String s4 = (new StringBuilder("select * from ")).append(tableName).append(" where ").append(CouponTable.COLUMNS[1]).append(" = ? and ").append(CouponTable.COLUMNS[4]).append(" = ? and ").append(CouponTable.COLUMNS[5]).append(" = ? and ").append(CouponTable.COLUMNS[9]).append(" = ?").toString();
         String as[] = { s, s1, s2, s3 };
         Cursor cursor = db.query(s4, as);
         if (cursor.moveToFirst())
@@ -71,7 +71,7 @@ public final class FoodReviewDao extends BaseDao
         cursor.close();
         // Total ignores the page. With pages 1 and 2 saved at 10 rows each, asking for page 2
         // yields 10 items and a total of 20.
-        String s5 = (new StringBuilder(" select count(-1) from ")).append(tableName).append(" where ").append(FoodReviewListTable.columns[1]).append(" = ? and ").append(FoodReviewListTable.columns[4]).append(" = ? and ").append(FoodReviewListTable.columns[5]).append(" = ? ").toString();
+        String s5 = (new StringBuilder(" select count(-1) from ")).append(tableName).append(" where ").append(CouponTable.COLUMNS[1]).append(" = ? and ").append(CouponTable.COLUMNS[4]).append(" = ? and ").append(CouponTable.COLUMNS[5]).append(" = ? ").toString();
         String as1[] = { s, s1, s2 };
         Cursor cursor1 = db.query(s5, as1);
         // Stays 0 if the count returns no row.
@@ -102,9 +102,9 @@ public final class FoodReviewDao extends BaseDao
             initTable();
             SqlDatabase sqldatabase = db;
             String s4 = tableName;
-            String s10 = FoodReviewListTable.columns[1];
-            String s11 = FoodReviewListTable.columns[4];
-            String s12 = FoodReviewListTable.columns[5];
+            String s10 = CouponTable.COLUMNS[1];
+            String s11 = CouponTable.COLUMNS[4];
+            String s12 = CouponTable.COLUMNS[5];
             String s13 = (new StringBuilder(String.valueOf(s10))).append(" = ? and ").append(s11).append(" = ? and ").append(s12).append(" = ?").toString();
             String as3[] = { s, s1, s2 };
             sqldatabase.delete(s4, s13, as3);
@@ -116,7 +116,7 @@ public final class FoodReviewDao extends BaseDao
             {
                 MapEntity mapentity = (MapEntity)iterator.next();
                 // Slots not assigned below stay null; insertRow skips slot 0.
-                String as2[] = new String[FoodReviewListTable.columns.length];
+                String as2[] = new String[CouponTable.COLUMNS.length];
                 as2[1] = s;
                 as2[2] = mapentity.get(Integer.valueOf(1)).toString();
                 as2[3] = mapentity.get(Integer.valueOf(3)).toString();
@@ -142,7 +142,7 @@ public final class FoodReviewDao extends BaseDao
                 {
                     as2[10] = "";
                 }
-                insertRow(tableName, FoodReviewListTable.columns, as2);
+                insertRow(tableName, CouponTable.COLUMNS, as2);
             }
             db.setTransactionSuccessful();
             return;

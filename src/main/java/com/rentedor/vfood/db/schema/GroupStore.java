@@ -52,16 +52,16 @@ public final class GroupStore extends BaseDao{
 				
 				// SubscriptionTable layout: entity 0 and 1 go to columns 1 and 2, entity 2 to 4 go
 				// to columns 5 to 7, user id to 3, user name to 4 and type to 8.
-				String values[] = new String[SubscriptionTable.COLUMNS.length];
-				values[4] = UserSession.getUserName();
-				values[3] = UserSession.getUserId();
+				String values[] = new String[SubscriptionTable.columns.length];
+				values[4] = UserSession.getName();
+				values[3] = UserSession.getWeiboId();
 				values[1] = entity.getString(0);
                 values[8] = groupType;
                 values[2] = entity.getString(1);
                 values[5] = entity.getString(2);
                 values[6] = entity.getString(3);
                 values[7] = entity.getString(4);
-                insertRow(tableName, SubscriptionTable.COLUMNS, values);
+                insertRow(tableName, SubscriptionTable.columns, values);
 			}
 			db.setTransactionSuccessful();
 		} catch (Exception e) {
@@ -81,15 +81,15 @@ public final class GroupStore extends BaseDao{
 		ArrayList dataList = new ArrayList();
 		
 		// 查询组信息列表信息
-		String sql = "select * from " + tableName + " where " + SubscriptionTable.COLUMNS[8] + " = ? and " + SubscriptionTable.COLUMNS[3] + " = ?";
-		String[]where = new String[]{groupType ,UserSession.getUserId()};
-		Cursor cursor = db.rawQuery(sql, where);
+		String sql = "select * from " + tableName + " where " + SubscriptionTable.columns[8] + " = ? and " + SubscriptionTable.columns[3] + " = ?";
+		String[]where = new String[]{groupType ,UserSession.getWeiboId()};
+		Cursor cursor = db.query(sql, where);
 		int count = 0;
 		
 		// 查询分组信息总数
 		String sql2 = "select count(-1) from " + tableName;
 		String[] where2 = null;
-		Cursor cursor2 = db.rawQuery(sql2, where2);
+		Cursor cursor2 = db.query(sql2, where2);
 		if (cursor2.moveToFirst()) {
 		    count = cursor2.getInt(0);
 		}

@@ -53,7 +53,7 @@ public final class ItemStore extends BaseDao {
         if (isMergeCoupon.equals("1")) {
         	initTable(); 
             // 删除掉之前的商户优惠券信息
-            String whereClause = CouponTable.COLUMNS[1] + " = ? and " + CouponTable.COLUMNS[2] + " = ?";
+            String whereClause = CouponTable2.columns[1] + " = ? and " + CouponTable2.columns[2] + " = ?";
             String[] whereArgs = new String[] { shopId, userId };
             // This delete runs before beginTransaction, so it stays applied even if an insert
             // below fails.
@@ -66,8 +66,8 @@ public final class ItemStore extends BaseDao {
                 Coupon store = (Coupon) iterator.next();
                 
                 // 插入优惠劵
-                String values[] = new String[CouponTable.COLUMNS.length];
-                // Slots follow CouponTable.COLUMNS order and slot 0 stays null; title goes in 3
+                String values[] = new String[CouponTable2.columns.length];
+                // Slots follow CouponTable2.columns order and slot 0 stays null; title goes in 3
                 // and coupon id in 4, which query reads back by the same positions.
                 values[1] = shopId;
                 values[2] = userId;
@@ -79,7 +79,7 @@ public final class ItemStore extends BaseDao {
                 // The flag is stored on each row because query only returns rows whose flag equals
                 // the value it is given.
                 values[8] = isMergeCoupon;
-                insertRow(tableName, CouponTable.COLUMNS, values);
+                insertRow(tableName, CouponTable2.columns, values);
             }
             db.setTransactionSuccessful();
         } catch (Exception ex) {
@@ -118,9 +118,9 @@ public final class ItemStore extends BaseDao {
         	cType = "'2'";
         
     	// 查询优惠券列表
-        String sql = "select * from " + tableName + " where " + CouponTable.COLUMNS[1] + " = ? and " + CouponTable.COLUMNS[2] + " = ? and "+ CouponTable.COLUMNS[7] + " in ("+ cType +") and " + CouponTable.COLUMNS[8] + " = ?";
+        String sql = "select * from " + tableName + " where " + CouponTable2.columns[1] + " = ? and " + CouponTable2.columns[2] + " = ? and "+ CouponTable2.columns[7] + " in ("+ cType +") and " + CouponTable2.columns[8] + " = ?";
         String[] args = new String[] { shopId, userId, isMergeCoupon };
-        Cursor cursor = db.rawQuery(sql, args);
+        Cursor cursor = db.query(sql, args);
         if (cursor.moveToFirst()) {
             do {
                 Coupon store = new Coupon();
@@ -142,9 +142,9 @@ public final class ItemStore extends BaseDao {
         int count = 0; 
         // Uses the same filter and arguments as the list query, so obj[1] equals the size of
         // obj[0].
-        String countSql = " select count(-1) from " + tableName + " where " + CouponTable.COLUMNS[1] + " = ? and " + CouponTable.COLUMNS[2] + " = ? and "+ CouponTable.COLUMNS[7] + " in ("+ cType +") and " + CouponTable.COLUMNS[8] + " = ?";
+        String countSql = " select count(-1) from " + tableName + " where " + CouponTable2.columns[1] + " = ? and " + CouponTable2.columns[2] + " = ? and "+ CouponTable2.columns[7] + " in ("+ cType +") and " + CouponTable2.columns[8] + " = ?";
         String[] countWhere = new String[] { shopId, userId, isMergeCoupon };
-        Cursor countCursor = db.rawQuery(countSql, countWhere);
+        Cursor countCursor = db.query(countSql, countWhere);
         if (countCursor.moveToFirst()) {
         	count = countCursor.getInt(0);
         }

@@ -55,8 +55,8 @@ public final class ShopStore extends BaseDao {
                 
                 // ShareTable layout: entity fields 0 to 5 go to columns 1 to 6, the user id to 7
                 // and shopType to 8. query filters on 7 and 8.
-                String values[] = new String[ShareTable.COLUMNS.length];
-                values[7] = UserSession.getUserId();
+                String values[] = new String[ShareTable.columns.length];
+                values[7] = UserSession.getWeiboId();
                 values[1] = entity.getString(0);
                 values[2] = entity.getString(1);
                 values[6] = entity.getString(5);
@@ -64,7 +64,7 @@ public final class ShopStore extends BaseDao {
                 values[3] = entity.getString(2);
                 values[4] = entity.getString(3);
                 values[8] = shopType;
-                insertRow(tableName, ShareTable.COLUMNS, values);
+                insertRow(tableName, ShareTable.columns, values);
             }
             db.setTransactionSuccessful();
         } catch (Exception ex) {
@@ -87,16 +87,16 @@ public final class ShopStore extends BaseDao {
         ArrayList dataList = new ArrayList();
         
     	// 查询对应门店列表信息
-        String sql = "select * from " + tableName + " where " + ShareTable.COLUMNS[8] + " = ? and " + ShareTable.COLUMNS[7] + " =?";
-        String[] where = new String[]{shopType, UserSession.getUserId()};
-        Cursor cursor = db.rawQuery(sql, where);
+        String sql = "select * from " + tableName + " where " + ShareTable.columns[8] + " = ? and " + ShareTable.columns[7] + " =?";
+        String[] where = new String[]{shopType, UserSession.getWeiboId()};
+        Cursor cursor = db.query(sql, where);
         
         // 查询门店总数
         int count = 0;
 		// Counts all rows in the table, so objs[1] is not limited to this shopType or user.
 		String sql2 = "select count(-1) from " + tableName;
 		String[] where2 = null;
-		Cursor cursor2 = db.rawQuery(sql2, where2);
+		Cursor cursor2 = db.query(sql2, where2);
 		if (cursor2.moveToFirst()) {
 		    count = cursor2.getInt(0);
 		}

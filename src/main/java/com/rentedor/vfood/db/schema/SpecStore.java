@@ -49,7 +49,7 @@ public final class SpecStore extends BaseDao {
         if (isMergeCoupon.equals("1")) {
             initTable();
             // 删除掉之前的商户优惠券信息
-            String whereClause = MerchantCouponTable.COLUMNS[1] + " = ? ";
+            String whereClause = MerchantCouponTable.columns[1] + " = ? ";
             String[] whereArgs = new String[] { shopId };
             // The delete is outside the transaction, so it stays applied if an insert below fails.
             db.delete(tableName, whereClause, whereArgs);
@@ -63,7 +63,7 @@ public final class SpecStore extends BaseDao {
                 MemberCard store = (MemberCard) iterator.next();
                 
                 // 存储卡劵数据        
-                String values[] = new String[MerchantCouponTable.COLUMNS.length];
+                String values[] = new String[MerchantCouponTable.columns.length];
                 // MerchantCouponTable layout: slot 0 stays null, shop id goes in 1, card fields in
                 // 2 to 10 and the flag in 11.
                 values[1] = shopId;
@@ -81,7 +81,7 @@ public final class SpecStore extends BaseDao {
                 values[9] = store.getLogo();
                 values[10] = store.getRemark();
                 
-                insertRow(tableName, MerchantCouponTable.COLUMNS, values);
+                insertRow(tableName, MerchantCouponTable.columns, values);
             }
             
             db.setTransactionSuccessful();
@@ -104,9 +104,9 @@ public final class SpecStore extends BaseDao {
     	initTable();
         
         // 查询会员信息列表
-        String sql = "select * from " + tableName + " where " + MerchantCouponTable.COLUMNS[1] + " = ? and " + MerchantCouponTable.COLUMNS[11] + " = ?";
+        String sql = "select * from " + tableName + " where " + MerchantCouponTable.columns[1] + " = ? and " + MerchantCouponTable.columns[11] + " = ?";
         String[] where = new String[]{shopId, isMergeCoupon};
-        Cursor cursor = db.rawQuery(sql, where);
+        Cursor cursor = db.query(sql, where);
         
         Object obj[] = new Object[2];
         ArrayList couponList = new ArrayList();
@@ -134,9 +134,9 @@ public final class SpecStore extends BaseDao {
         int count = 0; 
         // Filters on shop id only, not on the flag, so obj[1] can be larger than the size of
         // obj[0] when rows with other flag values exist.
-        String countSql = " select count(-1) from " + tableName + " where " + MerchantCouponTable.COLUMNS[1] + " = ? ";
+        String countSql = " select count(-1) from " + tableName + " where " + MerchantCouponTable.columns[1] + " = ? ";
         String[] countWhere = new String[] { shopId };
-        Cursor countCursor = db.rawQuery(countSql, countWhere);
+        Cursor countCursor = db.query(countSql, countWhere);
         if (countCursor.moveToFirst()) {
         	count = countCursor.getInt(0);
         }
