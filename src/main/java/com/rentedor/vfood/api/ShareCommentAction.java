@@ -1,7 +1,5 @@
 package com.rentedor.vfood.api;
 
-import java.io.IOException;
-
 import com.rentedor.framework.exception.FrameworkException;
 import com.rentedor.framework.task.Job;
 
@@ -35,11 +33,8 @@ final class ShareCommentAction implements Job {
 					args[9].toString(),
 					Integer.valueOf(args[10].toString()));
 		} catch (NumberFormatException e) {
-			// NumberFormatException and IOException both end up as FrameworkException; on success
-			// the job returns null.
-			e.printStackTrace();
-			throw new FrameworkException(e);
-		} catch (IOException e) {
+			// A NumberFormatException ends up as FrameworkException; on success the job returns
+			// null.
 			e.printStackTrace();
 			throw new FrameworkException(e);
 		}

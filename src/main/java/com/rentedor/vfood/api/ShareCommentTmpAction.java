@@ -1,7 +1,5 @@
 package com.rentedor.vfood.api;
 
-import java.io.IOException;
-
 import com.rentedor.framework.exception.FrameworkException;
 import com.rentedor.framework.task.Job;
 
@@ -35,11 +33,7 @@ final class ShareCommentTmpAction implements Job {
 					args[9].toString(),
 					Integer.valueOf(args[10].toString()));
 		} catch (NumberFormatException e) {
-			// Both failure kinds are logged, then wrapped, so callers see a single
-			// FrameworkException type.
-			e.printStackTrace();
-			throw new FrameworkException(e);
-		} catch (IOException e) {
+			// The failure is logged, then wrapped, so callers see a FrameworkException.
 			e.printStackTrace();
 			throw new FrameworkException(e);
 		}

@@ -1,7 +1,5 @@
 package com.rentedor.vfood.api;
 
-import java.io.IOException;
-
 import com.rentedor.framework.exception.FrameworkException;
 import com.rentedor.framework.task.Job;
 
@@ -34,10 +32,7 @@ final class SharePhotosAction implements Job {
 					Integer.valueOf(args[8].toString()),
 					Integer.valueOf(args[9].toString()));
 		} catch (NumberFormatException e) {
-			// Parse and IO failures are logged, then rethrown wrapped in FrameworkException.
-			e.printStackTrace();
-			throw new FrameworkException(e);
-		} catch (IOException e) {
+			// Parse failures are logged, then rethrown wrapped in FrameworkException.
 			e.printStackTrace();
 			throw new FrameworkException(e);
 		}

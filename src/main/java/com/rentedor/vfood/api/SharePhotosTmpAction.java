@@ -1,7 +1,5 @@
 package com.rentedor.vfood.api;
 
-import java.io.IOException;
-
 import com.rentedor.framework.exception.FrameworkException;
 import com.rentedor.framework.task.Job;
 
@@ -36,9 +34,6 @@ final class SharePhotosTmpAction implements Job {
 		} catch (NumberFormatException e) {
 			// The original exception is kept as the cause; a null entry throws
 			// NullPointerException, which is not caught.
-			e.printStackTrace();
-			throw new FrameworkException(e);
-		} catch (IOException e) {
 			e.printStackTrace();
 			throw new FrameworkException(e);
 		}

@@ -3,6 +3,8 @@ package com.rentedor.vfood.api;
 import com.rentedor.framework.exception.CodedException;
 import com.rentedor.framework.task.Job;
 
+import java.util.ArrayList;
+
 final class TypedQueryTask implements Job {
 
     final TypedLoader loader;
@@ -16,7 +18,7 @@ final class TypedQueryTask implements Job {
         Object[] items = (Object[]) params;
         // Both values are turned into text, so neither may be null. Values past the second are
         // ignored.
-        String result = loader.service.getFriends(items[0].toString(), items[1].toString());
+        ArrayList result = loader.service.getFriends(items[0].toString(), items[1].toString());
         return result;
     }
 

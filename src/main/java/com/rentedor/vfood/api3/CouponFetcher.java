@@ -39,7 +39,7 @@ public final class CouponFetcher extends BaseApi {
     @SuppressWarnings("boxing")
     public final Object[] fetchCoupons(String city, String store, String weiboToken, int page, int count)
             throws DatabaseException, CodedException {
-        List<Coupon> coupons = null;
+        ArrayList<Coupon> coupons = null;
         Object[] result = null;
         
         HttpResult httpResult = CouponInfoApi.getCouponInfo(city, store, weiboToken, page, count);

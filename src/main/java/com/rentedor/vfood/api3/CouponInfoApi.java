@@ -22,7 +22,7 @@ public final class CouponInfoApi extends AbstractApi {
      */
     public static MapEntity loadJoinCount(String guid, String couponId) throws CodedException {
         CouponLeftJoinedApi api = new CouponLeftJoinedApi();
-        String body = request(api.getLeftJoined(guid, couponId));
+        String body = getBodyOrThrow(api.getLeftJoined(guid, couponId));
         Logger.log(body);
         try {
             JSONObject json = new JSONObject(body);
@@ -46,7 +46,7 @@ public final class CouponInfoApi extends AbstractApi {
      */
     public static MapEntity[] loadCouponDetail(String guid, String couponId, String userId) throws CodedException {
         CouponDetail110Api api = new CouponDetail110Api();
-        String body = request(api.getCouponDetail110(guid, couponId, userId));
+        String body = getBodyOrThrow(api.getCouponDetail110(guid, couponId, userId));
 
         Logger.log(body);
 

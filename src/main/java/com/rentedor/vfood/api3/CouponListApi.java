@@ -32,8 +32,8 @@ public final class CouponListApi extends AbstractApi {
     public final Object[] loadNearbyCoupons(int type, int order, int user, String current, int isAll) throws CodedException {
         HttpResult result = couponListRequest.getNearbyCoupons(current, isAll, user, type, order);
 
-        // The body is read only after request(result) returns.
-        request(result);
+        // The body is read only after getBodyOrThrow(result) returns.
+        getBodyOrThrow(result);
 
         Object[] returnValues = new Object[2];
 
@@ -100,7 +100,7 @@ public final class CouponListApi extends AbstractApi {
     public final Object[] loadCouponsByStore(int type, int order, String current, String custom) throws CodedException {
         HttpResult result = couponListRequest.getActivitiesByCity(current, type, order, custom);
 
-        request(result);
+        getBodyOrThrow(result);
 
         Object[] returnValues = new Object[2];
 
@@ -159,7 +159,7 @@ public final class CouponListApi extends AbstractApi {
     public final Object[] loadCouponsByPage(String companyId, int page, int count) throws CodedException {
         HttpResult result = couponListRequest.getStoreCoupons(companyId, page, count);
 
-        request(result);
+        getBodyOrThrow(result);
 
         Object[] returnValues = new Object[2];
 
@@ -218,7 +218,7 @@ public final class CouponListApi extends AbstractApi {
     public final Object[] loadCouponsByCity(String cityName, String cityId, int page, int count) throws CodedException {
         HttpResult result = couponListRequest.getCompanyCoupons(cityName, cityId, page, count);
 
-        request(result);
+        getBodyOrThrow(result);
 
         Object[] returnValues = new Object[2];
 
@@ -277,7 +277,7 @@ public final class CouponListApi extends AbstractApi {
     public final Object[] loadCouponsByCategory(int type, int order, String current, String custom) throws CodedException {
         HttpResult result = couponListRequest.getTicketsByCity(current, type, order, custom);
 
-        request(result);
+        getBodyOrThrow(result);
 
         Object[] returnValues = new Object[2];
 

@@ -34,7 +34,7 @@ public final class CouponSearchApi extends AbstractApi {
     public final Object[] searchCoupons(String cityId, String query, int type, int from) throws CodedException {
         HttpResult result = couponListRequest.getCompanyCoupons(cityId, query, type, from);
 
-        request(result);
+        getBodyOrThrow(result);
 
         Object[] returnValues = new Object[2];
         String body = result.getBody();

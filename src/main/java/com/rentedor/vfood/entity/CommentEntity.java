@@ -4,73 +4,52 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
- * TODO
+ * A comment (share) in the home lists and on the comment detail screen, with its author (user),
+ * store and the first replies. The parsers and the screens name the same values differently;
+ * each value has one field here, the other names are aliases:
+ * <pre>
+ * commentId     mID (mid, id)
+ * content       text
+ * createTime    create_time (timestamp)
+ * bmiddlePic    bmiddle_pic, shown in lists and on the detail screen (bigImage, media, mediaUrl)
+ * originalPic   original_pic, shown full screen (imageUrl)
+ * imageOrientation  pic_style (picStyle, orientation, imgStyle)
+ * type          the frame type (frameType, imgType)
+ * from          (source)
+ * likeCount     like_count (favCount)
+ * liked         islike (favorited)
+ * commentCount  comment_count (replyCount)
+ * average       (avgPrice)
+ * store         (shop)
+ * </pre>
+ * Equal when the commentId is, so a reloaded comment finds its row.
  */
 public final class CommentEntity implements Serializable {
-	private String average;
-	private String avgPrice;
-	private String bigImage;
-	private String bmiddlePic;
-	private String commentCount;
 	private String commentId;
-	private String commentTime;
 	private String content;
 	private long createTime;
-	private String dish;
-	private String environment;
-	private String favCount;
-	private boolean favorited;
-	private String filter;
-	private String frameType;
-	private String from;
-	private String id;
+	private String bmiddlePic;
+	private String originalPic;
 	private String imageOrientation;
-	private String imageUrl;
-	private String imgStyle;
-	private String imgType;
+	private String type;
+	private String from;
 	private String likeCount;
 	private boolean liked;
-	private String media;
-	private String mediaUrl;
-	private String mid;
-	private String orientation;
-	private String originalPic;
-	private String picStyle;
-	private ArrayList replies = new ArrayList();
-	private String replyCount;
+	private String commentCount;
+	private String average;
 	private String score;
-	private String service;
-	private ShopDetailEntity shop;
-	private String source;
-	private String spec;
-	private String spot;
-	private String status;
-	private ShopDetailEntity store;
 	private String taste;
-	private String text;
-	private long timestamp;
-	private String type;
+	private String environment;
+	private String service;
+	private ShopDetailEntity store;
 	private AddressEntity user;
-
-	public final void setAverage(String average) {
-		this.average = average;
-	}
-
-	public final String getAvgPrice() {
-		return avgPrice;
-	}
-
-	public final String getBigImage() {
-		return bigImage;
-	}
-
-	public final void setBmiddlePic(String bmiddlePic) {
-		this.bmiddlePic = bmiddlePic;
-	}
-
-	public final void setCommentCount(String commentCount) {
-		this.commentCount = commentCount;
-	}
+	private ArrayList<ItemEntity> replies = new ArrayList<ItemEntity>();
+	private String commentTime;
+	private String status;
+	private String spot;
+	private String filter;
+	private String dish;
+	private String spec;
 
 	public final String getCommentId() {
 		return commentId;
@@ -80,12 +59,28 @@ public final class CommentEntity implements Serializable {
 		this.commentId = commentId;
 	}
 
-	public final String getCommentTime() {
-		return commentTime;
+	/** Same as setCommentId. */
+	public final void setMid(String commentId) {
+		this.commentId = commentId;
+	}
+
+	/** Same as getCommentId. */
+	public final String getId() {
+		return commentId;
+	}
+
+	/** Same as setCommentId. */
+	public final void setId(String commentId) {
+		this.commentId = commentId;
 	}
 
 	public final String getContent() {
 		return content;
+	}
+
+	/** Sets content. */
+	public final void setText(String content) {
+		this.content = content;
 	}
 
 	public final long getCreateTime() {
@@ -96,60 +91,79 @@ public final class CommentEntity implements Serializable {
 		this.createTime = createTime;
 	}
 
-	public final String getDish() {
-		return dish;
+	/** Same as getCreateTime. */
+	public final long getTimestamp() {
+		return createTime;
 	}
 
-	public final void setEnvironment(String environment) {
-		this.environment = environment;
+	public final void setBmiddlePic(String bmiddlePic) {
+		this.bmiddlePic = bmiddlePic;
 	}
 
-	public final String getFavCount() {
-		return favCount;
+	/** The bmiddlePic. */
+	public final String getBigImage() {
+		return bmiddlePic;
 	}
 
-	public final void setFavCount(String favCount) {
-		this.favCount = favCount;
+	/** The bmiddlePic. */
+	public final String getMedia() {
+		return bmiddlePic;
 	}
 
-	public final boolean isFavorited() {
-		return favorited;
+	/** The bmiddlePic. */
+	public final String getMediaUrl() {
+		return bmiddlePic;
 	}
 
-	public final String getFilter() {
-		return filter;
+	public final void setOriginalPic(String originalPic) {
+		this.originalPic = originalPic;
 	}
 
-	public final String getFrameType() {
-		return frameType;
-	}
-
-	public final void setFrom(String from) {
-		this.from = from;
-	}
-
-	public final String getId() {
-		return id;
-	}
-
-	public final void setId(String id) {
-		this.id = id;
+	/** The originalPic. */
+	public final String getImageUrl() {
+		return originalPic;
 	}
 
 	public final String getImageOrientation() {
 		return imageOrientation;
 	}
 
-	public final String getImageUrl() {
-		return imageUrl;
+	/** Sets imageOrientation. */
+	public final void setPicStyle(String imageOrientation) {
+		this.imageOrientation = imageOrientation;
 	}
 
+	/** Same as getImageOrientation. */
+	public final String getOrientation() {
+		return imageOrientation;
+	}
+
+	/** Same as getImageOrientation. */
 	public final String getImgStyle() {
-		return imgStyle;
+		return imageOrientation;
 	}
 
+	public final void setType(String type) {
+		this.type = type;
+	}
+
+	/** The type. */
+	public final String getFrameType() {
+		return type;
+	}
+
+	/** The type. */
 	public final String getImgType() {
-		return imgType;
+		return type;
+	}
+
+	public final void setFrom(String from) {
+		this.from = from;
+	}
+
+	/** The from. */
+	public final String getSource() {
+		return from;
 	}
 
 	public final String getLikeCount() {
@@ -157,6 +171,16 @@ public final class CommentEntity implements Serializable {
 	}
 
 	public final void setLikeCount(String likeCount) {
+		this.likeCount = likeCount;
+	}
+
+	/** Same as getLikeCount. */
+	public final String getFavCount() {
+		return likeCount;
+	}
+
+	/** Same as setLikeCount. */
+	public final void setFavCount(String likeCount) {
 		this.likeCount = likeCount;
 	}
 
@@ -168,36 +192,27 @@ public final class CommentEntity implements Serializable {
 		this.liked = liked;
 	}
 
-	public final String getMedia() {
-		return media;
+	/** Same as isLiked. */
+	public final boolean isFavorited() {
+		return liked;
 	}
 
-	public final String getMediaUrl() {
-		return mediaUrl;
+	public final void setCommentCount(String commentCount) {
+		this.commentCount = commentCount;
 	}
 
-	public final void setMid(String mid) {
-		this.mid = mid;
-	}
-
-	public final String getOrientation() {
-		return orientation;
-	}
-
-	public final void setOriginalPic(String originalPic) {
-		this.originalPic = originalPic;
-	}
-
-	public final void setPicStyle(String picStyle) {
-		this.picStyle = picStyle;
-	}
-
-	public final ArrayList getReplies() {
-		return replies;
-	}
-
+	/** The commentCount. */
 	public final String getReplyCount() {
-		return replyCount;
+		return commentCount;
+	}
+
+	public final void setAverage(String average) {
+		this.average = average;
+	}
+
+	/** The average. */
+	public final String getAvgPrice() {
+		return average;
 	}
 
 	public final String getScore() {
@@ -208,28 +223,16 @@ public final class CommentEntity implements Serializable {
 		this.score = score;
 	}
 
+	public final void setTaste(String taste) {
+		this.taste = taste;
+	}
+
+	public final void setEnvironment(String environment) {
+		this.environment = environment;
+	}
+
 	public final void setService(String service) {
 		this.service = service;
-	}
-
-	public final ShopDetailEntity getShop() {
-		return shop;
-	}
-
-	public final String getSource() {
-		return source;
-	}
-
-	public final String getSpec() {
-		return spec;
-	}
-
-	public final String getSpot() {
-		return spot;
-	}
-
-	public final String getStatus() {
-		return status;
 	}
 
 	public final ShopDetailEntity getStore() {
@@ -240,20 +243,9 @@ public final class CommentEntity implements Serializable {
 		this.store = store;
 	}
 
-	public final void setTaste(String taste) {
-		this.taste = taste;
-	}
-
-	public final void setText(String text) {
-		this.text = text;
-	}
-
-	public final long getTimestamp() {
-		return timestamp;
-	}
-
-	public final void setType(String type) {
-		this.type = type;
+	/** Same as getStore. */
+	public final ShopDetailEntity getShop() {
+		return store;
 	}
 
 	public final AddressEntity getUser() {
@@ -264,9 +256,53 @@ public final class CommentEntity implements Serializable {
 		this.user = user;
 	}
 
-	/** Appends one reply (ItemEntity) to the replies list. */
+	public final ArrayList<ItemEntity> getReplies() {
+		return replies;
+	}
+
+	/** Appends one reply. */
 	public final void addComment(ItemEntity reply) {
 		replies.add(reply);
 	}
-}
 
+	/** No parser fills this value, so it is null. */
+	public final String getCommentTime() {
+		return commentTime;
+	}
+
+	/** No parser fills this value, so it is null. */
+	public final String getStatus() {
+		return status;
+	}
+
+	/** No parser fills this value, so it is null. */
+	public final String getSpot() {
+		return spot;
+	}
+
+	/** No parser fills this value, so it is null. */
+	public final String getFilter() {
+		return filter;
+	}
+
+	/** No parser fills this value, so it is null. */
+	public final String getDish() {
+		return dish;
+	}
+
+	/** No parser fills this value, so it is null. */
+	public final String getSpec() {
+		return spec;
+	}
+
+	@Override
+	public final boolean equals(Object o) {
+		return o == this || o instanceof CommentEntity && commentId != null
+				&& commentId.equals(((CommentEntity) o).commentId);
+	}
+
+	@Override
+	public final int hashCode() {
+		return commentId == null ? 0 : commentId.hashCode();
+	}
+}

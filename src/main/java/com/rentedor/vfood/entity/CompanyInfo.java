@@ -1,43 +1,95 @@
 package com.rentedor.vfood.entity;
 
-import java.io.Serializable;
-
 /**
- * TODO
+ * A merchant (store search result, searched company, saved recent merchant). The store id and
+ * company id are the id, the store and company name the name; average is the average cost,
+ * cuisine the style and score the rating. card, coupon and haoweidao flag a member card, a
+ * coupon and a rank.
  */
-public final class CompanyInfo implements Serializable {
+public final class CompanyInfo {
+	private String id;
+	private String name;
+	private String displayName;
+	private String logo;
 	private String address;
 	private String average;
-	private String averageCost;
-	private String avgCost;
-	private boolean card;
-	private String cardImage;
+	private String cuisine;
+	private String score;
+	private String distance;
+	private String companyWeiboId;
+	private String mapX;
+	private String mapY;
 	private String chinaArea1;
 	private String chinaArea2;
 	private String cityName;
-	private String companyId;
-	private String companyName;
-	private String companyWeiboId;
+	private boolean card;
 	private boolean coupon;
-	private String couponImage;
-	private String cuisine;
-	private String displayName;
-	private String distance;
 	private boolean haoweidao;
+	private String cardImage;
+	private String couponImage;
 	private String haoweidaoImage;
-	private String id;
-	private String logo;
-	private String mapX;
-	private String mapY;
-	private boolean member;
-	private String name;
-	private boolean rank;
-	private boolean ranked;
-	private String rating;
-	private String score;
-	private String storeId;
-	private String storeName;
-	private String style;
+
+	public final String getId() {
+		return id;
+	}
+
+	public final void setId(String id) {
+		this.id = id;
+	}
+
+	/** Same as setId. */
+	public final void setStoreId(String id) {
+		this.id = id;
+	}
+
+	/** Same as getId. */
+	public final String getStoreId() {
+		return id;
+	}
+
+	/** Same as getId. */
+	public final String getCompanyId() {
+		return id;
+	}
+
+	public final String getName() {
+		return name;
+	}
+
+	public final void setName(String name) {
+		this.name = name;
+	}
+
+	/** Same as setName. */
+	public final void setStoreName(String name) {
+		this.name = name;
+	}
+
+	/** Same as getName. */
+	public final String getStoreName() {
+		return name;
+	}
+
+	/** Same as getName. */
+	public final String getCompanyName() {
+		return name;
+	}
+
+	public final String getDisplayName() {
+		return displayName;
+	}
+
+	public final void setDisplayName(String displayName) {
+		this.displayName = displayName;
+	}
+
+	public final String getLogo() {
+		return logo;
+	}
+
+	public final void setLogo(String logo) {
+		this.logo = logo;
+	}
 
 	public final void setAddress(String address) {
 		this.address = address;
@@ -47,20 +99,52 @@ public final class CompanyInfo implements Serializable {
 		this.average = average;
 	}
 
+	/** The average. */
 	public final String getAverageCost() {
-		return averageCost;
+		return average;
 	}
 
+	/** The average. */
 	public final String getAvgCost() {
-		return avgCost;
+		return average;
 	}
 
-	public final void setCard() {
-		this.card = true;
+	public final void setCuisine(String cuisine) {
+		this.cuisine = cuisine;
 	}
 
-	public final void setCardImage(String cardImage) {
-		this.cardImage = cardImage;
+	/** The cuisine. */
+	public final String getStyle() {
+		return cuisine;
+	}
+
+	public final void setScore(String score) {
+		this.score = score;
+	}
+
+	/** The score. */
+	public final String getRating() {
+		return score;
+	}
+
+	public final String getDistance() {
+		return distance;
+	}
+
+	public final void setDistance(String distance) {
+		this.distance = distance;
+	}
+
+	public final void setCompanyWeiboId(String companyWeiboId) {
+		this.companyWeiboId = companyWeiboId;
+	}
+
+	public final void setMapX(String mapX) {
+		this.mapX = mapX;
+	}
+
+	public final void setMapY(String mapY) {
+		this.mapY = mapY;
 	}
 
 	public final void setChinaArea1(String chinaArea1) {
@@ -75,127 +159,47 @@ public final class CompanyInfo implements Serializable {
 		this.cityName = cityName;
 	}
 
-	public final String getCompanyId() {
-		return companyId;
+	public final void setCard() {
+		this.card = true;
 	}
 
-	public final String getCompanyName() {
-		return companyName;
-	}
-
-	public final void setCompanyWeiboId(String companyWeiboId) {
-		this.companyWeiboId = companyWeiboId;
-	}
-
-	public final boolean hasCoupon() {
-		return coupon;
+	/** The card. */
+	public final boolean isMember() {
+		return card;
 	}
 
 	public final void setCoupon() {
 		this.coupon = true;
 	}
 
-	public final void setCouponImage(String couponImage) {
-		this.couponImage = couponImage;
-	}
-
-	public final void setCuisine(String cuisine) {
-		this.cuisine = cuisine;
-	}
-
-	public final String getDisplayName() {
-		return displayName;
-	}
-
-	public final void setDisplayName(String displayName) {
-		this.displayName = displayName;
-	}
-
-	public final String getDistance() {
-		return distance;
-	}
-
-	public final void setDistance(String distance) {
-		this.distance = distance;
+	/** The coupon. */
+	public final boolean hasCoupon() {
+		return coupon;
 	}
 
 	public final void setHaoweidao() {
 		this.haoweidao = true;
 	}
 
+	/** The haoweidao. */
+	public final boolean hasRank() {
+		return haoweidao;
+	}
+
+	/** The haoweidao. */
+	public final boolean isRanked() {
+		return haoweidao;
+	}
+
+	public final void setCardImage(String cardImage) {
+		this.cardImage = cardImage;
+	}
+
+	public final void setCouponImage(String couponImage) {
+		this.couponImage = couponImage;
+	}
+
 	public final void setHaoweidaoImage(String haoweidaoImage) {
 		this.haoweidaoImage = haoweidaoImage;
-	}
-
-	public final String getId() {
-		return id;
-	}
-
-	public final void setId(String id) {
-		this.id = id;
-	}
-
-	public final String getLogo() {
-		return logo;
-	}
-
-	public final void setLogo(String logo) {
-		this.logo = logo;
-	}
-
-	public final void setMapX(String mapX) {
-		this.mapX = mapX;
-	}
-
-	public final void setMapY(String mapY) {
-		this.mapY = mapY;
-	}
-
-	public final boolean isMember() {
-		return member;
-	}
-
-	public final String getName() {
-		return name;
-	}
-
-	public final void setName(String name) {
-		this.name = name;
-	}
-
-	public final boolean hasRank() {
-		return rank;
-	}
-
-	public final boolean isRanked() {
-		return ranked;
-	}
-
-	public final String getRating() {
-		return rating;
-	}
-
-	public final void setScore(String score) {
-		this.score = score;
-	}
-
-	public final String getStoreId() {
-		return storeId;
-	}
-
-	public final void setStoreId(String storeId) {
-		this.storeId = storeId;
-	}
-
-	public final String getStoreName() {
-		return storeName;
-	}
-
-	public final void setStoreName(String storeName) {
-		this.storeName = storeName;
-	}
-
-	public final String getStyle() {
-		return style;
 	}
 }

@@ -1,54 +1,35 @@
 package com.rentedor.vfood.entity;
 
-import java.io.Serializable;
-
 /**
- * TODO
+ * A member coupon. CouponFetcher fills it from JSON (id, name, startDate, expiredDate, use);
+ * ItemStore keeps the same five values in its cache as couponId, title, content, validDate and
+ * status. The coupon list shows them as code, name, start and end date and status (0 usable).
  */
-public final class Coupon implements Serializable {
-	private String code;
-	private String content;
-	private String couponId;
-	private String endDate;
-	private String expiredDate;
+public final class Coupon {
 	private String id;
 	private String name;
 	private String startDate;
+	private String endDate;
 	private int status;
-	private String title;
-	private int use;
-	private String validDate;
 
-	public final String getCode() {
-		return code;
-	}
-
-	public final String getContent() {
-		return content;
-	}
-
-	public final void setContent(String content) {
-		this.content = content;
-	}
-
-	public final String getCouponId() {
-		return couponId;
-	}
-
-	public final void setCouponId(String couponId) {
-		this.couponId = couponId;
-	}
-
-	public final String getEndDate() {
-		return endDate;
-	}
-
-	public final void setExpiredDate(String expiredDate) {
-		this.expiredDate = expiredDate;
-	}
-
+	/** Same as setId. */
 	public final void setId(String id) {
 		this.id = id;
+	}
+
+	/** Same as setId. */
+	public final void setCouponId(String id) {
+		this.id = id;
+	}
+
+	/** The id. */
+	public final String getCouponId() {
+		return id;
+	}
+
+	/** The id. */
+	public final String getCode() {
+		return id;
 	}
 
 	public final String getName() {
@@ -59,12 +40,52 @@ public final class Coupon implements Serializable {
 		this.name = name;
 	}
 
+	/** Same as setName. */
+	public final void setTitle(String name) {
+		this.name = name;
+	}
+
+	/** Same as getName. */
+	public final String getTitle() {
+		return name;
+	}
+
 	public final String getStartDate() {
 		return startDate;
 	}
 
 	public final void setStartDate(String startDate) {
 		this.startDate = startDate;
+	}
+
+	/** Same as setStartDate. */
+	public final void setContent(String startDate) {
+		this.startDate = startDate;
+	}
+
+	/** Same as getStartDate. */
+	public final String getContent() {
+		return startDate;
+	}
+
+	/** Sets endDate. */
+	public final void setExpiredDate(String endDate) {
+		this.endDate = endDate;
+	}
+
+	/** Sets endDate. */
+	public final void setValidDate(String endDate) {
+		this.endDate = endDate;
+	}
+
+	/** Same as getEndDate. */
+	public final String getValidDate() {
+		return endDate;
+	}
+
+	/** Same as getEndDate. */
+	public final String getEndDate() {
+		return endDate;
 	}
 
 	public final int getStatus() {
@@ -75,23 +96,8 @@ public final class Coupon implements Serializable {
 		this.status = status;
 	}
 
-	public final String getTitle() {
-		return title;
-	}
-
-	public final void setTitle(String title) {
-		this.title = title;
-	}
-
-	public final void setUse(int use) {
-		this.use = use;
-	}
-
-	public final String getValidDate() {
-		return validDate;
-	}
-
-	public final void setValidDate(String validDate) {
-		this.validDate = validDate;
+	/** Same as setStatus. */
+	public final void setUse(int status) {
+		this.status = status;
 	}
 }

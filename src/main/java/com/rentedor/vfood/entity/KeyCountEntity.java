@@ -7,16 +7,16 @@ public final class KeyCountEntity {
 	private String key;
 	private int count;
 
+	public KeyCountEntity(String key, int count) {
+		this.key = key;
+		this.count = count;
+	}
+
 	public final String getKey() {
 		return key;
 	}
 
 	public final int getCount() {
 		return count;
-	}
-
-	public KeyCountEntity(String key, int count) {
-		this.key = key;
-		this.count = count;
 	}
 }

@@ -1,94 +1,95 @@
 package com.rentedor.vfood.entity;
 
-import java.io.Serializable;
-
 /**
- * TODO
+ * A visited store on the footmark map (StoreListRequest). The map reads it under other names:
+ * title is the store id, url the name, mime the address, cover the city name, thumbnail the
+ * create time (epoch seconds), duration the visit count, width map_x (longitude) and height
+ * map_y (latitude).
  */
-public final class MediaEntity implements Serializable {
+public final class MediaEntity {
+	private String id;
+	private String name;
 	private String address;
 	private String cityName;
 	private String companyWeiboId;
-	private String cover;
 	private String createTime;
-	private int duration;
 	private int goTimes;
-	private double height;
-	private String id;
 	private float mapX;
 	private float mapY;
-	private String mime;
-	private String name;
-	private String thumbnail;
-	private String title;
-	private String url;
-	private double width;
-
-	public final void setAddress(String address) {
-		this.address = address;
-	}
-
-	public final void setCityName(String cityName) {
-		this.cityName = cityName;
-	}
-
-	public final void setCompanyWeiboId(String companyWeiboId) {
-		this.companyWeiboId = companyWeiboId;
-	}
-
-	public final String getCover() {
-		return cover;
-	}
-
-	public final void setCreateTime(String createTime) {
-		this.createTime = createTime;
-	}
-
-	public final int getDuration() {
-		return duration;
-	}
-
-	public final void setGoTimes(int goTimes) {
-		this.goTimes = goTimes;
-	}
-
-	public final double getHeight() {
-		return height;
-	}
 
 	public final void setId(String id) {
 		this.id = id;
 	}
 
-	public final void setMapX(float mapX) {
-		this.mapX = mapX;
-	}
-
-	public final void setMapY(float mapY) {
-		this.mapY = mapY;
-	}
-
-	public final String getMime() {
-		return mime;
+	/** The id. */
+	public final String getTitle() {
+		return id;
 	}
 
 	public final void setName(String name) {
 		this.name = name;
 	}
 
-	public final String getThumbnail() {
-		return thumbnail;
-	}
-
-	public final String getTitle() {
-		return title;
-	}
-
+	/** The name. */
 	public final String getUrl() {
-		return url;
+		return name;
 	}
 
+	public final void setAddress(String address) {
+		this.address = address;
+	}
+
+	/** The address. */
+	public final String getMime() {
+		return address;
+	}
+
+	public final void setCityName(String cityName) {
+		this.cityName = cityName;
+	}
+
+	/** The cityName. */
+	public final String getCover() {
+		return cityName;
+	}
+
+	public final void setCompanyWeiboId(String companyWeiboId) {
+		this.companyWeiboId = companyWeiboId;
+	}
+
+	public final void setCreateTime(String createTime) {
+		this.createTime = createTime;
+	}
+
+	/** The createTime. */
+	public final String getThumbnail() {
+		return createTime;
+	}
+
+	public final void setGoTimes(int goTimes) {
+		this.goTimes = goTimes;
+	}
+
+	/** The goTimes. */
+	public final int getDuration() {
+		return goTimes;
+	}
+
+	public final void setMapX(float mapX) {
+		this.mapX = mapX;
+	}
+
+	/** The mapX. */
 	public final double getWidth() {
-		return width;
+		return mapX;
+	}
+
+	public final void setMapY(float mapY) {
+		this.mapY = mapY;
+	}
+
+	/** The mapY. */
+	public final double getHeight() {
+		return mapY;
 	}
 }

@@ -1,7 +1,7 @@
 package com.rentedor.vfood.entity;
 
 /**
- * A member card in the sectioned card list, with the label of its section.
+ * A member card in the sectioned card list (MyCardFragment), with the label of its section.
  */
 public final class MemberCardItem {
 	private MemberCard card;
@@ -10,5 +10,13 @@ public final class MemberCardItem {
 	public MemberCardItem(MemberCard card, String sectionLabel) {
 		this.card = card;
 		this.sectionLabel = sectionLabel;
+	}
+
+	public final MemberCard getCard() {
+		return card;
+	}
+
+	public final String getSectionLabel() {
+		return sectionLabel;
 	}
 }

@@ -3,48 +3,32 @@ package com.rentedor.vfood.entity;
 import java.io.Serializable;
 
 /**
- * TODO
+ * A photo. The JSON parsers fill picId, bmiddlePic, thumbnailPic and originalPic, PhotoDao
+ * fills and stores photoId, imageUrl and thumbnailUrl: these are the same values (id, middle
+ * size image, thumbnail), which the views read as url/detailUrl and thumbUrl/photoUrl.
  */
 public final class Photo implements Serializable {
-	private String bmiddlePic;
-	private String createTime;
-	private String description;
-	private String detailUrl;
-	private String imageUrl;
-	private String originalPic;
 	private String photoId;
-	private String photoUrl;
-	private String picId;
+	private String imageUrl;
+	private String thumbnailUrl;
+	private String originalPic;
+	private String userId;
 	private String storeId;
 	private String storeName;
-	private String thumbnailPic;
-	private String thumbnailUrl;
-	private String thumbUrl;
-	private String url;
-	private String userId;
+	private String description;
+	private String createTime;
 
-	public final void setBmiddlePic(String bmiddlePic) {
-		this.bmiddlePic = bmiddlePic;
+	public final String getPhotoId() {
+		return photoId;
 	}
 
-	public final String getCreateTime() {
-		return createTime;
+	public final void setPhotoId(String photoId) {
+		this.photoId = photoId;
 	}
 
-	public final void setCreateTime(String createTime) {
-		this.createTime = createTime;
-	}
-
-	public final String getDescription() {
-		return description;
-	}
-
-	public final void setDescription(String description) {
-		this.description = description;
-	}
-
-	public final String getDetailUrl() {
-		return detailUrl;
+	/** Same as setPhotoId. */
+	public final void setPicId(String photoId) {
+		this.photoId = photoId;
 	}
 
 	public final String getImageUrl() {
@@ -55,24 +39,54 @@ public final class Photo implements Serializable {
 		this.imageUrl = imageUrl;
 	}
 
+	/** Same as setImageUrl. */
+	public final void setBmiddlePic(String imageUrl) {
+		this.imageUrl = imageUrl;
+	}
+
+	/** Same as getImageUrl. */
+	public final String getUrl() {
+		return imageUrl;
+	}
+
+	/** Same as getImageUrl. */
+	public final String getDetailUrl() {
+		return imageUrl;
+	}
+
+	public final String getThumbnailUrl() {
+		return thumbnailUrl;
+	}
+
+	public final void setThumbnailUrl(String thumbnailUrl) {
+		this.thumbnailUrl = thumbnailUrl;
+	}
+
+	/** Same as setThumbnailUrl. */
+	public final void setThumbnailPic(String thumbnailUrl) {
+		this.thumbnailUrl = thumbnailUrl;
+	}
+
+	/** Same as getThumbnailUrl. */
+	public final String getThumbUrl() {
+		return thumbnailUrl;
+	}
+
+	/** Same as getThumbnailUrl. */
+	public final String getPhotoUrl() {
+		return thumbnailUrl;
+	}
+
 	public final void setOriginalPic(String originalPic) {
 		this.originalPic = originalPic;
 	}
 
-	public final String getPhotoId() {
-		return photoId;
+	public final String getUserId() {
+		return userId;
 	}
 
-	public final void setPhotoId(String photoId) {
-		this.photoId = photoId;
-	}
-
-	public final String getPhotoUrl() {
-		return photoUrl;
-	}
-
-	public final void setPicId(String picId) {
-		this.picId = picId;
+	public final void setUserId(String userId) {
+		this.userId = userId;
 	}
 
 	public final void setStoreId(String storeId) {
@@ -87,31 +101,19 @@ public final class Photo implements Serializable {
 		this.storeName = storeName;
 	}
 
-	public final void setThumbnailPic(String thumbnailPic) {
-		this.thumbnailPic = thumbnailPic;
+	public final String getDescription() {
+		return description;
 	}
 
-	public final String getThumbnailUrl() {
-		return thumbnailUrl;
+	public final void setDescription(String description) {
+		this.description = description;
 	}
 
-	public final void setThumbnailUrl(String thumbnailUrl) {
-		this.thumbnailUrl = thumbnailUrl;
+	public final String getCreateTime() {
+		return createTime;
 	}
 
-	public final String getThumbUrl() {
-		return thumbUrl;
-	}
-
-	public final String getUrl() {
-		return url;
-	}
-
-	public final String getUserId() {
-		return userId;
-	}
-
-	public final void setUserId(String userId) {
-		this.userId = userId;
+	public final void setCreateTime(String createTime) {
+		this.createTime = createTime;
 	}
 }

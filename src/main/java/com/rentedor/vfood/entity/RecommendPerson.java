@@ -1,83 +1,32 @@
 package com.rentedor.vfood.entity;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * TODO
+ * A recommended or searched weibo user (WeiboFriendApi). The lists read it under other names:
+ * displayName is the name, email the gender, nickname the location, avatarUrl and phone the
+ * profile image, reason the remark, photos the pics, likeCount and shareCount the totals;
+ * attended is the follow relation.
  */
-public final class RecommendPerson implements Serializable {
-	private boolean attended;
-	private String avatarUrl;
-	private String displayName;
-	private String email;
-	private boolean followStatus;
-	private String gender;
-	private int likeCount;
-	private int likedTotal;
-	private String location;
-	private String name;
-	private String nickname;
-	private String phone;
-	private ArrayList photos;
-	private ArrayList pics;
-	private String profileImageUrl;
-	private String reason;
-	private boolean relation;
-	private String remark;
-	private String shareCount;
-	private int shareTotal;
-	private String status;
-	private String type;
+public final class RecommendPerson {
 	private String weiboId;
+	private String name;
+	private String gender;
+	private String location;
+	private String profileImageUrl;
+	private String remark;
+	private ArrayList pics;
+	private int likedTotal;
+	private int shareTotal;
+	private boolean attended;
 
-	public final boolean isAttended() {
-		return attended;
+	public final String getWeiboId() {
+		return weiboId;
 	}
 
-	public final void setAttended(boolean attended) {
-		this.attended = attended;
-	}
-
-	public final String getAvatarUrl() {
-		return avatarUrl;
-	}
-
-	public final String getDisplayName() {
-		return displayName;
-	}
-
-	public final String getEmail() {
-		return email;
-	}
-
-	public final void setFollowStatus(boolean followStatus) {
-		this.followStatus = followStatus;
-	}
-
-	public final String getGender() {
-		return gender;
-	}
-
-	public final void setGender(String gender) {
-		this.gender = gender;
-	}
-
-	public final int getLikeCount() {
-		return likeCount;
-	}
-
-	public final void setLikedTotal(int likedTotal) {
-		this.likedTotal = likedTotal;
-	}
-
-	public final String getLocation() {
-		return location;
-	}
-
-	public final void setLocation(String location) {
-		this.location = location;
+	public final void setWeiboId(String weiboId) {
+		this.weiboId = weiboId;
 	}
 
 	public final String getName() {
@@ -88,59 +37,113 @@ public final class RecommendPerson implements Serializable {
 		this.name = name;
 	}
 
+	/** Same as getName. */
+	public final String getDisplayName() {
+		return name;
+	}
+
+	public final String getGender() {
+		return gender;
+	}
+
+	public final void setGender(String gender) {
+		this.gender = gender;
+	}
+
+	/** Same as getGender. */
+	public final String getEmail() {
+		return gender;
+	}
+
+	public final String getLocation() {
+		return location;
+	}
+
+	public final void setLocation(String location) {
+		this.location = location;
+	}
+
+	/** Same as getLocation. */
 	public final String getNickname() {
-		return nickname;
-	}
-
-	public final String getPhone() {
-		return phone;
-	}
-
-	public final ArrayList getPhotos() {
-		return photos;
-	}
-
-	public final void setPics(List pics) {
-		this.pics = (ArrayList) pics;
+		return location;
 	}
 
 	public final void setProfileImageUrl(String profileImageUrl) {
 		this.profileImageUrl = profileImageUrl;
 	}
 
-	public final String getReason() {
-		return reason;
+	/** The profileImageUrl. */
+	public final String getAvatarUrl() {
+		return profileImageUrl;
 	}
 
-	public final void setRelation(boolean relation) {
-		this.relation = relation;
+	/** The profileImageUrl. */
+	public final String getPhone() {
+		return profileImageUrl;
 	}
 
 	public final void setRemark(String remark) {
 		this.remark = remark;
 	}
 
-	public final String getShareCount() {
-		return shareCount;
+	/** The remark. */
+	public final String getReason() {
+		return remark;
+	}
+
+	/** Keeps the given list (an ArrayList). */
+	public final void setPics(List pics) {
+		this.pics = (ArrayList) pics;
+	}
+
+	/** The pics. */
+	public final ArrayList getPhotos() {
+		return pics;
+	}
+
+	public final void setLikedTotal(int likedTotal) {
+		this.likedTotal = likedTotal;
+	}
+
+	/** The likedTotal. */
+	public final int getLikeCount() {
+		return likedTotal;
 	}
 
 	public final void setShareTotal(int shareTotal) {
 		this.shareTotal = shareTotal;
 	}
 
+	/** The shareTotal. */
+	public final int getShareCount() {
+		return shareTotal;
+	}
+
+	public final boolean isAttended() {
+		return attended;
+	}
+
+	public final void setAttended(boolean attended) {
+		this.attended = attended;
+	}
+
+	/** Same as setAttended. */
+	public final void setRelation(boolean attended) {
+		this.attended = attended;
+	}
+
+	/** Same as setAttended. */
+	public final void setFollowStatus(boolean attended) {
+		this.attended = attended;
+	}
+
+	/** No parser fills a status; null. */
 	public final String getStatus() {
-		return status;
+		return null;
 	}
 
+	/** No parser fills a type; null. */
 	public final String getType() {
-		return type;
-	}
-
-	public final String getWeiboId() {
-		return weiboId;
-	}
-
-	public final void setWeiboId(String weiboId) {
-		this.weiboId = weiboId;
+		return null;
 	}
 }

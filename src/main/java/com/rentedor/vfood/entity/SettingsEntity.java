@@ -3,48 +3,75 @@ package com.rentedor.vfood.entity;
 import java.io.Serializable;
 
 /**
- * TODO
+ * A weifood user page (mine or another user's), in these slots: name is the user id, address
+ * the screen name, phone the avatar URL, email the gender, nickname the location, enabled
+ * whether the user is followed. UserInfoApi puts the counts in level (coupons), mode (shares),
+ * interval (footprints), duration (photos), timeout (cards), limit (likes) and offset (liked).
+ * The page reads these slots under their own names (getAvatarUrl, getSharedCount, ...).
  */
 public final class SettingsEntity implements Serializable {
-	private String address;
-	private String avatarUrl;
-	private int duration;
-	private String email;
-	private boolean enabled;
-	private String footprintCount;
-	private String galleryCount;
-	private String gender;
-	private int interval;
-	private int level;
-	private String likeCount;
-	private String likedCount;
-	private int limit;
-	private String location;
-	private int mode;
 	private String name;
-	private String nickname;
-	private int offset;
+	private String address;
 	private String phone;
-	private String profileUrl;
-	private String sharedCount;
-	private String status;
+	private String email;
+	private String nickname;
+	private boolean enabled;
+	private int level;
+	private int mode;
+	private int interval;
+	private int duration;
 	private int timeout;
+	private int limit;
+	private int offset;
+	private String status;
 	private String type;
+
+	public final String getName() {
+		return name;
+	}
+
+	public final void setName(String name) {
+		this.name = name;
+	}
+
+	public final String getAddress() {
+		return address;
+	}
 
 	public final void setAddress(String address) {
 		this.address = address;
 	}
 
-	public final String getAvatarUrl() {
-		return avatarUrl;
+	public final void setPhone(String phone) {
+		this.phone = phone;
 	}
 
-	public final void setDuration(int duration) {
-		this.duration = duration;
+	/** The phone. */
+	public final String getAvatarUrl() {
+		return phone;
+	}
+
+	/** The phone. */
+	public final String getProfileUrl() {
+		return phone;
 	}
 
 	public final void setEmail(String email) {
 		this.email = email;
+	}
+
+	/** The email. */
+	public final String getGender() {
+		return email;
+	}
+
+	public final void setNickname(String nickname) {
+		this.nickname = nickname;
+	}
+
+	/** The nickname. */
+	public final String getLocation() {
+		return nickname;
 	}
 
 	public final boolean getEnabled() {
@@ -55,32 +82,39 @@ public final class SettingsEntity implements Serializable {
 		this.enabled = enabled;
 	}
 
-	public final String getFootprintCount() {
-		return footprintCount;
+	public final void setLevel(int level) {
+		this.level = level;
 	}
 
-	public final String getGalleryCount() {
-		return galleryCount;
+	public final void setMode(int mode) {
+		this.mode = mode;
 	}
 
-	public final String getGender() {
-		return gender;
+	/** The mode. */
+	public final int getSharedCount() {
+		return mode;
 	}
 
 	public final void setInterval(int interval) {
 		this.interval = interval;
 	}
 
-	public final void setLevel(int level) {
-		this.level = level;
+	/** The interval. */
+	public final int getFootprintCount() {
+		return interval;
 	}
 
-	public final String getLikeCount() {
-		return likeCount;
+	public final void setDuration(int duration) {
+		this.duration = duration;
 	}
 
-	public final String getLikedCount() {
-		return likedCount;
+	/** The duration. */
+	public final int getGalleryCount() {
+		return duration;
+	}
+
+	public final void setTimeout(int timeout) {
+		this.timeout = timeout;
 	}
 
 	public final int getLimit() {
@@ -91,48 +125,22 @@ public final class SettingsEntity implements Serializable {
 		this.limit = limit;
 	}
 
-	public final String getLocation() {
-		return location;
-	}
-
-	public final void setMode(int mode) {
-		this.mode = mode;
-	}
-
-	public final String getName() {
-		return name;
-	}
-
-	public final void setName(String name) {
-		this.name = name;
-	}
-
-	public final void setNickname(String nickname) {
-		this.nickname = nickname;
+	/** Same as getLimit. */
+	public final int getLikeCount() {
+		return limit;
 	}
 
 	public final void setOffset(int offset) {
 		this.offset = offset;
 	}
 
-	public final void setPhone(String phone) {
-		this.phone = phone;
-	}
-
-	public final String getProfileUrl() {
-		return profileUrl;
-	}
-
-	public final String getSharedCount() {
-		return sharedCount;
+	/** The offset. */
+	public final int getLikedCount() {
+		return offset;
 	}
 
 	public final void setStatus(String status) {
 		this.status = status;
-	}
-
-	public final void setTimeout(int timeout) {
-		this.timeout = timeout;
 	}
 
 	public final void setType(String type) {

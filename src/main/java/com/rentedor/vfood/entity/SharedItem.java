@@ -3,113 +3,64 @@ package com.rentedor.vfood.entity;
 import java.io.Serializable;
 
 /**
- * TODO
+ * A share (postcard) in a user's share list. ReviewApi, the SharedDao cache, the comment detail
+ * screen and the two list adapters use different names for the same values; each value has one
+ * field here, the other names are aliases:
+ * <pre>
+ * commentId        mID (mid, shareId)
+ * content          text
+ * imageUrl         bmiddle_pic (middlePic, mediaUrl, picture)
+ * imageOrientation pic_style (picStyle, orientation)
+ * createTime       create_time (time)
+ * likeCount        like_count (favCount)
+ * score            score (rating)
+ * tasteScore, environmentScore, serviceScore  taste, enviroment, sevice
+ * averagePrice     average (avgPrice)
+ * firstComment*, secondComment*  the first two comments (user1*, user2*)
+ * visibleComments  how many of them there are (previewCount, shownCommentCount, replyCount)
+ * </pre>
+ * Equal when the commentId is, so an item that came back through an Intent finds itself.
  */
 public final class SharedItem implements Serializable {
-	private String avatarUrl;
-	private String average;
-	private String averagePrice;
-	private String avgPrice;
-	private String cityName;
-	private String commentCount;
 	private String commentId;
-	private String commentTime;
 	private String content;
-	private String createTime;
-	private String dish;
-	private String environment;
-	private String environmentScore;
-	private String favCount;
-	private String filter;
-	private String firstCommentContent;
-	private String firstCommentText;
-	private String firstCommentTime;
-	private String firstCommentUser;
-	private String firstCommentUserName;
-	private String frameType;
-	private String from;
-	private String imageOrientation;
 	private String imageUrl;
+	private String thumbnailUrl;
+	private String imageOrientation;
+	private String createTime;
+	private String commentTime;
 	private String likeCount;
-	private String mediaUrl;
-	private String mid;
-	private String middlePic;
-	private String orientation;
-	private String picStyle;
-	private String picture;
-	private int previewCount;
-	private String rating;
-	private int replyCount;
-	private String score;
-	private String secondCommentContent;
-	private String secondCommentText;
-	private String secondCommentTime;
-	private String secondCommentUser;
-	private String secondCommentUserName;
-	private String service;
-	private String serviceScore;
+	private String commentCount;
 	private String shareCount;
-	private String shareId;
-	private int shownCommentCount;
-	private String source;
-	private String sourceId;
-	private String spec;
-	private String spot;
-	private String status;
-	private String storeAddress;
+	private String score;
+	private String tasteScore;
+	private String environmentScore;
+	private String serviceScore;
+	private String averagePrice;
+	private String type;
+	private String from;
 	private String storeId;
 	private String storeName;
-	private String taste;
-	private String tasteScore;
-	private String text;
-	private String thumbnailUrl;
-	private String time;
-	private String type;
-	private String user1Comment;
-	private String user1Name;
-	private String user1Time;
-	private String user2Comment;
-	private String user2Name;
-	private String user2Time;
+	private String storeAddress;
+	private String cityName;
 	private String userId;
 	private String userName;
+	private String avatarUrl;
+	private String source;
+	private String sourceId;
+	private String status;
+	private String frameType;
+	private String spot;
+	private String filter;
+	private String dish;
+	private String spec;
+	private String firstCommentContent;
+	private String firstCommentUserName;
+	private String firstCommentTime;
+	private String secondCommentContent;
+	private String secondCommentUserName;
+	private String secondCommentTime;
 	private int visibleComments;
-
-	public final String getAvatarUrl() {
-		return avatarUrl;
-	}
-
-	public final void setAvatarUrl(String avatarUrl) {
-		this.avatarUrl = avatarUrl;
-	}
-
-	public final void setAverage(String average) {
-		this.average = average;
-	}
-
-	public final String getAveragePrice() {
-		return averagePrice;
-	}
-
-	public final void setAveragePrice(String averagePrice) {
-		this.averagePrice = averagePrice;
-	}
-
-	public final String getAvgPrice() {
-		return avgPrice;
-	}
-
-	public final void setCityName(String cityName) {
-		this.cityName = cityName;
-	}
-
-	public final String getCommentCount() {
-		return commentCount;
-	}
-
-	public final void setCommentCount(String commentCount) {
-		this.commentCount = commentCount;
-	}
 
 	public final String getCommentId() {
 		return commentId;
@@ -119,8 +70,19 @@ public final class SharedItem implements Serializable {
 		this.commentId = commentId;
 	}
 
-	public final void setCommentTime(String commentTime) {
-		this.commentTime = commentTime;
+	/** Same as setCommentId. */
+	public final void setMid(String commentId) {
+		this.commentId = commentId;
+	}
+
+	/** Same as getCommentId. */
+	public final String getShareId() {
+		return commentId;
+	}
+
+	/** Same as setCommentId. */
+	public final void setShareId(String commentId) {
+		this.commentId = commentId;
 	}
 
 	public final String getContent() {
@@ -131,72 +93,9 @@ public final class SharedItem implements Serializable {
 		this.content = content;
 	}
 
-	public final String getCreateTime() {
-		return createTime;
-	}
-
-	public final void setCreateTime(String createTime) {
-		this.createTime = createTime;
-	}
-
-	public final void setDish(String dish) {
-		this.dish = dish;
-	}
-
-	public final void setEnvironment(String environment) {
-		this.environment = environment;
-	}
-
-	public final String getEnvironmentScore() {
-		return environmentScore;
-	}
-
-	public final void setEnvironmentScore(String environmentScore) {
-		this.environmentScore = environmentScore;
-	}
-
-	public final void setFavCount(String favCount) {
-		this.favCount = favCount;
-	}
-
-	public final void setFilter(String filter) {
-		this.filter = filter;
-	}
-
-	public final String getFirstCommentContent() {
-		return firstCommentContent;
-	}
-
-	public final void setFirstCommentText(String firstCommentText) {
-		this.firstCommentText = firstCommentText;
-	}
-
-	public final String getFirstCommentTime() {
-		return firstCommentTime;
-	}
-
-	public final void setFirstCommentTime(String firstCommentTime) {
-		this.firstCommentTime = firstCommentTime;
-	}
-
-	public final void setFirstCommentUser(String firstCommentUser) {
-		this.firstCommentUser = firstCommentUser;
-	}
-
-	public final String getFirstCommentUserName() {
-		return firstCommentUserName;
-	}
-
-	public final void setFrameType(String frameType) {
-		this.frameType = frameType;
-	}
-
-	public final void setFrom(String from) {
-		this.from = from;
-	}
-
-	public final String getImageOrientation() {
-		return imageOrientation;
+	/** Same as setContent. */
+	public final void setText(String content) {
+		this.content = content;
 	}
 
 	public final String getImageUrl() {
@@ -207,6 +106,60 @@ public final class SharedItem implements Serializable {
 		this.imageUrl = imageUrl;
 	}
 
+	/** Same as setImageUrl. */
+	public final void setMiddlePic(String imageUrl) {
+		this.imageUrl = imageUrl;
+	}
+
+	/** Same as setImageUrl. */
+	public final void setMediaUrl(String imageUrl) {
+		this.imageUrl = imageUrl;
+	}
+
+	/** Same as getImageUrl. */
+	public final String getPicture() {
+		return imageUrl;
+	}
+
+	public final String getThumbnailUrl() {
+		return thumbnailUrl;
+	}
+
+	public final void setThumbnailUrl(String thumbnailUrl) {
+		this.thumbnailUrl = thumbnailUrl;
+	}
+
+	public final String getImageOrientation() {
+		return imageOrientation;
+	}
+
+	/** Sets imageOrientation. */
+	public final void setPicStyle(String imageOrientation) {
+		this.imageOrientation = imageOrientation;
+	}
+
+	/** Sets imageOrientation. */
+	public final void setOrientation(String imageOrientation) {
+		this.imageOrientation = imageOrientation;
+	}
+
+	public final String getCreateTime() {
+		return createTime;
+	}
+
+	public final void setCreateTime(String createTime) {
+		this.createTime = createTime;
+	}
+
+	/** Same as setCreateTime. */
+	public final void setTime(String createTime) {
+		this.createTime = createTime;
+	}
+
+	public final void setCommentTime(String commentTime) {
+		this.commentTime = commentTime;
+	}
+
 	public final String getLikeCount() {
 		return likeCount;
 	}
@@ -215,84 +168,17 @@ public final class SharedItem implements Serializable {
 		this.likeCount = likeCount;
 	}
 
-	public final void setMediaUrl(String mediaUrl) {
-		this.mediaUrl = mediaUrl;
+	/** Same as setLikeCount. */
+	public final void setFavCount(String likeCount) {
+		this.likeCount = likeCount;
 	}
 
-	public final void setMid(String mid) {
-		this.mid = mid;
+	public final String getCommentCount() {
+		return commentCount;
 	}
 
-	public final void setMiddlePic(String middlePic) {
-		this.middlePic = middlePic;
-	}
-
-	public final void setOrientation(String orientation) {
-		this.orientation = orientation;
-	}
-
-	public final void setPicStyle(String picStyle) {
-		this.picStyle = picStyle;
-	}
-
-	public final String getPicture() {
-		return picture;
-	}
-
-	public final void setPreviewCount(int previewCount) {
-		this.previewCount = previewCount;
-	}
-
-	public final String getRating() {
-		return rating;
-	}
-
-	public final int getReplyCount() {
-		return replyCount;
-	}
-
-	public final String getScore() {
-		return score;
-	}
-
-	public final void setScore(String score) {
-		this.score = score;
-	}
-
-	public final String getSecondCommentContent() {
-		return secondCommentContent;
-	}
-
-	public final void setSecondCommentText(String secondCommentText) {
-		this.secondCommentText = secondCommentText;
-	}
-
-	public final String getSecondCommentTime() {
-		return secondCommentTime;
-	}
-
-	public final void setSecondCommentTime(String secondCommentTime) {
-		this.secondCommentTime = secondCommentTime;
-	}
-
-	public final void setSecondCommentUser(String secondCommentUser) {
-		this.secondCommentUser = secondCommentUser;
-	}
-
-	public final String getSecondCommentUserName() {
-		return secondCommentUserName;
-	}
-
-	public final void setService(String service) {
-		this.service = service;
-	}
-
-	public final String getServiceScore() {
-		return serviceScore;
-	}
-
-	public final void setServiceScore(String serviceScore) {
-		this.serviceScore = serviceScore;
+	public final void setCommentCount(String commentCount) {
+		this.commentCount = commentCount;
 	}
 
 	public final String getShareCount() {
@@ -303,52 +189,90 @@ public final class SharedItem implements Serializable {
 		this.shareCount = shareCount;
 	}
 
-	public final String getShareId() {
-		return shareId;
+	public final String getScore() {
+		return score;
 	}
 
-	public final void setShareId(String shareId) {
-		this.shareId = shareId;
+	public final void setScore(String score) {
+		this.score = score;
 	}
 
-	public final int getShownCommentCount() {
-		return shownCommentCount;
+	/** Same as getScore. */
+	public final String getRating() {
+		return score;
 	}
 
-	public final String getSource() {
-		return source;
+	public final String getTasteScore() {
+		return tasteScore;
 	}
 
-	public final void setSource(String source) {
-		this.source = source;
+	public final void setTasteScore(String tasteScore) {
+		this.tasteScore = tasteScore;
 	}
 
-	public final String getSourceId() {
-		return sourceId;
+	/** Same as setTasteScore. */
+	public final void setTaste(String tasteScore) {
+		this.tasteScore = tasteScore;
 	}
 
-	public final void setSourceId(String sourceId) {
-		this.sourceId = sourceId;
+	public final String getEnvironmentScore() {
+		return environmentScore;
 	}
 
-	public final void setSpec(String spec) {
-		this.spec = spec;
+	public final void setEnvironmentScore(String environmentScore) {
+		this.environmentScore = environmentScore;
 	}
 
-	public final void setSpot(String spot) {
-		this.spot = spot;
+	/** Same as setEnvironmentScore. */
+	public final void setEnvironment(String environmentScore) {
+		this.environmentScore = environmentScore;
 	}
 
-	public final void setStatus(String status) {
-		this.status = status;
+	public final String getServiceScore() {
+		return serviceScore;
 	}
 
-	public final String getStoreAddress() {
-		return storeAddress;
+	public final void setServiceScore(String serviceScore) {
+		this.serviceScore = serviceScore;
 	}
 
-	public final void setStoreAddress(String storeAddress) {
-		this.storeAddress = storeAddress;
+	/** Same as setServiceScore. */
+	public final void setService(String serviceScore) {
+		this.serviceScore = serviceScore;
+	}
+
+	public final String getAveragePrice() {
+		return averagePrice;
+	}
+
+	public final void setAveragePrice(String averagePrice) {
+		this.averagePrice = averagePrice;
+	}
+
+	/** Same as setAveragePrice. */
+	public final void setAverage(String averagePrice) {
+		this.averagePrice = averagePrice;
+	}
+
+	/** Same as getAveragePrice. */
+	public final String getAvgPrice() {
+		return averagePrice;
+	}
+
+	public final String getType() {
+		return type;
+	}
+
+	public final void setType(String type) {
+		this.type = type;
+	}
+
+	public final void setType(int type) {
+		this.type = String.valueOf(type);
+	}
+
+	public final void setFrom(String from) {
+		this.from = from;
 	}
 
 	public final String getStoreId() {
@@ -367,68 +291,16 @@ public final class SharedItem implements Serializable {
 		this.storeName = storeName;
 	}
 
-	public final void setTaste(String taste) {
-		this.taste = taste;
+	public final String getStoreAddress() {
+		return storeAddress;
 	}
 
-	public final String getTasteScore() {
-		return tasteScore;
+	public final void setStoreAddress(String storeAddress) {
+		this.storeAddress = storeAddress;
 	}
 
-	public final void setTasteScore(String tasteScore) {
-		this.tasteScore = tasteScore;
-	}
-
-	public final void setText(String text) {
-		this.text = text;
-	}
-
-	public final String getThumbnailUrl() {
-		return thumbnailUrl;
-	}
-
-	public final void setThumbnailUrl(String thumbnailUrl) {
-		this.thumbnailUrl = thumbnailUrl;
-	}
-
-	public final void setTime(String time) {
-		this.time = time;
-	}
-
-	public final String getType() {
-		return type;
-	}
-
-	public final void setType(int type) {
-		this.type = String.valueOf(type);
-	}
-
-	public final void setType(String type) {
-		this.type = type;
-	}
-
-	public final String getUser1Comment() {
-		return user1Comment;
-	}
-
-	public final String getUser1Name() {
-		return user1Name;
-	}
-
-	public final String getUser1Time() {
-		return user1Time;
-	}
-
-	public final String getUser2Comment() {
-		return user2Comment;
-	}
-
-	public final String getUser2Name() {
-		return user2Name;
-	}
-
-	public final String getUser2Time() {
-		return user2Time;
+	public final void setCityName(String cityName) {
+		this.cityName = cityName;
 	}
 
 	public final String getUserId() {
@@ -447,7 +319,183 @@ public final class SharedItem implements Serializable {
 		this.userName = userName;
 	}
 
+	public final String getAvatarUrl() {
+		return avatarUrl;
+	}
+
+	public final void setAvatarUrl(String avatarUrl) {
+		this.avatarUrl = avatarUrl;
+	}
+
+	public final String getSource() {
+		return source;
+	}
+
+	public final void setSource(String source) {
+		this.source = source;
+	}
+
+	public final String getSourceId() {
+		return sourceId;
+	}
+
+	public final void setSourceId(String sourceId) {
+		this.sourceId = sourceId;
+	}
+
+	public final void setStatus(String status) {
+		this.status = status;
+	}
+
+	public final void setFrameType(String frameType) {
+		this.frameType = frameType;
+	}
+
+	public final void setSpot(String spot) {
+		this.spot = spot;
+	}
+
+	public final void setFilter(String filter) {
+		this.filter = filter;
+	}
+
+	public final void setDish(String dish) {
+		this.dish = dish;
+	}
+
+	public final void setSpec(String spec) {
+		this.spec = spec;
+	}
+
+	public final String getFirstCommentContent() {
+		return firstCommentContent;
+	}
+
+	/** Sets firstCommentContent. */
+	public final void setFirstCommentText(String firstCommentContent) {
+		this.firstCommentContent = firstCommentContent;
+	}
+
+	/** Sets firstCommentContent. */
+	public final void setFirstComment(String firstCommentContent) {
+		this.firstCommentContent = firstCommentContent;
+	}
+
+	/** Same as getFirstCommentContent. */
+	public final String getUser1Comment() {
+		return firstCommentContent;
+	}
+
+	public final String getFirstCommentUserName() {
+		return firstCommentUserName;
+	}
+
+	/** Sets firstCommentUserName. */
+	public final void setFirstCommentUser(String firstCommentUserName) {
+		this.firstCommentUserName = firstCommentUserName;
+	}
+
+	/** Sets firstCommentUserName. */
+	public final void setFirstUserName(String firstCommentUserName) {
+		this.firstCommentUserName = firstCommentUserName;
+	}
+
+	/** Same as getFirstCommentUserName. */
+	public final String getUser1Name() {
+		return firstCommentUserName;
+	}
+
+	public final String getFirstCommentTime() {
+		return firstCommentTime;
+	}
+
+	public final void setFirstCommentTime(String firstCommentTime) {
+		this.firstCommentTime = firstCommentTime;
+	}
+
+	/** Same as getFirstCommentTime. */
+	public final String getUser1Time() {
+		return firstCommentTime;
+	}
+
+	public final String getSecondCommentContent() {
+		return secondCommentContent;
+	}
+
+	/** Sets secondCommentContent. */
+	public final void setSecondCommentText(String secondCommentContent) {
+		this.secondCommentContent = secondCommentContent;
+	}
+
+	/** Sets secondCommentContent. */
+	public final void setSecondComment(String secondCommentContent) {
+		this.secondCommentContent = secondCommentContent;
+	}
+
+	/** Same as getSecondCommentContent. */
+	public final String getUser2Comment() {
+		return secondCommentContent;
+	}
+
+	public final String getSecondCommentUserName() {
+		return secondCommentUserName;
+	}
+
+	/** Sets secondCommentUserName. */
+	public final void setSecondCommentUser(String secondCommentUserName) {
+		this.secondCommentUserName = secondCommentUserName;
+	}
+
+	/** Sets secondCommentUserName. */
+	public final void setSecondUserName(String secondCommentUserName) {
+		this.secondCommentUserName = secondCommentUserName;
+	}
+
+	/** Same as getSecondCommentUserName. */
+	public final String getUser2Name() {
+		return secondCommentUserName;
+	}
+
+	public final String getSecondCommentTime() {
+		return secondCommentTime;
+	}
+
+	public final void setSecondCommentTime(String secondCommentTime) {
+		this.secondCommentTime = secondCommentTime;
+	}
+
+	/** Same as getSecondCommentTime. */
+	public final String getUser2Time() {
+		return secondCommentTime;
+	}
+
 	public final void setVisibleComments(int visibleComments) {
 		this.visibleComments = visibleComments;
+	}
+
+	/** Same as setVisibleComments. */
+	public final void setPreviewCount(int visibleComments) {
+		this.visibleComments = visibleComments;
+	}
+
+	/** The visibleComments. */
+	public final int getShownCommentCount() {
+		return visibleComments;
+	}
+
+	/** The visibleComments. */
+	public final int getReplyCount() {
+		return visibleComments;
+	}
+
+	@Override
+	public final boolean equals(Object o) {
+		return o == this || o instanceof SharedItem && commentId != null
+				&& commentId.equals(((SharedItem) o).commentId);
+	}
+
+	@Override
+	public final int hashCode() {
+		return commentId == null ? 0 : commentId.hashCode();
 	}
 }

@@ -1,26 +1,27 @@
 package com.rentedor.vfood.entity;
 
-import java.io.Serializable;
+import android.os.Parcel;
+import android.os.Parcelable;
 
 /**
- * TODO
+ * The push switches of a user ("1" on, "0" off) and the guid they are saved for. The "@ me"
+ * switch of the settings screen is the server's mention switch.
  */
-public final class UserPushOptionsEntity implements Serializable {
-	private String atMe;
+public final class UserPushOptionsEntity implements Parcelable {
+	private String guid;
 	private String comment;
 	private String follow;
 	private String friend;
-	private String guid;
 	private String like;
 	private String mention;
 	private String notice;
 
-	public final String getAtMe() {
-		return atMe;
+	public final String getGuid() {
+		return guid;
 	}
 
-	public final void setAtMe(String atMe) {
-		this.atMe = atMe;
+	public final void setGuid(String guid) {
+		this.guid = guid;
 	}
 
 	public final String getComment() {
@@ -47,14 +48,6 @@ public final class UserPushOptionsEntity implements Serializable {
 		this.friend = friend;
 	}
 
-	public final String getGuid() {
-		return guid;
-	}
-
-	public final void setGuid(String guid) {
-		this.guid = guid;
-	}
-
 	public final String getLike() {
 		return like;
 	}
@@ -71,6 +64,16 @@ public final class UserPushOptionsEntity implements Serializable {
 		this.mention = mention;
 	}
 
+	/** Same as getMention. */
+	public final String getAtMe() {
+		return mention;
+	}
+
+	/** Same as setMention. */
+	public final void setAtMe(String mention) {
+		this.mention = mention;
+	}
+
 	public final String getNotice() {
 		return notice;
 	}
@@ -78,4 +81,40 @@ public final class UserPushOptionsEntity implements Serializable {
 	public final void setNotice(String notice) {
 		this.notice = notice;
 	}
+
+	@Override
+	public int describeContents() {
+		return 0;
+	}
+
+	@Override
+	public void writeToParcel(Parcel parcel, int flags) {
+		parcel.writeString(guid);
+		parcel.writeString(comment);
+		parcel.writeString(follow);
+		parcel.writeString(friend);
+		parcel.writeString(like);
+		parcel.writeString(mention);
+		parcel.writeString(notice);
+	}
+
+	public static final Parcelable.Creator<UserPushOptionsEntity> CREATOR = new Parcelable.Creator<UserPushOptionsEntity>() {
+		@Override
+		public UserPushOptionsEntity createFromParcel(Parcel parcel) {
+			UserPushOptionsEntity entity = new UserPushOptionsEntity();
+			entity.guid = parcel.readString();
+			entity.comment = parcel.readString();
+			entity.follow = parcel.readString();
+			entity.friend = parcel.readString();
+			entity.like = parcel.readString();
+			entity.mention = parcel.readString();
+			entity.notice = parcel.readString();
+			return entity;
+		}
+
+		@Override
+		public UserPushOptionsEntity[] newArray(int size) {
+			return new UserPushOptionsEntity[size];
+		}
+	};
 }

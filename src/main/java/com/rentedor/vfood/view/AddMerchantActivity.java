@@ -51,6 +51,7 @@ public class AddMerchantActivity extends MapActivity implements
 	String lon;
 	private AccountBridge submitTask;
 	int pendingResult;
+	int requestCounter; // 地址请求计数, 回调据此丢弃过期结果
 
 	private String storeName;
 	String accessType;
@@ -172,7 +173,7 @@ public class AddMerchantActivity extends MapActivity implements
 			// The stored coordinates are treated as GCJ and converted to Baidu's system only for
 			// centring. The overlays get the unconverted point.
 			GeoPoint baiduPoint = CoordinateConvert.fromGcjToBaidu(myLocation);// 将Google地图、soso地图、aliyun地图、mapabc地图的经纬度转换成baidu地图经纬度
-			Bundle bundle = CoordinateConvert.bundleDecode(baiduPoint); // 反解析bundle中的经纬度信息
+			GeoPoint bundle = CoordinateConvert.bundleDecode(baiduPoint); // 反解析bundle中的经纬度信息
 			// 移动到地图中心
 			mapView.getController().setCenter(bundle);
 
@@ -184,7 +185,7 @@ public class AddMerchantActivity extends MapActivity implements
 			mapView.getOverlays().add(selectedOverlay);
 		} else if (myLocation != null) {
 			GeoPoint baiduPoint = CoordinateConvert.fromGcjToBaidu(myLocation);// 将Google地图、soso地图、aliyun地图、mapabc地图的经纬度转换成baidu地图经纬度
-			Bundle bundle = CoordinateConvert.bundleDecode(baiduPoint); // 反解析bundle中的经纬度信息
+			GeoPoint bundle = CoordinateConvert.bundleDecode(baiduPoint); // 反解析bundle中的经纬度信息
 			// 移动到地图中心
 			mapView.getController().setCenter(bundle);
 		}
@@ -271,7 +272,7 @@ public class AddMerchantActivity extends MapActivity implements
 	protected void onDestroy() {
 		super.onDestroy();
 		// Cancels the pending submission when the screen goes away.
-		submitTask.cancel();
+		submitTask.cancelAll();
 	}
 
 	@Override

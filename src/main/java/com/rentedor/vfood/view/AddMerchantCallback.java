@@ -19,7 +19,7 @@ final class AddMerchantCallback extends SimpleCallback
 
     // --------------------------------------------------------- Constructors ---------------------------------------------------------
 
-    private AddMerchantCallback(final AddMerchantActivity outer)
+    AddMerchantCallback(final AddMerchantActivity outer)
     {
         this.outer = outer;
     }

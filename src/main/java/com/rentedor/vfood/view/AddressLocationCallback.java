@@ -9,7 +9,7 @@ import com.rentedor.vfood.support.CityRegistry;
 import java.util.List;
 
 /**
- * Results for a requestId that no longer matches currentRequestId are dropped, so older lookups
+ * Results for a requestId that no longer matches requestCounter are dropped, so older lookups
  * cannot overwrite newer ones.
  */
 final class AddressLocationCallback implements GeoCallback {
@@ -28,14 +28,14 @@ final class AddressLocationCallback implements GeoCallback {
 
     @Override
     public void onAddressNotFound(String lat, String lng) {
-        if (activity.currentRequestId == requestId) {
+        if (activity.requestCounter == requestId) {
             activity.handler.sendMessage(activity.handler.obtainMessage(0, "无法获取地址"));
         }
     }
 
     @Override
     public void onAddressFound(String lat, String lng, List addresses) {
-        if (activity.currentRequestId == requestId) {
+        if (activity.requestCounter == requestId) {
             // Only the first address is used, so this expects a non-empty list. cityId is changed
             // only when the city is known.
             CityAddress address = (CityAddress) addresses.get(0);

@@ -129,7 +129,7 @@ public class AtFriendsActivity extends Activity implements LoadCallback {
 		// the screen.
 		listLoader.release();
 		
-		friendsLoader.cancel();
+		friendsLoader.cancelAll();
 		loadingBar.setVisibility(View.GONE);
 	}
 	

@@ -73,7 +73,7 @@ final class AtFriendsAdapter extends BaseAdapter implements Filterable {
      * Returns a new filter bound to this adapter on every call.
      */
     public Filter getFilter(){
-    	return new AtFriendsFilter(this, context);
+    	return new MerchantFilter(this, context);
     }
 
     public Object getItem(int i) {
@@ -85,15 +85,15 @@ final class AtFriendsAdapter extends BaseAdapter implements Filterable {
     }
 
     public View getView(int position, View convertView, ViewGroup parent) {
-        AtFriendsViewHolder aholder;
+        ViewHolder2 aholder;
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.at_friends_item, null);
-            aholder = new AtFriendsViewHolder(this);
+            aholder = new ViewHolder2(this);
             aholder.avatar = (ImageView) convertView.findViewById(R.id.img_portrait);
             aholder.nameView = (TextView) convertView.findViewById(R.id.txt_friends_name);
             convertView.setTag(aholder);
         } else {
-            aholder = (AtFriendsViewHolder) convertView.getTag();
+            aholder = (ViewHolder2) convertView.getTag();
         }
          
         String url = ((MapEntity) items.get(position)).getString(3);

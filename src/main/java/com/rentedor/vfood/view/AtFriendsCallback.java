@@ -35,7 +35,7 @@ final class AtFriendsCallback extends SimpleCallback
 		// Inserting at size() appends the new page after the friends already loaded.
 		this.act.friends.addAll( this.act.friends.size(), userList );
 
-		this.act.adapter.setFriends( this.act.friends );
+		this.act.adapter.setItems( this.act.friends );
 		this.act.adapter.notifyDataSetChanged();
 	}
 

@@ -24,7 +24,7 @@ final class AtFriendsItemClickListener implements AdapterView.OnItemClickListene
 
         // Toggles the row's checkbox, records its state by list position, and adds or removes the
         // friend's field 2 in selectedFriends.
-        ViewHolder holder = (ViewHolder) view.getTag();
+        ViewHolder2 holder = (ViewHolder2) view.getTag();
         holder.checkBox.toggle();
         activity.adapter.checkedStates.put(position, holder.checkBox.isChecked());
         if (holder.checkBox.isChecked()) {

@@ -18,13 +18,13 @@ final class AtFriendsOkClickListener implements View.OnClickListener {
 	 */
 	@Override
 	public void onClick(View v) {
-		if(activity.atCount > 5) {
-			activity.toastHelper.show("@好友最多只能5个哦！");
+		if(activity.pageSize > 5) {
+			activity.imageLoader.show("@好友最多只能5个哦！");
 		} else {
 			Intent intent = new Intent();
 			Bundle bundle = new Bundle();
 			// The names go back as a Serializable extra under "friend_name".
-			bundle.putSerializable("friend_name", activity.friendNames);
+			bundle.putSerializable("friend_name", activity.selectedFriends);
 			intent.putExtras(bundle);
 			activity.setResult(Activity.RESULT_OK, intent);
 			activity.finish();

@@ -53,7 +53,7 @@ final class AttentionClickListener implements View.OnClickListener {
 			ids[0] = item.getWeiboId();
 			// The flag is set before the request so it is in place when the callback arrives.
 			adapter.activity.finished = true;
-			adapter.activity.personService.addAttention(new AttentionCallback(adapter.activity, (byte) 0), ids);
+			adapter.activity.personService.updateItems(new AttentionCallback(adapter.activity, (byte) 0), ids);
 			
 		}
 	}

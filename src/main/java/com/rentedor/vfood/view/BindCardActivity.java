@@ -158,7 +158,7 @@ public class BindCardActivity extends Activity {
 	protected void onDestroy() {
 		super.onDestroy();
 		// Cancels any pending summary or bind request when the screen goes away.
-		bindTask.cancel();
+		bindTask.cancelAll();
 	}
 
 	@Override

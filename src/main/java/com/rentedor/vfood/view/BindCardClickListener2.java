@@ -44,7 +44,7 @@ final class BindCardClickListener2 implements View.OnClickListener {
             activity.authCodeButton.setVisibility(View.INVISIBLE);
 
             // This listener is passed to SendCheckCodeCallback. The first argument is "".
-            activity.bindTask.requestCheckCode(new SendCheckCodeCallback(this), "", phoneNum);
+            activity.bindTask.loadByKeys(new SendCheckCodeCallback(this), new String[] {"", phoneNum});
         }
     }
 

@@ -22,12 +22,12 @@ final class BindCardFocusListener implements View.OnFocusChangeListener {
 	@Override
 	public void onFocusChange(View view, boolean hasFocus) {
 		if(hasFocus && activity.isKeyboardShowing) {
-			activity.headerView.setVisibility(View.GONE);
-			activity.tipView.setVisibility(View.GONE);
+			activity.cardNumberNotMemberLayout.setVisibility(View.GONE);
+			activity.phoneNumberLayout.setVisibility(View.GONE);
 			activity.authCodeButton.setVisibility(View.GONE);
 		} else {
-			activity.headerView.setVisibility(View.VISIBLE);
-			activity.tipView.setVisibility(View.VISIBLE);
+			activity.cardNumberNotMemberLayout.setVisibility(View.VISIBLE);
+			activity.phoneNumberLayout.setVisibility(View.VISIBLE);
 			activity.authCodeButton.setVisibility(View.VISIBLE);
 		}
 	}

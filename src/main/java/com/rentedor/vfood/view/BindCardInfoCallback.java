@@ -28,8 +28,8 @@ final class BindCardInfoCallback extends SimpleCallback {
 		AddressEntity addressEntity = (AddressEntity) result;
 		activity.cardEntity = addressEntity;
 		activity.hasMemberInfo = true;
-		activity.loadingView.setVisibility(View.GONE);
-		activity.contentView.setVisibility(View.VISIBLE);
+		activity.loadingLayout.setVisibility(View.GONE);
+		activity.isMemberLayout.setVisibility(View.VISIBLE);
 	}
 
 	@Override
@@ -37,8 +37,8 @@ final class BindCardInfoCallback extends SimpleCallback {
 		e.printStackTrace();
 		// On failure hasMemberInfo is false, so a later join counts as new.
 		activity.hasMemberInfo = false;
-		activity.loadingView.setVisibility(View.GONE);
-		activity.errorView.setVisibility(View.VISIBLE);
+		activity.loadingLayout.setVisibility(View.GONE);
+		activity.notMemberLayout.setVisibility(View.VISIBLE);
 	}
 
 }

@@ -34,8 +34,8 @@ final class BindCardJoinCallback extends SimpleCallback {
 		// With access type 0, the card is broadcast, the detail screen opens and this screen
 		// finishes with RESULT_OK.
 		if(activity.accessType == 0) {
-			Intent intent = new Intent(MemberCardsActivity.CARD_ADDED_ACTION);
-			intent.putExtra(MemberCardsActivity.CARD_EXTRA, card);
+			Intent intent = new Intent(MemberCardsActivity.broadcastAction);
+			intent.putExtra(MemberCardsActivity.cardEntityKey, card);
 			activity.sendBroadcast(intent);
 			
 			Intent detail = new Intent(activity, MemberCardDetailActivity.class);
@@ -60,11 +60,11 @@ final class BindCardJoinCallback extends SimpleCallback {
 	@Override
 	public void onError(FrameworkException e) {
 		e.printStackTrace();
-		activity.toastHelper.showError(e);
-		activity.verifyProgress.setVisibility(View.INVISIBLE);
-		activity.joinProgress.setVisibility(View.INVISIBLE);
-		activity.verifyButton.setVisibility(View.VISIBLE);
-		activity.joinButton.setVisibility(View.VISIBLE);
+		activity.messageHelper.showError(e);
+		activity.doneProgress.setVisibility(View.INVISIBLE);
+		activity.bindProgress.setVisibility(View.INVISIBLE);
+		activity.doneButton.setVisibility(View.VISIBLE);
+		activity.bindButton.setVisibility(View.VISIBLE);
 	}
 
 }

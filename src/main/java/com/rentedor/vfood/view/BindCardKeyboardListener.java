@@ -19,18 +19,18 @@ final class BindCardKeyboardListener implements OnStateChangeListener {
 
 	/**
 	 * Records keyboard state for BindCardFocusListener. The views hide only when the keyboard is
-	 * up and infoEdit has focus; any other state shows them.
+	 * up and authCodeEdit has focus; any other state shows them.
 	 */
 	@Override
 	public void onStateChanged(boolean isShowing) {
 		activity.isKeyboardShowing = isShowing;
-		if(isShowing && activity.infoEdit.hasFocus()) {
-			activity.headerView.setVisibility(View.GONE);
-			activity.tipView.setVisibility(View.GONE);
+		if(isShowing && activity.authCodeEdit.hasFocus()) {
+			activity.cardNumberNotMemberLayout.setVisibility(View.GONE);
+			activity.phoneNumberLayout.setVisibility(View.GONE);
 			activity.authCodeButton.setVisibility(View.GONE);
 		} else {
-			activity.headerView.setVisibility(View.VISIBLE);
-			activity.tipView.setVisibility(View.VISIBLE);
+			activity.cardNumberNotMemberLayout.setVisibility(View.VISIBLE);
+			activity.phoneNumberLayout.setVisibility(View.VISIBLE);
 			activity.authCodeButton.setVisibility(View.VISIBLE);
 		}
 	}

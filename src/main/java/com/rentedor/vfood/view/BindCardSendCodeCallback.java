@@ -23,9 +23,9 @@ final class BindCardSendCodeCallback extends SimpleCallback {
 		// Unboxing needs a non-null Boolean result; null would throw.
 		boolean isSuccess = (Boolean) result;
 		if(isSuccess) {
-			activity.toastHelper.show(activity.getString(R.string.member_send_check_code_success));
+			activity.messageHelper.show(activity.getString(R.string.member_send_check_code_success));
 		} else {
-			activity.toastHelper.show(activity.getString(R.string.member_send_check_code_failed));
+			activity.messageHelper.show(activity.getString(R.string.member_send_check_code_failed));
 		}
 	}
 
@@ -33,7 +33,7 @@ final class BindCardSendCodeCallback extends SimpleCallback {
 	public void onError(FrameworkException e) {
 		// Errors are shown through toastHelper as well as logged.
 		e.printStackTrace();
-		activity.toastHelper.showError(e);
+		activity.messageHelper.showError(e);
 	}
 
 }

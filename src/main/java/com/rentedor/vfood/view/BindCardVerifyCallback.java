@@ -26,24 +26,24 @@ final class BindCardVerifyCallback extends SimpleCallback {
 		// On success the join request starts and the verify progress stays visible until
 		// BindCardJoinCallback runs.
 		if(isPass) {
-			// Phone and code are trimmed before sending.
-			activity.memberService.joinMember(new BindCardJoinCallback(activity), UserSession.getGuid(), activity.companyId,
-					activity.phoneEdit.getText().toString().trim(), 
-					activity.authCodeEdit.getText().toString().trim());
+			// Card number and phone are trimmed before sending.
+			activity.cardBinder.load(new BindCardJoinCallback(activity), UserSession.getGuid(), activity.companyId,
+					activity.cardNumberNotMemberEdit.getText().toString().trim(), 
+					activity.phoneEdit.getText().toString().trim());
 		} else {
 			// Failure restores only the verify button; the join UI is untouched.
-			activity.toastHelper.show("验证手机失败，请重试");
-			activity.verifyProgress.setVisibility(View.INVISIBLE);
-			activity.verifyButton.setVisibility(View.VISIBLE);
+			activity.messageHelper.show("验证手机失败，请重试");
+			activity.doneProgress.setVisibility(View.INVISIBLE);
+			activity.doneButton.setVisibility(View.VISIBLE);
 		}
 	}
 
 	@Override
 	public void onError(FrameworkException e) {
 		e.printStackTrace();
-		activity.toastHelper.showError(e);
-		activity.verifyProgress.setVisibility(View.INVISIBLE);
-		activity.verifyButton.setVisibility(View.VISIBLE);
+		activity.messageHelper.showError(e);
+		activity.doneProgress.setVisibility(View.INVISIBLE);
+		activity.doneButton.setVisibility(View.VISIBLE);
 	}
 
 }

@@ -150,7 +150,7 @@ public class BrandWeiboActivity extends Activity implements View.OnClickListener
             window.setContentView(R.layout.dialog_layout);
             LinearLayout imageLayout = (LinearLayout) window.findViewById(R.id.layoutImage);
             ((ImageView) window.findViewById(R.id.myImageView)).setImageBitmap(bitmap);
-            imageLayout.setOnClickListener(new BrandWeiboImageDialogClickListener(activity));
+            imageLayout.setOnClickListener(new BrandWeiboPopupDismissListener(activity));
         }
     }
 
@@ -211,10 +211,10 @@ public class BrandWeiboActivity extends Activity implements View.OnClickListener
             activity.couponLayout.setVisibility(View.GONE);
         } else {
             activity.couponLayout.setVisibility(View.VISIBLE);
-            activity.couponTitleBar.setOnClickListener(new BrandWeiboCouponTitleClickListener(activity));
+            activity.couponTitleBar.setOnClickListener(new BrandWeiboCouponClickListener(activity));
             activity.couponCountText.setText("(" + page.getTotalCount() + ")");
             activity.couponAdapter = new BrandWeiboCouponAdapter(activity, activity);
-            activity.couponAdapter.setData(page.getList());
+            activity.couponAdapter.setItems(page.getList());
             activity.couponListView.setAdapter(activity.couponAdapter);
             ConfirmDialog.adjustListHeight(activity.couponListView);
         }
@@ -244,8 +244,8 @@ public class BrandWeiboActivity extends Activity implements View.OnClickListener
                     ? store.getAddress() : "\u6682\u65e0");
             activity.nearestStoreTelText.setText(store.getDistrict() != null && !"".equals(store.getDistrict())
                     ? store.getDistrict() : "\u6682\u65e0");
-            activity.nearestAddressRow.setOnClickListener(new BrandWeiboStoreAddressClickListener(activity, store));
-            activity.nearestPhoneRow.setOnClickListener(new BrandWeiboStorePhoneClickListener(activity, store));
+            activity.nearestAddressRow.setOnClickListener(new BrandWeiboLinkClickListener(activity, store));
+            activity.nearestPhoneRow.setOnClickListener(new BrandWeiboOtherLinkClickListener(activity, store));
         }
     }
 
@@ -297,7 +297,7 @@ public class BrandWeiboActivity extends Activity implements View.OnClickListener
             activity.menuLayout.setVisibility(View.GONE);
         } else {
             activity.menuLayout.setVisibility(View.VISIBLE);
-            activity.menuTitleBar.setOnClickListener(new BrandWeiboMenuTitleClickListener(activity));
+            activity.menuTitleBar.setOnClickListener(new BrandWeiboMenuListClickListener(activity));
             activity.menuCountText.setText("(" + page.getTotalCount() + ")");
             ArrayList items = page.getList();
             if (items.get(0) != null) {
@@ -305,14 +305,14 @@ public class BrandWeiboActivity extends Activity implements View.OnClickListener
                 activity.menu1NameText.setText(activity.firstMenuItem.getName());
                 activity.menu1PriceText.setText(activity.firstMenuItem.getPrice());
                 activity.weiboImageQueue.display(activity.menu1Image, "IMG_MENU_1", activity.firstMenuItem.getImageUrl());
-                activity.menu1Layout.setOnClickListener(new BrandWeiboMenu1ClickListener(activity));
+                activity.menu1Layout.setOnClickListener(new BrandWeiboFirstMenuClickListener(activity));
             }
             if (items.size() > 1 && items.get(1) != null) {
                 activity.secondMenuItem = (MenuItem2) items.get(1);
                 activity.menu2NameText.setText(activity.secondMenuItem.getName());
                 activity.menu2PriceText.setText(activity.secondMenuItem.getPrice());
                 activity.weiboImageQueue.display(activity.menu2Image, "IMG_MENU_2", activity.secondMenuItem.getImageUrl());
-                activity.menu2Layout.setOnClickListener(new BrandWeiboMenu2ClickListener(activity));
+                activity.menu2Layout.setOnClickListener(new BrandWeiboSecondMenuClickListener(activity));
             } else {
                 // INVISIBLE rather than GONE keeps the second slot's space, so the first item
                 // stays in place.
@@ -482,7 +482,7 @@ public class BrandWeiboActivity extends Activity implements View.OnClickListener
         // Load weibo data
         if (SystemUtil.isNetworkAvailable()) {
             loadState = 0;
-            brandDataLoader.loadWeiboList(new BrandWeiboListCallback(this, (byte) 0), new String[]{brandId,pageIndex+"",pageSize});
+            brandDataLoader.loadWeiboList(new BrandWeiboListCallback(this), new String[]{brandId,pageIndex+"",pageSize});
         }
 
         // setOnScrollListener calls onScroll right away. The state of 0 set above keeps that call
@@ -506,7 +506,7 @@ public class BrandWeiboActivity extends Activity implements View.OnClickListener
         brandLogoQueue.release();
         couponImageQueue.release();
 
-        brandDataLoader.cancel();
+        brandDataLoader.cancelAll();
 
         // Dismissing here keeps the dialog window from outliving the activity.
         if (dialog != null) {
@@ -531,7 +531,7 @@ public class BrandWeiboActivity extends Activity implements View.OnClickListener
                 loadState = 0;
                 this.setFooterVisible(true);
                 if (SystemUtil.isNetworkAvailable()) {
-                    brandDataLoader.loadWeiboList(new BrandWeiboListCallback(this, (byte) 0), new String[]{
+                    brandDataLoader.loadWeiboList(new BrandWeiboListCallback(this), new String[]{
                             brandId,pageIndex+"",pageSize});
                     
                 } else

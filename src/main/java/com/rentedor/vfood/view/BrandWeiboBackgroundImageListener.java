@@ -17,7 +17,7 @@ final class BrandWeiboBackgroundImageListener implements LoadCallback {
 		// Only a result whose URL matches the current weiboImageKey is applied, so a late load for
 		// an older key is ignored.
 		if (activity.weiboImageKey.equals(key)) {
-			activity.setBackgroundImage(request.getBitmap());
+			BrandWeiboActivity.showImageDialog(activity, request.getBitmap());
 		}
 	}
 

@@ -35,10 +35,10 @@ final class BrandWeiboDataCallback extends SimpleCallback {
 		ContainerEntity container = (ContainerEntity) data;
 		activity.setViewVisible(activity.noDataText, false);
 		
-		activity.showMapImage(container.getAddress());
-		activity.showBrandInfo(container.getItems(), container.getAddress());
-		activity.showWeiboInfo(container.getPrimary());
-		activity.showWeiboMenu(container.getSecondary());
+		BrandWeiboActivity.showBrandInfo(activity, container.getAddress());
+		BrandWeiboActivity.showNearestStore(activity, container.getItems(), container.getAddress());
+		BrandWeiboActivity.showCoupons(activity, container.getPrimary());
+		BrandWeiboActivity.showMenus(activity, container.getSecondary());
 		
 		// The scroll view is shown only after every section is filled, so a half-built page never
 		// appears.

@@ -22,7 +22,7 @@ final class BrandWeiboFirstMenuClickListener implements View.OnClickListener {
 		// The first menu item is wrapped as a one-item list, so index_in_list 0 and total_count 1
 		// must stay in step with the list size.
 		ArrayList<Object> menuList = new ArrayList<Object>();
-		menuList.add(activity.menu1Item);
+		menuList.add(activity.firstMenuItem);
 		Intent intent = new Intent(activity, MenuDetailActivity.class);
 		Bundle bundle = new Bundle();
 		bundle.putInt("index_in_list", 0);

@@ -15,13 +15,13 @@ final class BrandWeiboFollowCallback extends SimpleCallback {
 	}
 
 	/**
-	 * The button becomes clickable again on every outcome. Success calls resetFollowButton(false),
+	 * The button becomes clickable again on every outcome. Success calls updateFollowButtons(false),
 	 * and failure or error calls it with true.
 	 */
 	@Override
 	public final void onError(FrameworkException e) {
 		activity.followButton.setClickable(true);
-		activity.resetFollowButton(true);
+		BrandWeiboActivity.updateFollowButtons(activity, true);
 		activity.toaster.showToast("关注失败");
 		e.printStackTrace();
 	}
@@ -31,10 +31,10 @@ final class BrandWeiboFollowCallback extends SimpleCallback {
 		Boolean result = (Boolean) data;
 		activity.followButton.setClickable(true);
 		if (result) {
-			activity.resetFollowButton(false);
+			BrandWeiboActivity.updateFollowButtons(activity, false);
 			activity.toaster.showToast("关注成功");
 		} else {
-			activity.resetFollowButton(true);
+			BrandWeiboActivity.updateFollowButtons(activity, true);
 			activity.toaster.showToast("关注失败");
 		}
 	}

@@ -16,7 +16,7 @@ final class BrandWeiboFollowClickListener implements View.OnClickListener {
 		// duplicate requests.
 		activity.followButton.setClickable(false);
 		activity.followButton.setFocusable(false);
-		activity.storeDataLoader.follow(new BrandWeiboFollowCallback(activity), new Object[]{activity.brandId});
+		activity.storeDataLoader.updateItems(new BrandWeiboFollowCallback(activity), new Object[]{activity.brandId});
 	}
 
 }

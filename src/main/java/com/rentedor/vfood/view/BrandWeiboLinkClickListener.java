@@ -19,12 +19,12 @@ final class BrandWeiboLinkClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		// A null or empty phone number makes the click do nothing. Only a non-empty number reaches
-		// linkCall.
+		// A null or empty phone slot (the store name) makes the click do nothing. Only a store with a
+		// name reaches openMapRoute.
 		if (brand.getPhone() == null || brand.getPhone().equals("")) {
 			return;
 		}
-		activity.linkCall(brand);
+		BrandWeiboActivity.openMapRoute(activity, brand);
 	}
 
 }

@@ -18,7 +18,7 @@ final class BrandWeiboListCallback extends SimpleCallback {
 
 	@Override
 	public final void onError(FrameworkException e) {
-		activity.dismissLoadingLabel();
+		BrandWeiboActivity.hideFooter(activity);
 		e.printStackTrace();
 		Logger.log(e.getMessage());
 
@@ -28,10 +28,10 @@ final class BrandWeiboListCallback extends SimpleCallback {
 		// even if the list itself failed.
 		if (activity.pageIndex < 2) {
 			// 加载品牌信息
-			activity.brandDataLoader.loadBrandDetail(new BrandWeiboDataCallback(activity), new String[]{activity.brandId,
-					activity.lat, activity.lon, activity.cityId});
+			activity.brandDataLoader.loadBrandInfo(new BrandWeiboDataCallback(activity), new String[]{activity.brandId,
+					activity.cityId, activity.lonLat, activity.guid});
 			// 加载关注状态
-			activity.storeDataLoader.loadFollowStatus(new BrandWeiboFollowStatusCallback(activity),
+			activity.storeDataLoader.loadWithItems(new BrandWeiboFollowStatusCallback(activity),
 					new Object[]{activity.brandId});
 		}
 	}
@@ -39,18 +39,18 @@ final class BrandWeiboListCallback extends SimpleCallback {
 	@Override
 	public final void onResult(Object data) {
 		PagedList pagedList = (PagedList) data;
-		activity.dismissLoadingLabel();
+		BrandWeiboActivity.hideFooter(activity);
 
-		activity.initListViewAdapter(pagedList);
+		BrandWeiboActivity.appendWeiboList(activity, pagedList);
 
-		// initNoDataItem and the brand and follow loads run only for the first page.
+		// setListViewHeight and the brand and follow loads run only for the first page.
 		if (activity.pageIndex < 2) {
-			activity.initNoDataItem(activity.weiboListView);
+			BrandWeiboActivity.setListViewHeight(activity, activity.weiboListView);
 			// 加载品牌信息
-			activity.brandDataLoader.loadBrandDetail(new BrandWeiboDataCallback(activity), new String[]{activity.brandId,
-					activity.lat, activity.lon, activity.cityId});
+			activity.brandDataLoader.loadBrandInfo(new BrandWeiboDataCallback(activity), new String[]{activity.brandId,
+					activity.cityId, activity.lonLat, activity.guid});
 			// 加载关注状态
-			activity.storeDataLoader.loadFollowStatus(new BrandWeiboFollowStatusCallback(activity),
+			activity.storeDataLoader.loadWithItems(new BrandWeiboFollowStatusCallback(activity),
 					new Object[]{activity.brandId});
 		}
 

@@ -238,7 +238,7 @@ public class BrandWeiboMoreStoreActivity extends Activity implements AbsListView
     protected void onDestroy()
     {
         super.onDestroy();
-        storeListLoader.cancel();
+        storeListLoader.cancelAll();
         setFooterLoading(false);
     }
 

@@ -20,11 +20,11 @@ final class BrandWeiboOtherLinkClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		// A null or empty district makes the click do nothing. Only a non-empty district is passed
-		// to linkShowMap.
+		// A null or empty district (the phone number) makes the click do nothing. Only a non-empty
+		// district is passed to dialPhone.
 		if (brand.getDistrict() == null || "".equals(brand.getDistrict()) ) {
 			return;
 		}
-		activity.linkShowMap(brand.getDistrict());
+		BrandWeiboActivity.dialPhone(activity, brand.getDistrict());
 	}
 }

@@ -21,7 +21,7 @@ final class BrandWeiboSecondMenuClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		ArrayList<Object> menuList = new ArrayList<Object>();
-		menuList.add(activity.menu2Item);
+		menuList.add(activity.secondMenuItem);
 		Intent intent = new Intent(activity, MenuDetailActivity.class);
 		Bundle bundle = new Bundle();
 		bundle.putInt("index_in_list", 0);

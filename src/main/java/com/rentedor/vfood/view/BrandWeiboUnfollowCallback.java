@@ -17,24 +17,24 @@ final class BrandWeiboUnfollowCallback extends SimpleCallback {
 	@Override
 	public final void onError(FrameworkException e) {
 		activity.unfollowButton.setClickable(true);
-		activity.resetFollowButton(false);
+		BrandWeiboActivity.updateFollowButtons(activity, false);
 		activity.toaster.showToast("取消关注失败");
 		e.printStackTrace();
 	}
 
 	/**
 	 * The button becomes clickable again on every outcome. This uses the opposite pairing to the
-	 * follow callback: success calls resetFollowButton(true), failure calls it with false.
+	 * follow callback: success calls updateFollowButtons(true), failure calls it with false.
 	 */
 	@Override
 	public final void onResult(Object data) {
 		Boolean result = (Boolean) data;
 		activity.unfollowButton.setClickable(true);
 		if (result) {
-			activity.resetFollowButton(true);
+			BrandWeiboActivity.updateFollowButtons(activity, true);
 			activity.toaster.showToast("取消关注成功");
 		} else {
-			activity.resetFollowButton(false);
+			BrandWeiboActivity.updateFollowButtons(activity, false);
 			activity.toaster.showToast("取消关注失败");
 		}
 	}

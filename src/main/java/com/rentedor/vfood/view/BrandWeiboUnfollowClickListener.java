@@ -16,7 +16,7 @@ final class BrandWeiboUnfollowClickListener implements View.OnClickListener {
 		// duplicate requests.
 		activity.unfollowButton.setClickable(false);
 		activity.unfollowButton.setFocusable(false);
-		activity.storeDataLoader.unfollow(new BrandWeiboUnfollowCallback(activity), new Object[]{activity.brandId});
+		activity.storeDataLoader.deleteItems(new BrandWeiboUnfollowCallback(activity), new Object[]{activity.brandId});
 	}
 
 }

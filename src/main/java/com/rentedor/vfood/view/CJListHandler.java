@@ -21,7 +21,7 @@ final class CJListHandler extends Handler {
 			// Message 0 carries the list view in obj; its first visible row goes to the adapter
 			// before redrawing. Other what values are ignored.
 			CouponsCJListActivity.refreshList(activity);
-			activity.adapter.setFirstVisiblePosition(((AdapterView) msg.obj).getFirstVisiblePosition());
+			activity.adapter.setSortType(((AdapterView) msg.obj).getFirstVisiblePosition());
 			activity.adapter.notifyDataSetChanged();
 			break;
 		default:

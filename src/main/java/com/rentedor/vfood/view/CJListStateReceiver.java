@@ -24,14 +24,14 @@ final class CJListStateReceiver extends BroadcastReceiver {
 			if (activity.items.size() != 0) {
 				activity.items.clear();
 			}
-			activity.adapter.setItems(activity.items);
+			activity.adapter.setCouponList(activity.items);
 			activity.adapter.notifyDataSetChanged();
 			activity.listView.setVisibility(View.VISIBLE);
 			activity.noDataLayout.setVisibility(View.GONE);
 			activity.noDataLayout.setVisibility(View.GONE);
 			// The new state is stored before the refresh starts, so the refresh loads for it.
 			activity.state = state;
-			activity.pullDownView.startRefresh();
+			activity.pullDownView.startRefreshDirectly();
 		}
 	}
 

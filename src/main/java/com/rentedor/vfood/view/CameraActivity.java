@@ -298,6 +298,13 @@ public class CameraActivity extends Activity {
         System.gc();
     }
 
+    /**
+     * 自动对焦失败: 只记录日志, 按钮由调用者恢复
+     */
+    static void onFocusFailed() {
+        Logger.warn("autoFocus failed");
+    }
+
     protected final void openGallery() {
         try {
             Intent intent = new Intent(Intent.ACTION_GET_CONTENT);

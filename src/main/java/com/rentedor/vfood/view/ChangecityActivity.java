@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.rentedor.framework.util.ToastUtil;
 import com.rentedor.vfood.R;
 import com.rentedor.vfood.api3.UserSession;
+import com.rentedor.vfood.entity.PairEntity;
 import com.rentedor.vfood.support.CityRegistry;
 
 import java.util.ArrayList;
@@ -32,7 +33,7 @@ public class ChangecityActivity extends Activity implements View.OnClickListener
 
     private ListView cityList;
 
-    ArrayList cities;
+    ArrayList<PairEntity> cities;
 
     private CityListAdapter cityAdapter;
 

@@ -30,6 +30,7 @@ import android.widget.TextView;
 import com.rentedor.framework.cache.ImageLoader;
 import com.rentedor.framework.cache.ImageRequest;
 import com.rentedor.framework.cache.LoadCallback;
+import com.rentedor.framework.model.MapEntity;
 import com.rentedor.framework.ui.ConfirmDialog;
 import com.rentedor.framework.util.SystemUtil;
 import com.rentedor.framework.util.TextUtil;
@@ -114,7 +115,7 @@ public class CommentDetailActivity extends Activity implements OnScrollListener,
 	CommentListAdapter commentAdapter;
 	ImageLoader dbEventListener;
 	ImageLoader eventListener;
-	List commentList;
+	List<MapEntity> commentList;
 
 	LinearLayout.LayoutParams imageLayoutParams;// 特效布局
 	Handler uiHandler = new CommentDetailHandler(this);

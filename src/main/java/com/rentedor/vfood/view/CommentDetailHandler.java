@@ -55,7 +55,7 @@ final class CommentDetailHandler extends Handler {// NO_UCD
                 activity.contentView.setVisibility(View.GONE);
             } else {
                 activity.contentView.setVisibility(View.VISIBLE);
-                activity.contentView.setText(activity.emotionHelper.convertEmotion(activity.commentContent));
+                activity.contentView.setText(activity.emotionHelper.toSpannable(activity.commentContent));
             }
 
             // 设置点评人

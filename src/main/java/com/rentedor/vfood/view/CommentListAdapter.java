@@ -65,7 +65,7 @@ final class CommentListAdapter extends BaseAdapter {
         // Every field is rebound on each call because convertView may be a recycled row that
         // showed another comment.
         holder.nameText.setText(activity.commentList.get(position).getValue(UserListApi2.KEY_USER_NAME).toString());
-        holder.commentText.setText(activity.emotionHelper.convert(activity.commentList.get(position)
+        holder.commentText.setText(activity.emotionHelper.toSpannable(activity.commentList.get(position)
                 .getValue(UserListApi2.KEY_COMMENT_TEXT).toString()));
         // The create time must be decimal text that Long.valueOf accepts; any other text throws
         // NumberFormatException here.

@@ -3,7 +3,7 @@ package com.rentedor.vfood.view;
 import android.content.DialogInterface;
 
 /**
- * Calls openEcardJoin on the activity no matter which dialog button was pressed.
+ * Calls shareCurrentCoupon on the activity no matter which dialog button was pressed.
  */
 final class ConfirmClickListener implements DialogInterface.OnClickListener {
 
@@ -15,6 +15,6 @@ final class ConfirmClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        CouponDetailActivityNew.openEcardJoin(activity);
+        CouponDetailActivityNew.shareCurrentCoupon(activity);
     }
 }

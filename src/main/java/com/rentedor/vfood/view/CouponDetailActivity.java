@@ -68,7 +68,7 @@ public class CouponDetailActivity extends Activity implements View.OnClickListen
 
     ImageLoader imageLoader;
 
-    List merchants;
+    List<MapEntity> merchants;
 
     private Bitmap defaultBitmap;
     
@@ -83,7 +83,7 @@ public class CouponDetailActivity extends Activity implements View.OnClickListen
     private Button backButton, shareButton, moreStoreButton;
     
     LinearLayoutForListView merchantList;
-    MerchantListAdapter merchantListAdapter;
+    CouponStoreAdapter merchantListAdapter;
     
     /** 商家详情和查看门店布局 */
     private LinearLayout merchantInfoLayout, storeUseLayout;
@@ -97,13 +97,16 @@ public class CouponDetailActivity extends Activity implements View.OnClickListen
     
     String phoneNumber;
 
+    /** 每日开奖时间（HH:mm） */
+    String couponSubtitle;
+
     /**
      * 关注商家
      */
     static void requestFollowBrand(CouponDetailActivity activity) {
         if (SystemUtil.isNetworkAvailable()) {
             activity.setParticipateLoading(true);
-            activity.couponService.followBrand(UserSession.getGuid(), activity.brandId, new FollowBrandCallback(activity, (byte) 0));
+            activity.couponService.clearCoupon(UserSession.getGuid(), activity.brandId, new CouponFollowCallback(activity));
         } else {
             activity.showNetworkError();
         }
@@ -115,7 +118,7 @@ public class CouponDetailActivity extends Activity implements View.OnClickListen
     static void requestShare(CouponDetailActivity activity) {
         if (SystemUtil.isNetworkAvailable()) {
             activity.setShareLoading(true);
-            activity.couponService.shareCoupon(UserSession.getGuid(), activity.couponId, new ShareCallback(activity, (byte) 0));
+            activity.couponService.useCoupon(UserSession.getGuid(), activity.couponId, new CouponShareCallback(activity));
             EventTracker.onEvent(activity, "CouponShare");
         } else {
             activity.showNetworkError();
@@ -177,7 +180,7 @@ public class CouponDetailActivity extends Activity implements View.OnClickListen
                 .setTitle(R.string.comm_prompt)
                 .setMessage(R.string.coupon_detail_txt_follow_merchant)
                 .setPositiveButton(R.string.coupon_detail_txt_follow_and_join, new FollowAndJoinClickListener(activity))
-                .setNegativeButton(R.string.comm_cancel, new FollowCancelClickListener(activity)).create().show();
+                .setNegativeButton(R.string.comm_cancel, new CouponCloseListener(activity)).create().show();
     }
 
     /**
@@ -247,7 +250,7 @@ public class CouponDetailActivity extends Activity implements View.OnClickListen
         }
 
         merchantList = (LinearLayoutForListView) findViewById(R.id.coupon_detail_merchant_list);
-        merchantListAdapter = new MerchantListAdapter(this);
+        merchantListAdapter = new CouponStoreAdapter(this);
         merchantList.setAdapter(merchantListAdapter);
 
         // This starts with a 4:3 box for the placeholder. onSuccess resizes it to the real image's
@@ -341,7 +344,7 @@ public class CouponDetailActivity extends Activity implements View.OnClickListen
         }
         // 加载网络数据
         if (SystemUtil.isNetworkAvailable()) {
-            couponService.getCouponList(couponId, UserSession.getGuid(), new StoreListCallback(this, (byte) 0));
+            couponService.getCouponList(couponId, UserSession.getGuid(), new CouponDetailCallback(this));
             String city;
             // The city argument is sent only when both the city id and the longitude are
             // non-empty, formatted as "longitude,cityId". Otherwise an empty string is sent.
@@ -352,7 +355,7 @@ public class CouponDetailActivity extends Activity implements View.OnClickListen
             } else {
                 city = "";
             }
-            couponService.pageCoupons(couponId, city, new CouponDetailCallback(this, (byte) 0));
+            couponService.pageCoupons(couponId, city, new MerchantLoadCallback(this, (byte) 0));
         } else {
             showNetworkError();
         }
@@ -365,7 +368,7 @@ public class CouponDetailActivity extends Activity implements View.OnClickListen
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        couponService.cancelRequests();
+        couponService.cancelAll();
         imageLoader.release();
     }
 
@@ -417,7 +420,7 @@ public class CouponDetailActivity extends Activity implements View.OnClickListen
     /**
      * 参与优惠活动
      */
-    private void participate() {
+    void participate() {
 
         boolean enableParticipate = true;
 
@@ -539,7 +542,7 @@ public class CouponDetailActivity extends Activity implements View.OnClickListen
         }
     }
 
-    private void openStoreList() {
+    void openStoreList() {
         Intent intent = new Intent(this, MoreCouponUseStoreActivity.class);
         intent.putExtra("couponId", couponId);
         startActivity(intent);

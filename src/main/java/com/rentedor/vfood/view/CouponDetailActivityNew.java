@@ -190,7 +190,7 @@ implements OnPageChangeListener, View.OnClickListener, PageDataListener {
 	static void shareCurrentCoupon(CouponDetailActivityNew activity) {
 		if (SystemUtil.isNetworkAvailable()) {
 			activity.showShareProgress(false);
-			activity.couponApi.shareCoupon(UserSession.getUserId(),
+			activity.couponApi.shareTrack(UserSession.getGuid(),
 					((PageData) activity.pageList.get(activity.index)).coupon.getValue(Integer.valueOf(1)),
 					activity.index, new ShareCallback(activity, (byte) 0));
 		} else {
@@ -401,7 +401,7 @@ implements OnPageChangeListener, View.OnClickListener, PageDataListener {
 
 	protected void onDestroy() {
 		super.onDestroy();
-		couponApi.release();
+		couponApi.cancelAll();
         this.unregisterReceiver(statusReceiver);
 	}
 

@@ -91,7 +91,7 @@ final class CouponDetailCallback extends SimpleCallback {
             activity.participateButton.setText(activity.getString(R.string.coupon_detail_btn_have_finished));
             activity.participateButton.setTextColor(activity.getResources().getColor(R.color.btn_enabled_text_color));
         } else {
-            countdownText = "2".equals(activity.couponType) ? "距离活动开奖还有" + activity.formatCountdown(countdown) : "距离活动结束还有" + activity.formatCountdown(countdown);
+            countdownText = "2".equals(activity.couponType) ? "距离活动开奖还有" + CouponDetailActivity.formatRemainingTime(activity, countdown) : "距离活动结束还有" + CouponDetailActivity.formatRemainingTime(activity, countdown);
         }
         activity.activityTimeView.setText(countdownText);
         if ("2".equals(activity.couponType)) {
@@ -135,7 +135,7 @@ final class CouponDetailCallback extends SimpleCallback {
     @Override
     public final void onError(FrameworkException error) {
         error.printStackTrace();
-        activity.onRequestError(error);
+        CouponDetailActivity.handleResult(activity, error);
     }
 
 }

@@ -294,7 +294,7 @@ public final class CouponDetailFragment extends Fragment implements LoadCallback
                 location = "";
             }
             if (SystemUtil.isNetworkAvailable()) {
-                couponApi.listReviews(couponId, location, new DetailLoadCallback(this, (byte) 0));
+                couponApi.listReviews(couponId, location, new DetailLoadCallback(this));
             }
         }
 
@@ -311,7 +311,7 @@ public final class CouponDetailFragment extends Fragment implements LoadCallback
                         setButtonState(1);
                         pageData.visibleState = 2;
                         couponApi.countReviews(UserSession.getGuid(), pageData.coupon.getString(1),
-                                new CouponCheckCallback(this, (byte) 0));
+                                new CouponCheckCallback(this));
                     } else {
                         setButtonState(2);
                     }
@@ -320,7 +320,7 @@ public final class CouponDetailFragment extends Fragment implements LoadCallback
                         setButtonState(1);
                         pageData.visibleState = 2;
                         couponApi.countReviews(UserSession.getGuid(), pageData.coupon.getString(1),
-                                new CouponCheckCallback(this, (byte) 0));
+                                new CouponCheckCallback(this));
                     } else {
                         // Offline, this falls back to the last state recorded in pageStatus.
                         setButtonState(pageData.pageStatus);
@@ -530,7 +530,7 @@ public final class CouponDetailFragment extends Fragment implements LoadCallback
         // Hands the final pageData back so the host keeps the counts and button state after this
         // view is gone.
         pageDataListener.onPageDataReady(position, pageData);
-        couponApi.cancel();
+        couponApi.cancelAll();
     }
 
     @Override
@@ -546,7 +546,7 @@ public final class CouponDetailFragment extends Fragment implements LoadCallback
      * join, 3 is ended, 4 is joined, 5 is won, 6 is members only, and other values are only
      * stored. States 3 to 5 disable the button and no branch enables it again.
      */
-    private void setButtonState(int state) {
+    void setButtonState(int state) {
         pageData.pageStatus = state;
         switch (state) {
         case 1:
@@ -612,7 +612,7 @@ public final class CouponDetailFragment extends Fragment implements LoadCallback
         } else if (SystemUtil.isNetworkAvailable()) {
             setButtonState(1);
             
-            couponApi.countReviews(UserSession.getGuid(), pageData.coupon.getString(1), new CouponGetCallback(this, (byte) 0));
+            couponApi.countReviews(UserSession.getGuid(), pageData.coupon.getString(1), new CouponGetCallback(this));
         } else {
             ToastUtil.showLong(getString(R.string.comm_no_internet));
         }
@@ -663,7 +663,7 @@ public final class CouponDetailFragment extends Fragment implements LoadCallback
         new AlertDialog.Builder(fragment.getActivity()).setIcon(R.drawable.dialog_title_image)
                 .setTitle(R.string.comm_prompt)
                 .setMessage(R.string.coupon_detail_txt_follow_merchant)
-                .setPositiveButton(R.string.coupon_detail_txt_follow_and_join, new FollowAndJoinClickListener(fragment))
+                .setPositiveButton(R.string.coupon_detail_txt_follow_and_join, new DialogOkListener(fragment))
                 .setNegativeButton(R.string.comm_cancel, new NoOpDialogClickListener(fragment)).create().show();
     }
 
@@ -679,7 +679,7 @@ public final class CouponDetailFragment extends Fragment implements LoadCallback
 
     static void openBrandWeibo(CouponDetailFragment fragment, String value) {
         Intent intent = new Intent(fragment.getActivity().getApplicationContext(), BrandWeiboActivity.class);
-        intent.putExtra(BrandWeiboActivity.EXTRA_KEY, value);
+        intent.putExtra(BrandWeiboActivity.brandIdKey, value);
         fragment.startActivity(intent);
         fragment.getActivity().overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
     }
@@ -703,7 +703,7 @@ public final class CouponDetailFragment extends Fragment implements LoadCallback
             // The spinner stays until FollowCallback sets another state.
             fragment.setButtonState(1);
             String merchantWeiboId = fragment.pageData.coupon.getString(3);
-            fragment.couponApi.followMerchant(UserSession.getGuid(), merchantWeiboId, new FollowCallback(fragment, (byte) 0));
+            fragment.couponApi.clearReviews(UserSession.getGuid(), merchantWeiboId, new FollowCallback(fragment));
         } else {
             ToastUtil.showLong(fragment.getString(R.string.comm_no_internet));
         }

@@ -26,7 +26,7 @@ final class CouponDownloadCallback extends SimpleCallback {
 
     @Override
     public void onError(FrameworkException e) {
-        CouponDetailActivity.hideParticipateProgress(activity);
+        CouponDetailActivity.hideParticipateLoading(activity);
         // Set when a specific message was already shown, so the generic error is skipped.
         boolean err = false;
         if (e instanceof ApiException) {
@@ -35,7 +35,7 @@ final class CouponDownloadCallback extends SimpleCallback {
             String errMsg = e.getMessage();
             // 1006 must be checked before the four-digit rule below, which it would also match.
             if ("1006".equals(errCode)) {
-                CouponDetailActivity.onParticipateLimitReached(activity);
+                CouponDetailActivity.showFollowMerchantDialog(activity);
                 err = true;
             } else if (!TextUtils.isEmpty(errCode) && errCode.length() == 4 && errCode.startsWith("1")) {
                 // Four-digit codes starting with 1 carry a message for the user
@@ -45,14 +45,14 @@ final class CouponDownloadCallback extends SimpleCallback {
         }
 
         if (!err) {
-            CouponDetailActivity.showError(activity, e);
+            CouponDetailActivity.handleResult(activity, e);
         }
     }
 
     @Override
     public void onResult(Object result) {
         MapEntity map = (MapEntity) result;
-        CouponDetailActivity.hideParticipateProgress(activity);
+        CouponDetailActivity.hideParticipateLoading(activity);
         // A nonzero value under key 1 takes the success path; zero takes the failure branch.
         boolean success = (0 != map.getInt(Integer.valueOf(1)));
         if (!success) {
@@ -67,7 +67,7 @@ final class CouponDownloadCallback extends SimpleCallback {
                 ToastUtil.showLong("非限量优惠券每人只有10次下载机会哦");
             }
         } else {
-            CouponDetailActivity.showParticipateLimit(activity);
+            CouponDetailActivity.openCouponsDownload(activity);
         }
     }
 }

@@ -23,7 +23,7 @@ final class CouponFilterExpiredClickListener implements View.OnClickListener {
 		if (value.equals("2")) {
 			dialog.dismiss();
 		} else {
-			activity.requestCouponGroups("2");
+			activity.changeState("2");
 			dialog.dismiss();
 		}
 	}

@@ -23,7 +23,7 @@ final class CouponFilterUnusedClickListener implements View.OnClickListener {
 		if (value.equals("0")) {
 			dialog.dismiss();
 		} else {
-			activity.requestCouponGroups("0");
+			activity.changeState("0");
 			dialog.dismiss();
 		}
 	}

@@ -18,17 +18,17 @@ final class CouponFollowCallback extends SimpleCallback {
 
     @Override
     public final void onResult(Object result) {
-        activity.hideFollowProgress();
-        activity.onFollowSuccess();
+        CouponDetailActivity.hideParticipateLoading(activity);
+        CouponDetailActivity.openCouponsDownload(activity);
     }
 
     @Override
     public final void onError(FrameworkException error) {
-        activity.hideFollowProgress();
+        CouponDetailActivity.hideParticipateLoading(activity);
         // API error code 20506 is handled exactly like success, and any other error shows a retry
         // toast. The progress is hidden first on both paths.
         if (error instanceof ApiException && "20506".equals(((ApiException) error).getCode())) {
-            activity.onFollowSuccess();
+            CouponDetailActivity.openCouponsDownload(activity);
         } else {
             ToastUtil.showLong("关注失败，请稍后重试");
         }

@@ -32,9 +32,9 @@ final class CouponGetCallback extends SimpleCallback {
 			// 业务代码错误
 			final String code = ((ApiException) e).getCode();
 			final String message = e.getMessage();
-			// "1006" counts as handled: onRedeemed runs instead of the generic error dialog.
+			// "1006" counts as handled: the follow-merchant dialog shows instead of the generic error dialog.
 			if ("1006".equals(code)) {	
-				owner.onRedeemed();
+				CouponDetailFragment.showFollowMerchantDialog(owner);
 				owner.pageData.visibleState = 3;
 				helpful = true;
 			} else if ("1016".equals(code)) {
@@ -67,7 +67,7 @@ final class CouponGetCallback extends SimpleCallback {
 		// 领取成功
 		boolean successful = couponUser.getInt(1) != 0;
 		if (successful) {
-			owner.refreshView();
+			CouponDetailFragment.startDownload(owner);
 		} else {
 			// Type "2" sets state 4 because the user has already joined; other types keep state 2
 			// and show the download-limit message.

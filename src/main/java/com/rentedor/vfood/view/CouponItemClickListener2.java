@@ -21,7 +21,7 @@ final class CouponItemClickListener2 implements AdapterView.OnItemClickListener 
     @Override
     public final void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
 
-        ResultEntity couponInfo = (ResultEntity) activity.couponsData.get(arg2);
+        ResultEntity couponInfo = (ResultEntity) activity.coupons.get(arg2);
 
         // Rebuilds the coupon as a MapEntity, filling keys 1 to 12 from couponInfo.
         MapEntity entity = new MapEntity();

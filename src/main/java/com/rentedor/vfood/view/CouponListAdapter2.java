@@ -77,15 +77,15 @@ final class CouponListAdapter2 extends BaseAdapter {
         
         ResultEntity resultEntity = (ResultEntity)this.items.get(position);
         // The remark field is used as the picture address and as the cache key.
-        Bitmap picture = this.activity.refreshHelper.getCached(resultEntity.getRemark());
+        Bitmap picture = this.activity.imageLoader.getCached(resultEntity.getRemark());
         if (picture != null) {
             viewHolder.picture.setImageBitmap(picture);
         } else {
             // On a cache miss the image is requested under the position as token, and the default
             // picture is shown meanwhile. Without it a recycled row would keep the previous row's
             // image.
-            this.activity.refreshHelper.submit(new ImageRequest(new StringBuilder(String.valueOf(position)).toString(), resultEntity.getRemark(), 150));
-            viewHolder.picture.setImageBitmap(this.activity.defaultPicBitmap);
+            this.activity.imageLoader.submit(new ImageRequest(new StringBuilder(String.valueOf(position)).toString(), resultEntity.getRemark(), 150));
+            viewHolder.picture.setImageBitmap(this.activity.defaultPic);
         }
         
         viewHolder.title.setText(resultEntity.getTitle());
@@ -94,11 +94,11 @@ final class CouponListAdapter2 extends BaseAdapter {
         // A code containing "d" takes precedence over the type. A null code or type throws
         // NullPointerException.
         if (resultEntity.getCode().contains("d")) {
-            viewHolder.typeIcon.setImageBitmap(this.activity.couponBitmapType3);
+            viewHolder.typeIcon.setImageBitmap(this.activity.couponType3Image);
         } else if (resultEntity.getType().equals("1")) {
-            viewHolder.typeIcon.setImageBitmap(this.activity.couponBitmapType1);
+            viewHolder.typeIcon.setImageBitmap(this.activity.couponType1Image);
         } else {
-            viewHolder.typeIcon.setImageBitmap(this.activity.couponBitmapType2);
+            viewHolder.typeIcon.setImageBitmap(this.activity.couponType2Image);
         }
         
         // Type "1" uses the "downed" wording and other types the "joined" wording. "0".equals

@@ -44,13 +44,13 @@ final class CouponLoadCallback extends SimpleCallback {// 优惠券加载回调
 			// CouponListRefreshCallback, whose onError does not retry again, so a failing request
 			// is retried only once.
 			if ("2".equals(couponActivity.tabType)) {
-				couponActivity.couponManager.loadCoupons(UserSession.getGuid(), couponActivity.tabType, couponActivity.couponStatus, couponActivity.pageNumber, new CouponListRefreshCallback(couponActivity, true));
+				couponActivity.couponManager.loadSummary(UserSession.getGuid(), couponActivity.tabType, couponActivity.couponStatus, couponActivity.pageNumber, new CouponListRefreshCallback(couponActivity, true));
 			} else {
-				couponActivity.couponManager.loadCoupons(UserSession.getGuid(), couponActivity.tabType, couponActivity.activityStatus, couponActivity.pageNumber, new CouponListRefreshCallback(couponActivity, true));
+				couponActivity.couponManager.loadSummary(UserSession.getGuid(), couponActivity.tabType, couponActivity.activityStatus, couponActivity.pageNumber, new CouponListRefreshCallback(couponActivity, true));
 			}
 		}
-		// hideLoading runs on both error paths, including the login redirect.
-		couponActivity.hideLoading();
+		// setInitialized runs on both error paths, including the login redirect.
+		MyCouponActivityNew.setInitialized(couponActivity);
 	}
 
 	@Override

@@ -42,7 +42,7 @@ final class CouponOptionFirstClickListener implements View.OnClickListener {
 		secondBox.setChecked(false);
 		thirdBox.setChecked(false);
 		// 记住选择项
-		MyCouponActivityNew.setCouponOption(activity, couponId, "1");
+		MyCouponActivityNew.onStatusSelected(activity, couponId, "1");
 		dialog.dismiss();
 	}
 }

@@ -41,7 +41,7 @@ final class CouponOptionSecondClickListener implements View.OnClickListener {
 		secondBox.setChecked(false);
 		thirdBox.setChecked(false);
 		// 记住选择项
-		MyCouponActivityNew.setCouponOption(activity, couponId, "2");
+		MyCouponActivityNew.onStatusSelected(activity, couponId, "2");
 		dialog.dismiss();
 	}
 }

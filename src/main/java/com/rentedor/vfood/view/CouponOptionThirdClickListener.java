@@ -41,7 +41,7 @@ final class CouponOptionThirdClickListener implements View.OnClickListener {
 		secondBox.setChecked(false);
 		thirdBox.setChecked(false);
 		// 记住选择项
-		MyCouponActivityNew.setCouponOption(activity, couponId, "3");
+		MyCouponActivityNew.onStatusSelected(activity, couponId, "3");
 		dialog.dismiss();
 	}
 }

@@ -17,7 +17,7 @@ final class CouponShareCallback extends SimpleCallback {
 
     @Override
     public final void onResult(Object result) {
-        activity.hideShareProgress();
+        CouponDetailActivity.hideShareLoading(activity);
         ToastUtil.showShort("分享成功");
     }
 
@@ -27,8 +27,8 @@ final class CouponShareCallback extends SimpleCallback {
      */
     @Override
     public final void onError(FrameworkException error) {
-        activity.onRequestError(error);
-        activity.hideShareProgress();
+        CouponDetailActivity.handleResult(activity, error);
+        CouponDetailActivity.hideShareLoading(activity);
     }
 
 }

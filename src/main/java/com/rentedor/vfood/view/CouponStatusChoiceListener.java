@@ -31,7 +31,7 @@ final class CouponStatusChoiceListener implements OnClickListener {// 优惠券�
 		firstCheckBox.setChecked(false);
 		secondCheckBox.setChecked(false);
 		// The second argument is always "3" for this listener. Only couponStatus varies.
-		couponActivity.loadCouponsByStatus(couponStatus, "3");
+		MyCouponActivityNew.onStatusSelected(couponActivity, couponStatus, "3");
 		dialog.dismiss();
 	}
 

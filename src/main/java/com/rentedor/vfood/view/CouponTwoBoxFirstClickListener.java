@@ -40,7 +40,7 @@ final class CouponTwoBoxFirstClickListener implements View.OnClickListener {
 		firstBox.setChecked(false);
 		secondBox.setChecked(false);
 		// 记住选择项
-		MyCouponActivityNew.setCouponOption(activity, couponId, "1");
+		MyCouponActivityNew.onStatusSelected(activity, couponId, "1");
 		dialog.dismiss();
 	}
 }

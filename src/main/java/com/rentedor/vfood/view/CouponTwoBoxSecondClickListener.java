@@ -40,7 +40,7 @@ final class CouponTwoBoxSecondClickListener implements View.OnClickListener {
 		firstBox.setChecked(false);
 		secondBox.setChecked(false);
 		// 记住选择项
-		MyCouponActivityNew.setCouponOption(activity, couponId, "2");
+		MyCouponActivityNew.onStatusSelected(activity, couponId, "2");
 		dialog.dismiss();
 	}
 }

@@ -23,7 +23,7 @@ final class CouponUseNoneClickListener implements View.OnClickListener {
 		if (value.equals("-1")) {
 			dialog.dismiss();
 		} else {
-			activity.requestCouponGroups("-1");
+			activity.changeState("-1");
 			dialog.dismiss();
 		}
 	}

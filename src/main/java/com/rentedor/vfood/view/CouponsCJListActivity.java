@@ -24,6 +24,7 @@ import com.rentedor.framework.util.Logger;
 import com.rentedor.framework.util.SystemUtil;
 import com.rentedor.vfood.R;
 import com.rentedor.vfood.api.OrderBridge;
+import com.rentedor.vfood.api3.LocationUpdater;
 import com.rentedor.vfood.api3.UserSession;
 import com.rentedor.vfood.widget.OnPullDownListener;
 import com.rentedor.vfood.widget.PullDownListView;
@@ -72,8 +73,8 @@ public class CouponsCJListActivity extends Activity implements AbsListView.OnScr
     private String cityCode = ""; // 城市代码
     int offset = 0; // 偏移，为后续加载时所使用
     private String requestParams = ""; // 请求参数（经纬度）
-    Handler handler = new CouponsCJListHandler(this);
-    private BroadcastReceiver statusReceiver = new CouponsCJStatusReceiver(this);
+    Handler handler = new CJListHandler(this);
+    private BroadcastReceiver statusReceiver = new CJListStateReceiver(this);
 
     /*--------------------------------------------------------------------------------------------*
      * 方法：定义方法
@@ -90,7 +91,7 @@ public class CouponsCJListActivity extends Activity implements AbsListView.OnScr
                 sendBroadcast(new Intent("com.rentedor.vfood.refresh.data.before.changed"));
                 // 附近的代金券
                 Object[] params = new Object[5];
-                UserSession.updateLocation();
+                new LocationUpdater().updateLocation();
                 // Location is read fresh on each request and joined as longitude, comma, latitude.
                 requestParams = UserSession.getLonDefault("") + "," + UserSession.getLatDefault("");
                 // Arguments are positional and must stay in this order. Page size is 10 in both
@@ -141,6 +142,21 @@ public class CouponsCJListActivity extends Activity implements AbsListView.OnScr
             // 弹出提示
             toaster.showMessage(getString(R.string.comm_no_internet));
         }
+    }
+
+    // 触屏滚动结束：恢复图片加载
+    static void refreshList(CouponsCJListActivity activity) {
+        activity.loading = false;
+    }
+
+    // 请求返回：解除加载锁，可再次分页
+    static void updateListState(CouponsCJListActivity activity) {
+        activity.loadState = 1;
+    }
+
+    // 请求返回：结束分页加载状态
+    static void updateRefreshState(CouponsCJListActivity activity) {
+        activity.loadingMore = false;
     }
 
     /*--------------------------------------------------------------------------------------------*
@@ -233,7 +249,7 @@ public class CouponsCJListActivity extends Activity implements AbsListView.OnScr
         }
         pageHelper.release();
         // 取消异步加载请求
-        dataLoader.cancel();
+        dataLoader.cancelAll();
         // 取消加载提示框动画
         progressBarLayout.setVisibility(View.GONE);
         // Removes the footer only if a page load left it attached.
@@ -254,7 +270,7 @@ public class CouponsCJListActivity extends Activity implements AbsListView.OnScr
     protected void onResume() {
         super.onResume();
         // 经纬度
-        UserSession.updateLocation();
+        new LocationUpdater().updateLocation();
         requestParams = UserSession.getLonDefault("") + "," + UserSession.getLatDefault("");
 
         // 如果城市发生变化

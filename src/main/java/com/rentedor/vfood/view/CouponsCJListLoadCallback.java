@@ -52,7 +52,7 @@ final class CouponsCJListLoadCallback extends SimpleCallback {
         }
         activity.sendBroadcast(new Intent("com.rentedor.vfood.refresh.data.after.changed"));
         CouponsCJListActivity.updateRefreshState(activity);
-        activity.pullDownView.setRefreshTime(activity.lastRefreshTime);
+        activity.pullDownView.completeRefresh(activity.lastRefreshTime);
         // Any error marks noMoreData, so paging stops after a failure.
         activity.noMoreData = true;
         CouponsCJListActivity.updateListState(activity);
@@ -109,7 +109,7 @@ final class CouponsCJListLoadCallback extends SimpleCallback {
         if (refresh) {
             refresh = false;
             activity.lastRefreshTime = DateUtil.formatNow("yyyy-MM-dd HH:mm");
-            activity.pullDownView.setRefreshTime(activity.lastRefreshTime);
+            activity.pullDownView.completeRefresh(activity.lastRefreshTime);
         }
     }
 }

@@ -52,7 +52,7 @@ final class CouponsCJListRefreshCallback extends SimpleCallback {
 			activity.listView.setVisibility(View.VISIBLE);
 			activity.listView.removeFooterView(activity.footerView);
 		}
-		activity.pullDownView.setRefreshTime(activity.lastRefreshTime);
+		activity.pullDownView.completeRefresh(activity.lastRefreshTime);
 		activity.sendBroadcast(new Intent("com.rentedor.vfood.refresh.data.after.changed"));
 		CouponsCJListActivity.updateRefreshState(activity);
 		activity.adapter.notifyDataSetChanged();
@@ -120,7 +120,7 @@ final class CouponsCJListRefreshCallback extends SimpleCallback {
 		if (refresh) {
 			refresh = false;
 			activity.lastRefreshTime = DateUtil.formatNow("yyyy-MM-dd HH:mm");
-			activity.pullDownView.setRefreshTime(activity.lastRefreshTime);
+			activity.pullDownView.completeRefresh(activity.lastRefreshTime);
 		}
 		// This runs last so the adapter reflects whichever list was set above.
 		activity.adapter.notifyDataSetChanged();

@@ -151,8 +151,8 @@ public class CouponsDownloadActivity extends Activity {
         boolean result = true;
 
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            // 返回时通知状态并关闭界面
-            shareTracker.setStatus(2);
+            // 返回时取消发送任务并关闭界面
+            shareTracker.cancelByCode(2);
             setResult(0);
             finish();
             // Called after finish so the slide-out applies to this closing transition.

@@ -23,6 +23,7 @@ import com.rentedor.framework.ui.ConfirmDialog;
 import com.rentedor.framework.util.SystemUtil;
 import com.rentedor.vfood.R;
 import com.rentedor.vfood.api.OrderBridge;
+import com.rentedor.vfood.api3.LocationUpdater;
 import com.rentedor.vfood.api3.UserSession;
 import com.rentedor.vfood.widget.OnPullDownListener;
 import com.rentedor.vfood.widget.PullDownListView;
@@ -65,7 +66,7 @@ public class CouponsTQListActivity extends Activity implements AbsListView.OnScr
     private String requestParams = ""; // 请求参数（经纬度）
     Handler handler = new CouponsTQListHandler(this);
     // 吃喝券状态发生变化时的广播接收器
-    private BroadcastReceiver statusReceiver = new CouponsTQStatusReceiver(this);
+    private BroadcastReceiver statusReceiver = new CouponsTQStateReceiver(this);
 
     /*--------------------------------------------------------------------------------------------*
      * 方法：定义方法
@@ -80,7 +81,7 @@ public class CouponsTQListActivity extends Activity implements AbsListView.OnScr
                 sendBroadcast(new Intent("com.rentedor.vfood.refresh.data.before.changed"));
                 // 附近的代金券
                 Object[] params = new Object[5];
-                UserSession.updateLocation();
+                new LocationUpdater().updateLocation();
                 // Location is refreshed on each request and joined as longitude, comma, latitude.
                 requestParams = UserSession.getLonDefault("") + "," + UserSession.getLatDefault("");
                 // Arguments are positional and must stay in this order. Page size is 10 in both
@@ -131,6 +132,21 @@ public class CouponsTQListActivity extends Activity implements AbsListView.OnScr
             // 弹出提示
             toaster.showMessage(getString(R.string.comm_no_internet));
         }
+    }
+
+    // 触屏滚动结束：恢复图片加载
+    static void refreshVisibleItems(CouponsTQListActivity activity) {
+        activity.loading = false;
+    }
+
+    // 请求返回：结束分页加载状态
+    void refreshListDisplay() {
+        loadingMore = false;
+    }
+
+    // 请求返回：解除加载锁，可再次分页
+    void updateFooterLayoutVisibility() {
+        loadState = 1;
     }
 
     /*--------------------------------------------------------------------------------------------*
@@ -221,7 +237,7 @@ public class CouponsTQListActivity extends Activity implements AbsListView.OnScr
         }
         pageHelper.release();
         // 取消异步加载请求
-        dataLoader.cancel();
+        dataLoader.cancelAll();
         // 取消加载提示框动画
         progressBarLayout.setVisibility(View.GONE);
         // Removes the footer only if a page load left it attached.
@@ -243,7 +259,7 @@ public class CouponsTQListActivity extends Activity implements AbsListView.OnScr
     protected void onResume() {
         super.onResume();
         // 经纬度
-        UserSession.updateLocation();
+        new LocationUpdater().updateLocation();
         requestParams = UserSession.getLonDefault("") + "," + UserSession.getLatDefault("");
 
         // 如果城市发生变化

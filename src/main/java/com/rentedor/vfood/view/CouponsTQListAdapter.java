@@ -132,13 +132,13 @@ final class CouponsTQListAdapter extends BaseAdapter {
 		try {
 			
 			String logoUrl = ((MapEntity)getItem(position)).getString(14);
-			Bitmap merchantPic = activity.imageLoader.getCached(logoUrl);
+			Bitmap merchantPic = activity.pageHelper.getCached(logoUrl);
 			
 			// On a cache miss the default picture is shown and a load of the logo at size 150 is
 			// queued.
 			if(merchantPic == null){
-				holder.merchantPic.setImageBitmap(activity.defaultMerchantPic);
-				activity.imageLoader.submit(new ImageRequest(logoUrl, 150));
+				holder.merchantPic.setImageBitmap(activity.defaultPic);
+				activity.pageHelper.submit(new ImageRequest(logoUrl, 150));
 			}else{
 				holder.merchantPic.setImageBitmap(merchantPic);
 			}

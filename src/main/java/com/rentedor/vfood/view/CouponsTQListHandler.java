@@ -30,10 +30,10 @@ final class CouponsTQListHandler extends Handler {
 		super.handleMessage(msg);
 		switch (msg.what) {
 		// For message 0, the visible rows are redrawn. The first visible position of the list
-		// passed as msg.obj is stored through setSortType.
+		// passed as msg.obj is stored through setSortMode.
 		case 0:
 			CouponsTQListActivity.refreshVisibleItems(activity);
-			activity.adapter.setSortType(((AdapterView) msg.obj).getFirstVisiblePosition());
+			activity.adapter.setSortMode(((AdapterView) msg.obj).getFirstVisiblePosition());
 			activity.adapter.notifyDataSetChanged();
 			break;
 		default:

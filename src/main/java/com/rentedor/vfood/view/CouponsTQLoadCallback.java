@@ -56,7 +56,7 @@ final class CouponsTQLoadCallback extends SimpleCallback{
 		activity.sendBroadcast(new Intent("com.rentedor.vfood.refresh.data.after.changed"));
 		
 		activity.refreshListDisplay();
-		activity.pullDownView.onRefreshComplete(activity.lastRefreshTime);
+		activity.pullDownView.completeRefresh(activity.lastRefreshTime);
 		
 		// Set before updating the footer so the footer reflects the stopped paging.
 		activity.noMoreData = true;
@@ -129,7 +129,7 @@ final class CouponsTQLoadCallback extends SimpleCallback{
 		if(refresh){
 			
 			activity.lastRefreshTime = DateUtil.formatNow("yyyy-MM-dd HH:mm");
-			activity.pullDownView.onRefreshComplete(activity.lastRefreshTime);
+			activity.pullDownView.completeRefresh(activity.lastRefreshTime);
 			refresh = false;
 		}
 	}

@@ -55,7 +55,7 @@ final class CouponsTQLocationCallback extends SimpleCallback{
 				activity.listView.removeFooterView(activity.footerView);
 			}
 			
-			activity.pullDownView.onRefreshComplete(activity.lastRefreshTime);
+			activity.pullDownView.completeRefresh(activity.lastRefreshTime);
 			
 			activity.sendBroadcast(new Intent("com.rentedor.vfood.refresh.data.after.changed"));
 			
@@ -144,7 +144,7 @@ final class CouponsTQLocationCallback extends SimpleCallback{
 				
 				refresh = false;
 				activity.lastRefreshTime = DateUtil.formatNow("yyyy-MM-dd HH:mm");
-				activity.pullDownView.onRefreshComplete(activity.lastRefreshTime);
+				activity.pullDownView.completeRefresh(activity.lastRefreshTime);
 
 			}
 			

@@ -40,13 +40,13 @@ final class CouponsTQStateReceiver extends BroadcastReceiver {
 			if (activity.items.size() != 0) {
 				activity.items.clear();
 			}
-			activity.adapter.setCouponList(activity.items);
+			activity.adapter.setItems(activity.items);
 			activity.adapter.notifyDataSetChanged();
 			activity.listView.setVisibility(View.VISIBLE);
 			activity.listView.removeFooterView(activity.footerView);
 			activity.noDataLayout.setVisibility(View.GONE);
 			activity.state = status;
-			activity.pullDownView.refresh();
+			activity.pullDownView.startRefreshDirectly();
 		}
 	}
 }

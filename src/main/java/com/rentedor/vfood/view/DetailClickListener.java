@@ -18,7 +18,7 @@ final class DetailClickListener implements View.OnClickListener {
 		// The detail entity is filled in later by DetailLoadCallback; until then, clicks here do
 		// nothing.
 		if (merchant != null) {
-			owner.showLocation(merchant);
+			CouponDetailFragment.openMapRoute(owner, merchant);
 		}
 	}
 }

@@ -41,7 +41,7 @@ final class DetailLoadCallback extends SimpleCallback {
 		// then.
 		owner.pageDataListener.onPageDataReady(owner.position, owner.pageData);
 		if (!owner.isDetached()) {
-			owner.bindData();
+			owner.bindDetail();
 		}
 	}
 }

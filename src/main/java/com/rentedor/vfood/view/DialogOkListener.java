@@ -3,7 +3,7 @@ package com.rentedor.vfood.view;
 import android.content.DialogInterface;
 
 /**
- * Positive-button handler for a dialog; it forwards the click to the fragment's confirmDialog.
+ * Positive-button handler for a dialog; it forwards the click to the fragment's followMerchant.
  */
 final class DialogOkListener implements android.content.DialogInterface.OnClickListener {
 
@@ -15,6 +15,6 @@ final class DialogOkListener implements android.content.DialogInterface.OnClickL
 
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		owner.confirmDialog();
+		CouponDetailFragment.followMerchant(owner);
 	}
 }

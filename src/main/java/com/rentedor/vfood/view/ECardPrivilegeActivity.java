@@ -75,7 +75,7 @@ public class ECardPrivilegeActivity extends Activity {
 
         // Null when the activity closed early for lack of company_id.
         if (ecardLoader != null) {
-            ecardLoader.cancel();
+            ecardLoader.cancelAll();
         }
     }
 

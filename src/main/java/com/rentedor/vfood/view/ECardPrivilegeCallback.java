@@ -45,8 +45,8 @@ final class ECardPrivilegeCallback extends SimpleCallback {
 
         FieldsEntity entity = (FieldsEntity) result;
 
-        // Success hides loadingView; onError hides loadingLayout instead.
-        activity.loadingView.setVisibility(View.GONE);
+        // Success hides the whole loading layout.
+        activity.loadingLayout.setVisibility(View.GONE);
 
         if (!TextUtils.isEmpty(entity.getName())) {
             activity.infoText1.setText(indexNumber + "、 " + entity.getName());

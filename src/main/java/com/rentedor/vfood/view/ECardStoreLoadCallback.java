@@ -21,15 +21,15 @@ final class ECardStoreLoadCallback extends SimpleCallback {
 
         // The network error view appears only when no stores are loaded; otherwise a toast alone
         // reports the failure.
-        activity.hideProgressIndicator();
-        activity.stopLoading();
+        ECardUseStoreActivity.hideFooterLoading(activity);
+        ECardUseStoreActivity.stopLoading(activity);
 
         if (activity.stores.isEmpty()) {
             activity.showNetworkError();
         }
 
         error.printStackTrace();
-        activity.showErrorToast(error);
+        ECardUseStoreActivity.showResult(activity, error);
     }
 
     @SuppressWarnings("unchecked")
@@ -38,8 +38,8 @@ final class ECardStoreLoadCallback extends SimpleCallback {
 
         PagedList pagedList = (PagedList) result;
 
-        activity.hideProgressIndicator();
-        activity.stopLoading();
+        ECardUseStoreActivity.hideFooterLoading(activity);
+        ECardUseStoreActivity.stopLoading(activity);
         // page advances only on success; items are appended and total is replaced by the latest
         // value.
         activity.page++;
@@ -49,7 +49,7 @@ final class ECardStoreLoadCallback extends SimpleCallback {
         activity.listView.removeFooterView(activity.footerView);
 
         if (activity.stores.isEmpty()) {
-            activity.showEmptyData();
+            ECardUseStoreActivity.showNoData(activity);
         }
 
         activity.adapter.notifyDataSetChanged();

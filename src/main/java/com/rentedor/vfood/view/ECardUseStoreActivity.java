@@ -70,7 +70,7 @@ public class ECardUseStoreActivity extends Activity implements AbsListView.OnScr
 			Logger.d("getStoreInfo page = " + page);
 			// Loading stays true until stopLoading is called, and that blocks onScroll from
 			// starting a second request for the same page.
-			storeApi.loadTopList(companyId, page, new ECardStoreLoadCallback(this, (byte) 0));
+			storeApi.loadTopList(companyId, page, new ECardStoreLoadCallback(this));
 		}
 		else
 		{
@@ -226,7 +226,7 @@ public class ECardUseStoreActivity extends Activity implements AbsListView.OnScr
 	{
 		super.onDestroy();
 		// Cancels the outstanding store request when the screen is destroyed.
-		storeApi.cancel();
+		storeApi.cancelAll();
 		setFooterLoading(false);
 	}
 

@@ -17,9 +17,9 @@ final class FollowCallback extends SimpleCallback {
 	public final void onError(FrameworkException e) {
 		// Every failure first puts the button back in state 2, before deciding how to report it.
 		owner.setButtonState(2);
-		// Code "20506" refreshes the view like a success, instead of showing the failure toast.
+		// Code "20506" opens the download page like a success, instead of showing the failure toast.
 		if (e instanceof ApiException && "20506".equals(((ApiException)e).getCode())) {
-			owner.refreshView();
+			CouponDetailFragment.startDownload(owner);
 		} else {
 			final String text = "关注失败，请稍后重试";
 			ToastUtil.showLong(text);
@@ -28,6 +28,6 @@ final class FollowCallback extends SimpleCallback {
 	
 	@Override
 	public final void onResult(Object result) {
-		owner.refreshView();
+		CouponDetailFragment.startDownload(owner);
 	}
 }

@@ -17,6 +17,7 @@ import com.rentedor.framework.util.Logger;
 import com.rentedor.vfood.R;
 import com.rentedor.vfood.api.SubmitBridge;
 import com.rentedor.vfood.api3.UserSession;
+import com.rentedor.vfood.entity.AddressEntity;
 
 import java.util.ArrayList;
 
@@ -37,7 +38,7 @@ public class FollowingListActivity extends Activity
 	/**关注列表**/
 	ListView listView;
 	/**关注数据**/
-	ArrayList followings;
+	ArrayList<AddressEntity> followings;
 	/**访问服务器接口**/
 	SubmitBridge followingApi;
 	/**Listview对应的adapter**/
@@ -119,7 +120,7 @@ public class FollowingListActivity extends Activity
 		followingApi = new SubmitBridge();
 		toaster = new ConfirmDialog(this);
 		// page starts at 0, so the first request asks for page "1" with 10 entries per page.
-		followingApi.submit(new FollowingLoadCallback(this, (byte) 0), weiboId, "500", String.valueOf(page + 1), String.valueOf(10));
+		followingApi.submit(new FollowingLoadCallback(this), weiboId, "500", String.valueOf(page + 1), String.valueOf(10));
 	}
 
 	@Override
@@ -145,7 +146,7 @@ public class FollowingListActivity extends Activity
 			maleAvatar = null;
 		}
 		imageLoader.release();
-		followingApi.cancel();
+		followingApi.cancelAll();
 		// Runs last, after the images are released and the request is cancelled.
 		super.onDestroy();
 	}

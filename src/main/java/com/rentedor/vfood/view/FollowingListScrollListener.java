@@ -25,7 +25,7 @@ final class FollowingListScrollListener implements OnScrollListener {
                 activity.listView.addFooterView(activity.footerLayout);
                 // Asks for page + 1 with 10 items per page; page only advances when the result
                 // arrives.
-                activity.followingApi.getFollowings(new FollowingLoadCallback(activity), activity.weiboId, "500",
+                activity.followingApi.submit(new FollowingLoadCallback(activity), activity.weiboId, "500",
                         String.valueOf(activity.page + 1), String.valueOf(10));
             }
         }

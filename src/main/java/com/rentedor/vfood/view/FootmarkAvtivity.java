@@ -14,6 +14,7 @@ import com.rentedor.framework.util.MyApplication;
 import com.rentedor.framework.util.SystemUtil;
 import com.rentedor.vfood.R;
 import com.rentedor.vfood.api.EntryBridge;
+import com.rentedor.vfood.entity.MediaEntity;
 
 import java.util.ArrayList;
 
@@ -26,7 +27,7 @@ public abstract class FootmarkAvtivity extends MapActivity
 	protected LinearLayout contentLayout = null;
 	/** 地标资源**/
 	protected Drawable marker;
-	protected ArrayList footmarks;
+	protected ArrayList<MediaEntity> footmarks;
 	/**与服务器交互**/
 	protected EntryBridge footmarkApi;
 	/**页面map**/
@@ -117,7 +118,7 @@ public abstract class FootmarkAvtivity extends MapActivity
 		{
 			mapView.destroyDrawingCache();
 		}
-		footmarkApi.cancel();
+		footmarkApi.cancelAll();
 		super.onDestroy();
 	}
 

@@ -3,7 +3,7 @@ package com.rentedor.vfood.view;
 import android.content.DialogInterface;
 
 /**
- * Dialog button that clears footmarks, whichever button index it is attached to.
+ * Dialog button that saves and shares the footmark map, whichever button index it is attached to.
  */
 final class FootmarkClearClickListener implements DialogInterface.OnClickListener {
 	final MyFootmarkActivity footmarkActivity;
@@ -14,6 +14,6 @@ final class FootmarkClearClickListener implements DialogInterface.OnClickListene
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		footmarkActivity.clearFootmarks();
+		MyFootmarkActivity.shareFootmark(footmarkActivity);
 	}
 }

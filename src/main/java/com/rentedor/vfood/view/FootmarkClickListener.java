@@ -27,7 +27,7 @@ final class FootmarkClickListener implements View.OnClickListener {
 
         // Stores the bubble's point and the current zoom on the activity before the detail screen
         // starts.
-        overlay.activity.recordClickTime();
+        FootmarkAvtivity.markNeedsRestore(overlay.activity);
         ((FootmarkAvtivity)overlay.activity).center = overlay.point;
         ((FootmarkAvtivity)overlay.activity).zoom = overlay.activity.mapView.getZoomLevel();
         overlay.activity.startActivity(intent);

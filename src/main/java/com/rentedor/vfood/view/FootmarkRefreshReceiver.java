@@ -5,8 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 
 /**
- * Any broadcast delivered here calls refreshFootmarks. The intent's action and extras are not
- * read.
+ * Any broadcast delivered here (the "transpond" button) shows the share dialog. The intent's
+ * action and extras are not read.
  */
 final class FootmarkRefreshReceiver extends BroadcastReceiver {
 	final MyFootmarkActivity footmarkActivity;
@@ -17,6 +17,6 @@ final class FootmarkRefreshReceiver extends BroadcastReceiver {
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		footmarkActivity.refreshFootmarks();
+		MyFootmarkActivity.showShareDialog(footmarkActivity);
 	}
 }

@@ -25,12 +25,12 @@ final class FrameHandler extends Handler {
 			// The footprint count string must parse as an integer. It is kept in tabIndex for the
 			// right-button rule in TabChangeListener.
 			frame.tabIndex = Integer.valueOf(frame.weifood.getFootprintCount());
-			frame.sharedTab.setCount(frame.weifood.getSharedCount());
-			frame.footprintTab.setCount(frame.tabIndex);
-			frame.galleryTab.setCount(frame.weifood.getGalleryCount());
-			frame.likeTab.setCount(frame.weifood.getLikeCount());
+			frame.sharedTab.setNumber(frame.weifood.getSharedCount());
+			frame.footprintTab.setNumber(frame.tabIndex);
+			frame.galleryTab.setNumber(frame.weifood.getGalleryCount());
+			frame.likeTab.setNumber(frame.weifood.getLikeCount());
 			frame.likedCountText.setText(frame.weifood.getLikedCount() + "");
-			frame.nameText.setText(frame.weifood.getName());
+			frame.nameText.setText(frame.weifood.getAddress());
 			frame.locationText.setText(frame.weifood.getLocation());
 			// Any gender other than "f" shows the male icon here. Case 1 ignores case and leaves
 			// the icon unchanged for other values.
@@ -47,12 +47,12 @@ final class FrameHandler extends Handler {
 		case 1:
 			frame.likedCountLayout.setVisibility(View.VISIBLE);
 			frame.tabIndex = Integer.valueOf(frame.weifoodTemp.getFootprintCount());
-			frame.sharedTab.setCount(frame.weifoodTemp.getSharedCount());
-			frame.footprintTab.setCount(frame.tabIndex);
-			frame.galleryTab.setCount(frame.weifoodTemp.getGalleryCount());
-			frame.likeTab.setCount(frame.weifoodTemp.getLikeCount());
+			frame.sharedTab.setNumber(frame.weifoodTemp.getSharedCount());
+			frame.footprintTab.setNumber(frame.tabIndex);
+			frame.galleryTab.setNumber(frame.weifoodTemp.getGalleryCount());
+			frame.likeTab.setNumber(frame.weifoodTemp.getLikeCount());
 			frame.likedCountText.setText(frame.weifoodTemp.getLikedCount() + "");
-			frame.nameText.setText(frame.weifoodTemp.getName());
+			frame.nameText.setText(frame.weifoodTemp.getAddress());
 			frame.locationText.setText(frame.weifoodTemp.getLocation());
 			if ("f".equalsIgnoreCase(frame.weifoodTemp.getGender()))
 				frame.genderView.setImageResource(R.drawable.female);

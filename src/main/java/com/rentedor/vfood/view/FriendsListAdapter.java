@@ -73,7 +73,7 @@ final class FriendsListAdapter extends BaseAdapter {
                 
                 // Fits six avatars across after 70dp of spacing. For example, width 720 px at
                 // density 2 gives (720 - 140) / 6 = 96.67, truncated to 96 px square.
-                float imgWH = (activity.screenWidth - 70.0f * activity.screenDensity) / 6.0f;
+                float imgWH = (activity.screenWidth - 70.0f * activity.density) / 6.0f;
                 // The cast requires the avatar frame's parent in the item layout to be a
                 // LinearLayout. The size is set only on inflation, and recycled rows keep it.
                 LinearLayout.LayoutParams pp = (LinearLayout.LayoutParams)viewHolder.avatarLayout.getLayoutParams();
@@ -89,13 +89,13 @@ final class FriendsListAdapter extends BaseAdapter {
             ExtraInfoEntity extraInfoEntity = (ExtraInfoEntity)items.get(position);
             // The unit field is used as the avatar address and cache key.
             String picUrl = extraInfoEntity.getUnit();
-            Bitmap picture = activity.refreshHelper.getCached(picUrl);
+            Bitmap picture = activity.imageLoader.getCached(picUrl);
             if (picture != null) {
                 viewHolder.avatar.setImageBitmap(picture);
             } else {
-                activity.refreshHelper.submit(new ImageRequest(new StringBuilder(String.valueOf(position)).toString(), picUrl, 150));
+                activity.imageLoader.submit(new ImageRequest(new StringBuilder(String.valueOf(position)).toString(), picUrl, 150));
                 // Shows the default store bitmap until the requested avatar arrives.
-                viewHolder.avatar.setImageBitmap(activity.defaultStoreBitmap);
+                viewHolder.avatar.setImageBitmap(activity.defaultImage);
             }
         }
         

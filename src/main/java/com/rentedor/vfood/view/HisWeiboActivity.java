@@ -157,7 +157,7 @@ public class HisWeiboActivity extends Activity implements AbsListView.OnScrollLi
 		moreLoader.release();
 		imageViewer.reset();
 		refreshLoader.release();
-		cacheApi.cancelTasks(1);
+		cacheApi.cancelByCode(1);
 		progressLayout.setVisibility(8);
 		// Removed only if it is still attached.
 		if (listView.getFooterViewsCount() > 0)

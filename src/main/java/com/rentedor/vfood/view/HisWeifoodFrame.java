@@ -34,13 +34,13 @@ public class HisWeifoodFrame extends WeifoodFrame implements OnClickListener {
 
 	@Override
 	protected final void setupViews() {
-		messageHandler.sendEmptyMessage(1);
-		messageHandler.sendEmptyMessage(3);
+		handler.sendEmptyMessage(1);
+		handler.sendEmptyMessage(3);
 
 		// weiboId must already have been read from the entity in initData, or the initial empty
 		// string is sent.
 		taskArgs[0] = weiboId;
-		dataHelper.loadWeifood(new WeifoodFrameLikeCallback(this), taskArgs);
+		dataHelper.loadWithItems(new WeifoodFrameLikeCallback(this), taskArgs);
 	}
 
 	@Override
@@ -129,11 +129,11 @@ public class HisWeifoodFrame extends WeifoodFrame implements OnClickListener {
 			// The button is disabled before the request is sent, so repeated taps cannot send
 			// duplicate follow calls.
 			attentionButton.setEnabled(false);
-			dataHelper.follow(new FollowCallback2(this), taskArgs);
+			dataHelper.updateItems(new FollowCallback2(this), taskArgs);
 			break;
 		case R.id.cancel_attention:
 			cancelAttentionButton.setEnabled(false);
-			dataHelper.unfollow(new UnfollowCallback(this), taskArgs);
+			dataHelper.deleteItems(new UnfollowCallback(this), taskArgs);
 			break;
 		}
 	}

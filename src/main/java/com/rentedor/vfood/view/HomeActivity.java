@@ -124,7 +124,7 @@ public class HomeActivity extends FragmentActivity {
 			new ConfirmDialog(activity).showMessage(activity.getString(R.string.comm_sdcard_full));
 		} else {
 			new AlertDialog.Builder(activity).setTitle("分享图片")
-					.setItems(new String[] { "拍照", "选图" }, new PhotoSourceClickListener(activity)).show();
+					.setItems(new String[] { "拍照", "选图" }, new CameraOptionClickListener(activity)).show();
 		}
 	}
 

@@ -25,13 +25,13 @@ import java.io.IOException;
 import java.io.ObjectOutputStream;
 
 /**
- * Follow tab of the home screen. ListPageHelper does the list paging and calls back through the
- * ListPageHost methods below, using the views bound in onCreateView.
+ * Follow tab of the home screen. DishListController does the list paging and calls back through the
+ * DishDataSource methods below, using the views bound in onCreateView.
  */
 public final class HomeFollowFragment extends Fragment
-                                      implements ListPageHost {
+                                      implements DishDataSource {
 
-    private ListPageHelper listHelper;
+    private DishListController listHelper;
 
     /** 关注页数据接口 */
     private com.rentedor.vfood.api.HomeFollowBridge dataManager;
@@ -50,7 +50,7 @@ public final class HomeFollowFragment extends Fragment
         dataManager = new com.rentedor.vfood.api.HomeFollowBridge();
         requestManager = new com.rentedor.vfood.api.BannerApi();
 
-        listHelper = new ListPageHelper(1, this);
+        listHelper = new DishListController(1, this);
 
         bannerRefreshed = false;
     }
@@ -61,7 +61,7 @@ public final class HomeFollowFragment extends Fragment
     }
 
     @Override
-    public final void fetchPage(int pageNumber, String categoryId, PageLoadCallback callback) {
+    public final void fetchPage(int pageNumber, String categoryId, LoadMoreCallback callback) {
         dataManager.loadPage(pageNumber, UserSession.getGuid(), categoryId, callback);
     }
 
@@ -114,7 +114,7 @@ public final class HomeFollowFragment extends Fragment
 
         listHelper.resetPage();
 
-        listHelper.api.reset();
+        listHelper.api.cancelAll();
         listHelper.listView.setSelection(0);
         // Order matters: cancel, reset paging and scroll position, mark loading, and only then
         // start refreshAll.

@@ -20,7 +20,7 @@ final class HomeHandler extends Handler {
         switch (message.what) {
             case 0:
                 final CountEntity countedEntity = (CountEntity) message.obj;
-                this.activity.updateMessageBar(countedEntity.getTitle(), countedEntity.getSubtitle(), countedEntity.getCount());
+                HomeActivity.showMessageBar(this.activity, countedEntity.getTitle(), countedEntity.getSubtitle(), countedEntity.getCount());
                 break;
         }
     }

@@ -131,9 +131,9 @@ final class HomeListAdapter extends BaseAdapter {
         selectedIndex = position;
         Intent intent = new Intent(MyApplication.getContext(), CommentDetailActivity.class);
         Bundle bundle = new Bundle();
-        bundle.putSerializable(CommentDetailActivity.EXTRA_COMMENT, comment);
-        bundle.putString(CommentDetailActivity.EXTRA_ACTION, action);
-        bundle.putString(CommentDetailActivity.EXTRA_FROM, "0");
+        bundle.putSerializable(CommentDetailActivity.commentEntityKey, comment);
+        bundle.putString(CommentDetailActivity.commentTypeKey, action);
+        bundle.putString(CommentDetailActivity.intentTypeKey, "0");
         intent.putExtras(bundle);
         context.startActivity(intent);
     }

@@ -16,7 +16,7 @@ final class HomeMenuClickListener implements View.OnClickListener {
     public void onClick(final View v) {
         // Only acts while the following tab is selected.
         if (this.activity.tabIndex == 0) {
-            this.activity.followFragment.refresh();
+            this.activity.followFragment.refreshList();
         }
     }
 }

@@ -11,7 +11,7 @@ final class HomeRefreshClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View v) {
-        // Refresh button handler; all the work is in HomeActivity.refresh.
-        this.activity.refresh();
+        // Capture button handler; all the work is in HomeActivity.showPhotoDialog.
+        HomeActivity.showPhotoDialog(this.activity);
     }
 }

@@ -21,7 +21,7 @@ final class HotCheckedListener implements View.OnClickListener {
 		activity.nearCheck.setChecked(false);
 		activity.hotCheck.setChecked(true);
 		activity.recentCheck.setChecked(false);							
-		CouponsActivity.filterCoupons(activity, filterText, "hot");
+		CouponsActivity.changeSortType(activity, filterText, "hot");
 		activity.popupDialog.dismiss();
 	}
 	

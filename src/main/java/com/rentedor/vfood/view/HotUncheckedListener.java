@@ -21,7 +21,7 @@ final class HotUncheckedListener implements View.OnClickListener {
 		// "hot".
 		activity.nearCheck.setChecked(false);
 		activity.recentCheck.setChecked(false);
-		CouponsActivity.filterCoupons(activity, filterText, "hot");
+		CouponsActivity.changeSortType(activity, filterText, "hot");
 		activity.popupDialog.dismiss();
 	}
 	

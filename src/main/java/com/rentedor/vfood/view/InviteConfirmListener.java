@@ -41,7 +41,7 @@ final class InviteConfirmListener implements DialogInterface.OnClickListener {
 		activity.friendAdapter.notifyDataSetChanged();
 
 		// 调用接口
-		activity.friendApi.inviteFriend(position, new InviteResponseCallback(activity, position),
+		activity.friendApi.requestWithKey(position, new InviteResponseCallback(activity, position),
 				inviteArgs);
 	}
 }

@@ -18,7 +18,7 @@ final class JoinMemberProfileCallback extends SimpleCallback
 
     // --------------------------------------------------------- Constructors ---------------------------------------------------------
 
-    private JoinMemberProfileCallback(final JoinMemberActivity outer)
+    JoinMemberProfileCallback(final JoinMemberActivity outer)
     {
         this.outer = outer;
     }
@@ -55,27 +55,27 @@ final class JoinMemberProfileCallback extends SimpleCallback
         int index = 1;
         if (!TextUtils.isEmpty(fieldsEntity.getName()))
         {
-            this.outer.addPrivilegeItem(index++, fieldsEntity.getName());
+            JoinMemberActivity.showPrivilege(this.outer, index++, fieldsEntity.getName());
         }
         if (!TextUtils.isEmpty(fieldsEntity.getPhone()))
         {
-            this.outer.addPrivilegeItem(index++, fieldsEntity.getPhone());
+            JoinMemberActivity.showPrivilege(this.outer, index++, fieldsEntity.getPhone());
         }
         if (!TextUtils.isEmpty(fieldsEntity.getEmail()))
         {
-            this.outer.addPrivilegeItem(index++, fieldsEntity.getEmail());
+            JoinMemberActivity.showPrivilege(this.outer, index++, fieldsEntity.getEmail());
         }
         if (!TextUtils.isEmpty(fieldsEntity.getAddress()))
         {
-            this.outer.addPrivilegeItem(index++, fieldsEntity.getAddress());
+            JoinMemberActivity.showPrivilege(this.outer, index++, fieldsEntity.getAddress());
         }
         if (!TextUtils.isEmpty(fieldsEntity.getCity()))
         {
-            this.outer.addPrivilegeItem(index++, fieldsEntity.getCity());
+            JoinMemberActivity.showPrivilege(this.outer, index++, fieldsEntity.getCity());
         }
         if (!TextUtils.isEmpty(fieldsEntity.getZip()))
         {
-            this.outer.addPrivilegeItem(index++, fieldsEntity.getZip());
+            JoinMemberActivity.showPrivilege(this.outer, index++, fieldsEntity.getZip());
         }
     }
 }

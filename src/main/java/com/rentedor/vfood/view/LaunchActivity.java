@@ -17,6 +17,7 @@ import com.rentedor.framework.util.GeoCallback;
 import com.rentedor.framework.util.Logger;
 import com.rentedor.framework.util.MyApplication;
 import com.rentedor.framework.util.SystemUtil;
+import com.rentedor.framework.util.VersionUtil;
 import com.rentedor.vfood.R;
 import com.rentedor.vfood.api3.LocationHelper;
 import com.rentedor.vfood.api3.LocationUpdater;
@@ -75,30 +76,30 @@ public class LaunchActivity extends Activity implements GeoCallback {
 	static void checkCityAndContinue(LaunchActivity activity) {
 		// A city is chosen only if none is set yet. The located city is used when supported,
 		// otherwise the fixed default.
-		if (TextUtils.isEmpty(UserSession.getCityCode())) {
+		if (TextUtils.isEmpty(UserSession.getCityId())) {
 			String cityCode;
 			String cityName;
-			if (!TextUtils.isEmpty(UserSession.getLocatedCityCode())
-					&& CityRegistry.getInstance().isSupported(UserSession.getLocatedCityCode())) {
-				cityCode = UserSession.getLocatedCityCode();
-				cityName = UserSession.getLocatedCityName();
+			if (!TextUtils.isEmpty(UserSession.getGpsCityId())
+					&& CityRegistry.getInstance().isSupportedCity(UserSession.getGpsCityId())) {
+				cityCode = UserSession.getGpsCityId();
+				cityName = UserSession.getGpsCityName();
 			} else {
 				cityCode = "11000";
 				cityName = "北京";
 			}
-			UserSession.setCityCode(cityCode);
+			UserSession.setCityId(cityCode);
 			UserSession.setCityName(cityName);
 		}
 		Logger.debug("=============hasShortcut:" + ConfirmDialog.hasShortcut(activity));
 		// The shortcut prompt is marked shown before it appears, so it is offered at most once
 		// even if dismissed.
-		if (!ShortcutPrompt.hasShown()) {
-			ShortcutPrompt.markShown();
+		if (!LaunchPrefs.isShortcutCreated()) {
+			LaunchPrefs.markShortcutCreated();
 			if (!ConfirmDialog.hasShortcut(activity)) {
 				activity.dialogHelper.createConfirmDialog(activity.getString(R.string.comm_create_shortcut_title),
 						activity.getString(R.string.comm_create_shortcut), activity.getString(R.string.comm_ok),
 						activity.getString(R.string.comm_cancel), new ShortcutConfirmListener(activity),
-						new ShortcutDeclineListener(activity), new ShortcutCancelListener(activity)).show();
+						new LaunchDialogOkListener(activity), new LaunchDialogCancelListener(activity)).show();
 				// Returning here leaves navigation to the dialog listeners.
 				return;
 			}
@@ -140,6 +141,23 @@ public class LaunchActivity extends Activity implements GeoCallback {
 			overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
 			finish();
 		}
+	}
+
+	/**
+	 * 新版本首次启动时进入引导页，否则继续启动流程
+	 */
+	final void checkUpdate() {
+		if (LaunchPrefs.prefs.getPrefs().getInt("VERSION", 0) < VersionUtil.getVersionCode()) {
+			startActivity(new Intent(this, GuideActivity.class));
+			overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
+			finish();
+		} else {
+			checkCityAndContinue(this);
+		}
+	}
+
+	final void finishLaunch() {
+		checkUpdate();
 	}
 
 	private void delayNavigation() {

@@ -19,12 +19,12 @@ final class LikeClickListener2 implements OnClickListener {// NO_UCD
             // send another request. isLiked decides like or unlike.
             activity.likeButton.setClickable(false);
             if (activity.isLiked) {// 进行取消喜欢操作
-                activity.storeService.unlike(0, UserSession.getGuid(), activity.commentId, new UnlikeCallback(activity));
+                activity.storeService.dislikeComment(0, UserSession.getGuid(), activity.commentId, new UnlikeCallback(activity));
             } else {// 进行喜欢操作
-                activity.storeService.like(0, UserSession.getGuid(), activity.commentId, new LikeCallback(activity));
+                activity.storeService.likeComment(0, UserSession.getGuid(), activity.commentId, new LikeCallback(activity));
             }
         } else {
-            CommentDetailActivity.goToLogin(activity);
+            CommentDetailActivity.startLogin(activity);
         }
     }
 }

@@ -17,7 +17,7 @@ final class LoadMoreOnClickListener implements View.OnClickListener {
 		if (activity.footerProgress.getVisibility() != View.VISIBLE) {
 			activity.footerProgress.setVisibility(View.VISIBLE);
 			activity.footerPrompt.setText("加载中...");
-			activity.loadNextPage();
+			MyFriendSearchResultActivity.loadNextPage(activity);
 		}
 	}
 }

@@ -20,6 +20,6 @@ final class LocationClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        CouponDetailActivity.showStoreLocation(adapter.activity, entity);
+        CouponDetailActivity.openMapRoute(adapter.activity, entity);
     }
 }

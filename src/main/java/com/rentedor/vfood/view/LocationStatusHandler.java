@@ -26,34 +26,34 @@ final class LocationStatusHandler extends Handler
         default:
             return;
         case 1:
-            activity.locationState = 3;
-            activity.locationView.setText("\u5b9a\u4f4d\u5931\u8d25\uff0c\u8bf7\u68c0\u67e5\u5b9a\u4f4d\u8bbe\u7f6e");
+            activity.locateState = 3;
+            activity.locationText.setText("\u5b9a\u4f4d\u5931\u8d25\uff0c\u8bf7\u68c0\u67e5\u5b9a\u4f4d\u8bbe\u7f6e");
             if(activity.merchants.size() == 0)
-                activity.tipView.setText("");
-            activity.listView.removeFooterView(activity.footerView);
+                activity.searchResultText.setText("");
+            activity.merchantList.removeFooterView(activity.loadingFooter);
             return;
         case 2:
-            activity.locationState = 3;
-            activity.locationView.setText("\u5b9a\u4f4d\u5931\u8d25\uff0c\u8bf7\u68c0\u67e5\u5b9a\u4f4d\u8bbe\u7f6e");
+            activity.locateState = 3;
+            activity.locationText.setText("\u5b9a\u4f4d\u5931\u8d25\uff0c\u8bf7\u68c0\u67e5\u5b9a\u4f4d\u8bbe\u7f6e");
             if(activity.merchants.size() == 0)
-                activity.tipView.setText("");
-            activity.listView.removeFooterView(activity.footerView);
+                activity.searchResultText.setText("");
+            activity.merchantList.removeFooterView(activity.loadingFooter);
             return;
         case 3:
-            activity.locationState = 1;
-            activity.locationView.setText("\u5b9a\u4f4d\u4e2d...");
+            activity.locateState = 1;
+            activity.locationText.setText("\u5b9a\u4f4d\u4e2d...");
             return;
         case 4:
             break;
         }
         // The list is emptied and the adapter notified before paging is reset, so old rows never
         // show next to the first page of the reload.
-        activity.locationState = 2;
-        activity.locationView.setText(UserSession.getCityDetailName());
+        activity.locateState = 2;
+        activity.locationText.setText(UserSession.getCityDetailName());
         activity.merchants.clear();
-        activity.adapter.notifyDataSetChanged();
-        activity.loadingView.setVisibility(0);
+        activity.merchantAdapter.notifyDataSetChanged();
+        activity.progressBarLayout.setVisibility(0);
         activity.resetPaging();
-        activity.loadMerchants(activity.appendMode);
+        activity.loadMerchants(activity.searchMode);
     }
 }

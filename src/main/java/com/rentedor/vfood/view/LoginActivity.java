@@ -133,7 +133,7 @@ public class LoginActivity extends Activity {
 	protected void onDestroy() {
 		super.onDestroy();
 		// 取消
-		this.loginTask.cancel2(1);
+		this.loginTask.cancelByCode(1);
 	}
 	
 	@Override

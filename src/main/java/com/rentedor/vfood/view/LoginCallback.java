@@ -23,7 +23,7 @@ final class LoginCallback extends SimpleCallback
 
     // --------------------------------------------------------- Constructors ---------------------------------------------------------
 
-    private LoginCallback(final LoginActivity outer)
+    LoginCallback(final LoginActivity outer)
     {
         this.outer = outer;
     }

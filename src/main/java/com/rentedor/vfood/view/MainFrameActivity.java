@@ -89,7 +89,7 @@ public class MainFrameActivity extends ActivityGroup implements View.OnClickList
     // 我的卡包的首次访问标记
     boolean ecardFirstVisit = true;
     // UI handler
-    Handler uiHandler = new MainFrameHandler(this);
+    Handler handler = new MainFrameHandler(this);
     // 广播接收器
     private BroadcastReceiver actionReceiver = new MainFrameActionReceiver(this);
     private BroadcastReceiver packageReceiver = new PackageReceiver(this);
@@ -190,13 +190,13 @@ public class MainFrameActivity extends ActivityGroup implements View.OnClickList
         if (!force) {
             activity.dialogFactory.createDialog(activity.getString(R.string.upgrade_check_version), message,
                     activity.getString(R.string.upgrade_btn_upgrade), activity.getString(R.string.upgrade_btn_nexttime),
-                    new UpgradeConfirmListener(activity, url), new UpgradeLaterListener(activity),
-                    new UpgradeCancelListener(activity)).show();
+                    new UpgradeDialogClickListener(activity, url), new EmptyDialogClickListener(activity),
+                    new MainFrameCancelListener(activity)).show();
         } else {
             activity.dialogFactory.showDialog(activity.getString(R.string.upgrade_check_version),
                     activity.getString(R.string.upgrade_has_new_version_force_update),
-                    activity.getString(R.string.upgrade_btn_upgrade), new ForceUpgradeListener(activity, url),
-                    new ForceUpgradeCancelListener(activity, url));
+                    activity.getString(R.string.upgrade_btn_upgrade), new UpgradeRetryClickListener(activity, url),
+                    new UpgradeCancelListener(activity, url));
         }
     }
 
@@ -398,7 +398,7 @@ public class MainFrameActivity extends ActivityGroup implements View.OnClickList
     public boolean dispatchKeyEvent(KeyEvent event) {
         if (event.getRepeatCount() == 0 && event.getAction() == KeyEvent.ACTION_DOWN) {
             if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
-                if (scrollMenu.isMenuShown()) {
+                if (scrollMenu.isOpened()) {
                     scrollMenu.toggleMenu();
                     return true;
                 }
@@ -410,7 +410,7 @@ public class MainFrameActivity extends ActivityGroup implements View.OnClickList
                 return true;
             }
             if (event.getKeyCode() == KeyEvent.KEYCODE_MENU) {
-                if (scrollMenu.isMenuShown()) {
+                if (scrollMenu.isOpened()) {
                     scrollMenu.toggleMenu();
                     return true;
                 }
@@ -565,7 +565,7 @@ public class MainFrameActivity extends ActivityGroup implements View.OnClickList
         reFilter2.addDataScheme("package");
         registerReceiver(packageReceiver, reFilter2);
         imageLoader = new ImageLoader(this, 1);
-        syncManager = new StatusPoller(uiHandler);
+        syncManager = new StatusPoller(handler);
 
         messageManager.loadAll(new MainFrameNavCallback(this));
 
@@ -578,7 +578,7 @@ public class MainFrameActivity extends ActivityGroup implements View.OnClickList
         unregisterReceiver(actionReceiver);
         unregisterReceiver(packageReceiver);
         cardManager.cancelAll();
-        messageManager.cancel(1);
+        messageManager.cancelByCode(1);
         imageLoader.release();
     }
 

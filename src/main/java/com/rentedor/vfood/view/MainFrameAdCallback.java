@@ -21,19 +21,19 @@ final class MainFrameAdCallback extends SimpleCallback {
 	}
 
 	/**
-	 * The ad shows only when the id is exactly "on"; any other id, including null, hides it. The
-	 * name holds the ad URL and the code holds the image URL.
+	 * The channel row shows only when the id is exactly "on"; any other id, including null, hides
+	 * it. The name holds the channel URL and the code holds its title.
 	 */
 	@Override
 	public void onResult(Object result) {
 		CodeNameEntity ce = (CodeNameEntity) result;
 		if("on".equals(ce.getId())) {
-			activity.adUrl = ce.getName();
-			activity.adImgUrl = ce.getCode();
-			activity.adView.setVisibility(View.VISIBLE);
-			((TextView) activity.adView).setText(activity.adImgUrl);
+			activity.tasteUrl = ce.getName();
+			activity.tasteName = ce.getCode();
+			activity.chinaFavTasteLayout.setVisibility(View.VISIBLE);
+			((TextView) activity.chinaFavTasteLayout).setText(activity.tasteName);
 		} else {
-			activity.adView.setVisibility(View.GONE);
+			activity.chinaFavTasteLayout.setVisibility(View.GONE);
 		}
 	}
 

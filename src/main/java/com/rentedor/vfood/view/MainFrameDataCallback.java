@@ -42,13 +42,13 @@ final class MainFrameDataCallback extends SimpleCallback {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		activity.userNameText.setText(userName);
+		activity.profileName.setText(userName);
 
 		// A cached bitmap is shown at once. Otherwise an async load is queued and the avatar is
 		// left unchanged here.
 		Bitmap b = activity.imageLoader.getCached(userSmallUrl);
 		if(null != b) {
-			activity.avatarView.setBackgroundDrawable(new BitmapDrawable(b));
+			activity.profileIcon.setBackgroundDrawable(new BitmapDrawable(b));
 		} else {
 			activity.imageLoader.submit(new ImageRequest(userSmallUrl, 100));
 		}

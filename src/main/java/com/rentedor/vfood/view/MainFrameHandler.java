@@ -42,19 +42,19 @@ final class MainFrameHandler extends Handler
             break;
         }
         case 1:
-            this.outer.showHomeStore();
+            MainFrameActivity.toggleMenu(this.outer);
             break;
         case 2:
-            this.outer.showHomeRemind();
+            MainFrameActivity.showMessageTab(this.outer);
             break;
         case 3:
-            this.outer.showHomeFragment();
+            MainFrameActivity.logout(this.outer);
             break;
         case 4:
-            this.outer.loadShareConfig();
+            MainFrameActivity.switchToCurrentTab(this.outer);
             break;
         case 5:
-            this.outer.changeFrame(msg.arg1);
+            MainFrameActivity.openEcardTab(this.outer, msg.arg1);
             break;
         default:
             break;

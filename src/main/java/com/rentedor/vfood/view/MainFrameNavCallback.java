@@ -18,7 +18,8 @@ final class MainFrameNavCallback extends SimpleCallback {
 	}
 
 	/**
-	 * Navigates only when flag 0 is true; otherwise the result is dropped. Errors are only logged.
+	 * Shows the upgrade dialog only when flag 0 is true; otherwise the result is dropped. Errors are
+	 * only logged.
 	 */
 	@Override
 	public void onResult(Object result) {
@@ -27,7 +28,7 @@ final class MainFrameNavCallback extends SimpleCallback {
 			String navImgUrl = m.getString(1);
 			String channelUrl = m.getString(2);
 			boolean isLogin = m.getBoolean(5);
-			activity.goChannelPage(isLogin, channelUrl, navImgUrl);
+			MainFrameActivity.showUpgradeDialog(activity, isLogin, channelUrl, navImgUrl);
 		}
 	}
 

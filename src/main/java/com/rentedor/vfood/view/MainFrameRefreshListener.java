@@ -18,7 +18,7 @@ final class MainFrameRefreshListener implements ActionListener {
 	 * Posts code 4 to the main frame handler; the broadcast receiver uses codes 1, 2, 3 and 5.
 	 */
 	@Override
-	public void onAction() {
+	public void onClosed() {
 		activity.handler.sendEmptyMessage(4);
 	}
 

@@ -17,20 +17,20 @@ final class MainFrameRequestCallback extends SimpleCallback {
 	}
 
 	/**
-	 * Both outcomes reattach the activity as the refresh click listener, so refresh can be tapped
-	 * again after the request ends.
+	 * Both outcomes attach the activity as the card-wallet row's click listener. Without card user
+	 * info the first visit shows the card guide.
 	 */
 	@Override
 	public void onResult(Object result) {
-		activity.isRefreshing = false;
-		activity.refreshView.setOnClickListener(activity);
+		activity.ecardFirstVisit = false;
+		activity.ecardPkgLayout.setOnClickListener(activity);
 	}
 
 	@Override
 	public void onError(FrameworkException e) {
 		e.printStackTrace();
-		activity.isRefreshing = true;
-		activity.refreshView.setOnClickListener(activity);
+		activity.ecardFirstVisit = true;
+		activity.ecardPkgLayout.setOnClickListener(activity);
 	}
 
 }

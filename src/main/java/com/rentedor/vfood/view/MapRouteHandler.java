@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 /**
- * Message 0 calls showRoute(false) and message 1 calls showRoute(true); other codes are ignored.
+ * Message 0 calls showLocation(false) and message 1 calls showLocation(true); other codes are ignored.
  */
 final class MapRouteHandler extends Handler {
 
@@ -19,10 +19,10 @@ final class MapRouteHandler extends Handler {
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
 		case 0:
-			activity.showRoute(false);
+			activity.showLocation(false);
 			break;
 		case 1:
-			activity.showRoute(true);
+			activity.showLocation(true);
 			break;
 		default:
 			break;

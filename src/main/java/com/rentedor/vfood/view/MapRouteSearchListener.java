@@ -32,14 +32,14 @@ final class MapRouteSearchListener implements MKSearchListener {
 	@Override
 	public void onGetDrivingRouteResult(MKDrivingRouteResult result, int errorCode) {
 		// Progress is hidden first, so it clears on both success and failure.
-		activity.hideProgress();
+		activity.dismissProgressDialog();
 		// A non-zero error code or a null result gives a toast and leaves the route unchanged.
 		if(errorCode != 0 || result == null) {
 			ToastUtil.showShort("无法获取行车路线");
 		} else {
-			// The route is set before showDrivingRoute is called.
-			activity.route = result;
-			activity.showDrivingRoute();
+			// The route is set before showRoute is called.
+			activity.routeResult = result;
+			activity.showRoute();
 		}
 	}
 

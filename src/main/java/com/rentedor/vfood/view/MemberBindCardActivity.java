@@ -57,6 +57,8 @@ public class MemberBindCardActivity extends Activity implements View.OnClickList
     int positionIndex = 0;
     boolean pendingAction = false; // 等待提交
     boolean submitted = false; // 提交过，成功or失败
+    boolean hasMemberInfo = false; // 已取得会员信息
+    boolean isKeyboardShowing = false; // 软键盘是否显示
     private InputMethodManager inputMethodManager = null;
     ConfirmDialog messageHelper = null;
     private ListService cardFetcher = null; // 获取默认企业信息
@@ -107,7 +109,7 @@ public class MemberBindCardActivity extends Activity implements View.OnClickList
                 // The request data has two elements, with the phone number second.
                 String[] data = new String[] {"", phone};
 
-                codeSender.load(new BindCardSendCodeCallback(), data);
+                codeSender.load(new BindCardSendCodeCallback(this), data);
 
                 break;
             case R.id.btnDone:// 下一步
@@ -148,7 +150,7 @@ public class MemberBindCardActivity extends Activity implements View.OnClickList
 
                 // Only the trimmed auth code goes into this request. Card number and phone are not
                 // sent with it.
-                codeVerifier.loadStoreList(new BindCardVerifyCallback(), new String[] {authCodeEdit.getText().toString()
+                codeVerifier.loadStoreList(new BindCardVerifyCallback(this), new String[] {authCodeEdit.getText().toString()
                         .trim()});
                 break;
             case R.id.btnBind:
@@ -166,7 +168,7 @@ public class MemberBindCardActivity extends Activity implements View.OnClickList
                 bindButton.setVisibility(View.INVISIBLE);
                 // Binding uses the session guid, the companyId from the intent or saved state, the
                 // trimmed card number and cardEntity's detail.
-                cardBinder.load(new BindCardJoinCallback(), UserSession.getGuid(), companyId, cardNumberEdit.getText()
+                cardBinder.load(new BindCardJoinCallback(this), UserSession.getGuid(), companyId, cardNumberEdit.getText()
                         .toString().trim(), cardEntity.getDetail());
                 break;
             default:
@@ -235,7 +237,7 @@ public class MemberBindCardActivity extends Activity implements View.OnClickList
         cardEntity = new AddressEntity();
 
         // The default company info is requested as soon as the screen is created.
-        cardFetcher.loadAll(new BindCardInfoCallback());
+        cardFetcher.loadAll(new BindCardInfoCallback(this));
     }
 
     @Override

@@ -20,8 +20,8 @@ final class MemberCardCouponClickListener implements View.OnClickListener {
 		// Passes the company id and name from cardInfo under MemberCouponActivity's own extra
 		// keys.
 		Intent intent = new Intent(activity, MemberCouponActivity.class);
-		intent.putExtra(MemberCouponActivity.companyIdExtra, activity.cardInfo.getCompanyId());
-		intent.putExtra(MemberCouponActivity.companyNameExtra, activity.cardInfo.getCompanyName());
+		intent.putExtra(MemberCouponActivity.companyIdExtra, activity.merchantInfo.getCompanyId());
+		intent.putExtra(MemberCouponActivity.companyNameExtra, activity.merchantInfo.getCompanyName());
 		activity.startActivity(intent);
 	}
 }

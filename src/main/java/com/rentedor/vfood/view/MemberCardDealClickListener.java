@@ -19,7 +19,7 @@ final class MemberCardDealClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		// Passes the card's company id under "company_id".
 		Intent intent = new Intent(activity.context, MemberDealListActivity.class);
-		intent.putExtra("company_id", activity.cardInfo.getCompanyId());
+		intent.putExtra("company_id", activity.merchantInfo.getCompanyId());
 		activity.startActivity(intent);
 	}
 }

@@ -20,7 +20,7 @@ final class MemberCardMerchantCouponClickListener implements View.OnClickListene
 		// The company id goes under the key "weibo_id", and the access type is the string "2", not
 		// an int.
 		Intent intent = new Intent(activity.context, MerchantCouponsListActivity.class);
-		intent.putExtra("weibo_id", activity.cardInfo.getCompanyId());
+		intent.putExtra("weibo_id", activity.merchantInfo.getCompanyId());
 		intent.putExtra("merchant_coupon_access_type", "2");
 		activity.startActivity(intent);
 	}

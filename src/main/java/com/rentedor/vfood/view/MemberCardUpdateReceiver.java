@@ -28,9 +28,9 @@ final class MemberCardUpdateReceiver extends BroadcastReceiver {
 
 		String action = intent.getAction();
 
-		if (action.equals(MemberCardsActivity.ACTION_UPDATE)) {
+		if (action.equals(MemberCardsActivity.broadcastAction)) {
 			Bundle extras = intent.getExtras();
-			MemberCard card = (MemberCard) extras.getSerializable(MemberCardsActivity.EXTRA_CARD);
+			MemberCard card = (MemberCard) extras.getSerializable(MemberCardsActivity.cardEntityKey);
 			// indexOf matches by equals. A result of -1 means the card is not in the list;
 			// selectedPosition then stays -1 and nothing is replaced.
 			activity.selectedPosition = activity.cards.indexOf(card);

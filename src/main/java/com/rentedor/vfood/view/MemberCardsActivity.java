@@ -27,6 +27,7 @@ import com.rentedor.framework.util.SystemUtil;
 import com.rentedor.vfood.R;
 import com.rentedor.vfood.api.RangeBridge;
 import com.rentedor.vfood.api3.UserSession;
+import com.rentedor.vfood.entity.MemberCard;
 import com.rentedor.vfood.support.CityRegistry;
 import com.rentedor.vfood.widget.OnPullDownListener;
 import com.rentedor.vfood.widget.PullDownListView;
@@ -65,7 +66,7 @@ public class MemberCardsActivity extends Activity implements
 	 * 成员变量
 	 */
 	String sessionId;
-	List cards;// 名片卡片数据
+	List<MemberCard> cards;// 名片卡片数据
 	ConfirmDialog messageHelper;
 	private LocationResolver networkHelper;// 网络定位工具
 
@@ -173,7 +174,7 @@ public class MemberCardsActivity extends Activity implements
 	}
 
 	/** 错误显示 **/
-	private void showError(String string) {
+	void showError(String string) {
 		cardListView.setVisibility(View.GONE);
 		exceptionLayout.setVisibility(View.VISIBLE);
 		exceptionText.setText(string);

@@ -27,13 +27,13 @@ final class MemberCardsHandler2 extends Handler {
 				activity.addressView.setVisibility(View.VISIBLE);
 				activity.addressView.setText("没有获取到所在城市的信息");
 				activity.showError("没有获取到数据,下拉重新获取");
-				activity.pullDownView.onRefreshComplete("");
+				activity.pullDownView.completeRefresh("");
 				break;
 			case 2:
 				activity.addressView.setVisibility(View.VISIBLE);
 				activity.addressView.setText("没有获取到所在城市的信息");
 				activity.showError("没有获取到数据,下拉重新获取");
-				activity.pullDownView.onRefreshComplete("");
+				activity.pullDownView.completeRefresh("");
 				break;
 			case 3:
 				activity.addressView.setVisibility(View.GONE);
@@ -41,7 +41,7 @@ final class MemberCardsHandler2 extends Handler {
 			case 4:
 				// Code 4 reloads using the restored city id as companyId.
 				activity.companyId = UserSession.getGpsRestoreCityId();
-				activity.job();
+				activity.loadCards(1, true);
 				break;
 		}
 	}

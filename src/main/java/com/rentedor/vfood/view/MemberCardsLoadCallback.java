@@ -28,7 +28,7 @@ final class MemberCardsLoadCallback extends SimpleCallback {
 	public final void onError(FrameworkException exception) {
 
 		activity.messageHelper.handleException(exception);
-		activity.pullDownView.onRefreshComplete("");
+		activity.pullDownView.completeRefresh("");
 		activity.cardListView.removeFooterView(activity.loadingFooter);
 		activity.showError("没有获取到数据,下拉重新获取");
 	}
@@ -55,7 +55,7 @@ final class MemberCardsLoadCallback extends SimpleCallback {
 		// adapter.
 		if (activity.cards.size() == 0) {
 			activity.showError("暂无开通会员商户");
-			activity.pullDownView.onRefreshComplete("");
+			activity.pullDownView.completeRefresh("");
 		} else {
 			// loadState becomes 2 once the held count equals the total, e.g. 40 of 40; otherwise
 			// it is 1.
@@ -67,7 +67,7 @@ final class MemberCardsLoadCallback extends SimpleCallback {
 
 			activity.addressView.setVisibility(View.VISIBLE);
 			activity.addressView.setText(activity.sessionId);
-			activity.pullDownView.onRefreshComplete("");
+			activity.pullDownView.completeRefresh("");
 			activity.cardListView.removeFooterView(activity.loadingFooter);
 			activity.adapter.notifyDataSetChanged();
 		}

@@ -21,13 +21,13 @@ final class MemberCheckClickListener implements View.OnClickListener {
         if (SystemUtil.isNetworkAvailable()) {
             // Logged-in users query membership; everyone else is sent to login first.
             if (UserSession.isUserLogined()) {
-                activity.cardService.queryMember(new MembershipCallback(activity));
+                activity.cardService.loadAll(new MembershipCallback(activity));
             } else {
                 Intent intent = new Intent(activity, LoginActivity.class);
                 activity.startActivity(intent);
             }
         } else {
-            activity.messageHelper.showMessage(activity.getResources().getString(R.string.comm_no_internet));
+            activity.confirmDialog.showMessage(activity.getResources().getString(R.string.comm_no_internet));
         }
     }
 }

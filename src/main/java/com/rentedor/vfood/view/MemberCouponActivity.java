@@ -18,6 +18,7 @@ import com.rentedor.framework.util.SystemUtil;
 import com.rentedor.vfood.R;
 import com.rentedor.vfood.api.ListBridge;
 import com.rentedor.vfood.api3.UserSession;
+import com.rentedor.vfood.entity.Coupon;
 import com.rentedor.vfood.widget.OnPullDownListener;
 import com.rentedor.vfood.widget.PullDownListView;
 
@@ -46,7 +47,7 @@ public class MemberCouponActivity extends Activity implements OnScrollListener, 
 	/**********************others************************/	
 	ConfirmDialog messageHelper;
 	private ListBridge couponRequest;
-	ArrayList coupons;
+	ArrayList<Coupon> coupons;
 	/******************加载列表的数据之变量相关****************/
 	int pageSize = 10;/* 页码长度 */
 	int totalCount;/* 总数 */
@@ -82,7 +83,7 @@ public class MemberCouponActivity extends Activity implements OnScrollListener, 
 	
 	/** 显示优惠券状态选择框 **/
 	void showStateDialog(String state) {
-		Dialog dialog = new MemberCouponStateDialog(this, this);
+		Dialog dialog = new MemberCouponStatusDialog(this, this);
 		dialog.setCanceledOnTouchOutside(true);
 		dialog.setCancelable(true);
 		// Content and animation are set on the window after show(). The views looked up below
@@ -109,14 +110,14 @@ public class MemberCouponActivity extends Activity implements OnScrollListener, 
 		} else {
 			expiredBox.setChecked(true);
 		}
-		allLayout.setOnClickListener(new MemberCouponAllLayoutListener(this, state, dialog));
-		noConsumeLayout.setOnClickListener(new MemberCouponNoConsumeLayoutListener(this, state, dialog));
-		consumedLayout.setOnClickListener(new MemberCouponConsumedLayoutListener(this, state, dialog));
-		expiredLayout.setOnClickListener(new MemberCouponExpiredLayoutListener(this, state, dialog));
-		allBox.setOnClickListener(new MemberCouponAllCheckListener(this, state, dialog));
-		noConsumeBox.setOnClickListener(new MemberCouponNoConsumeCheckListener(this, state, dialog));
-		consumedBox.setOnClickListener(new MemberCouponConsumedCheckListener(this, state, dialog));
-		expiredBox.setOnClickListener(new MemberCouponExpiredCheckListener(this, state, dialog));
+		allLayout.setOnClickListener(new CouponUseNoneClickListener(this, state, dialog));
+		noConsumeLayout.setOnClickListener(new CouponUnusedClickListener(this, state, dialog));
+		consumedLayout.setOnClickListener(new CouponUsedClickListener(this, state, dialog));
+		expiredLayout.setOnClickListener(new CouponExpiredClickListener(this, state, dialog));
+		allBox.setOnClickListener(new CouponFilterNoneClickListener(this, state, dialog));
+		noConsumeBox.setOnClickListener(new CouponFilterUnusedClickListener(this, state, dialog));
+		consumedBox.setOnClickListener(new CouponFilterUsedClickListener(this, state, dialog));
+		expiredBox.setOnClickListener(new CouponFilterExpiredClickListener(this, state, dialog));
 	}
 	
 	/** 切换优惠券状态并重新刷新 **/

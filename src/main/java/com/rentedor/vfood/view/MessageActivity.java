@@ -78,7 +78,7 @@ public class MessageActivity extends ActivityGroup {
         // onDestroy.
         statusPoller = new StatusPoller(handler);
         statusPoller.setInterval(3000L);
-        statusPoller.start();
+        statusPoller.startPolling();
     }
 
     @Override
@@ -86,7 +86,7 @@ public class MessageActivity extends ActivityGroup {
 
         super.onDestroy();
         unregisterReceiver(receiver);
-        statusPoller.stop();
+        statusPoller.stopPolling();
     }
 
     @Override

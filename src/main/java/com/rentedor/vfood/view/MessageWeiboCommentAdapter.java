@@ -72,7 +72,7 @@ final class MessageWeiboCommentAdapter extends BaseAdapter {
 		// may show a recycled row's old values.
 		try {
 			holder.nickname.setText(((MapEntity) getItem(position)).getString(Integer.valueOf(0)));
-			holder.comment.setText(activity.cityHelper.parse(((MapEntity) getItem(position)).getString(Integer.valueOf(1))));
+			holder.comment.setText(activity.cityHelper.toSpannable(((MapEntity) getItem(position)).getString(Integer.valueOf(1))));
 			holder.weibo.setText(((MapEntity) getItem(position)).getString(Integer.valueOf(2)));
 			// Field 4 must be a numeric string; otherwise Long.valueOf throws and the row is
 			// partly bound.

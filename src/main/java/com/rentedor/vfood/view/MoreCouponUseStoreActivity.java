@@ -46,7 +46,7 @@ public class MoreCouponUseStoreActivity extends Activity implements OnScrollList
     /** 总计条目数. */
     int totalCount;
 
-    ArrayList stores;
+    ArrayList<MapEntity> stores;
 
     boolean isLoading;
 

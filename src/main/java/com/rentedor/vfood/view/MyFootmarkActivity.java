@@ -71,7 +71,7 @@ public class MyFootmarkActivity extends FootmarkAvtivity {
                 // The file name repeats the one passed to saveBitmap, so the two must stay in
                 // step.
                 Object[] params = {SystemUtil.getSdCardPath() + "/footmark.jpg"};
-                activity.footmarkApi.shareImage(new FootmarkShareCallback(activity), params);
+                activity.footmarkApi.shareImage(new FootmarkLoadCallback2(activity), params);
                 // 0 is View.VISIBLE. The progress views stay up while the share request runs.
                 activity.progressBar.setVisibility(0);
                 activity.progressLayout.setVisibility(0);

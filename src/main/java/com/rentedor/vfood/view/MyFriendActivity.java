@@ -49,7 +49,7 @@ public class MyFriendActivity extends Activity implements
 	int totalPages, currentPage;
 	// 是否正在从服务器请求数据
 	boolean loading;
-	ArrayList friends;
+	ArrayList<FriendEntity> friends;
 
 	// 本地搜索框
 	View searchLayout;

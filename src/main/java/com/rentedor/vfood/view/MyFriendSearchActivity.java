@@ -45,7 +45,7 @@ public class MyFriendSearchActivity extends Activity implements
 	InputMethodManager inputMethodManager; // 软键盘管理器
 
 	// 好友
-	ArrayList localFriends;
+	ArrayList<FriendEntity> localFriends;
 
 	// 消息处理
 	private Handler handler = new SearchKeyboardHandler(this);

@@ -17,6 +17,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.rentedor.framework.model.MapEntity;
 import com.rentedor.framework.util.SystemUtil;
 import com.rentedor.vfood.R;
 import com.rentedor.vfood.api3.UserSession;
@@ -36,7 +37,7 @@ public class SearchMerchantInputActivity extends Activity implements View.OnClic
 	String keyword;
 	ListView historyList;
 	MerchantListAdapter historyAdapter;
-	ArrayList history;
+	ArrayList<MapEntity> history;
 	LinearLayout addressLayout;
 	TextView addMerchantText;
 	RelativeLayout resultLayout;

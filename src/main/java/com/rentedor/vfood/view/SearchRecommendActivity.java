@@ -17,6 +17,7 @@ import com.rentedor.framework.util.SystemUtil;
 import com.rentedor.vfood.R;
 import com.rentedor.vfood.api.OrderLoader;
 import com.rentedor.vfood.api3.UserSession;
+import com.rentedor.vfood.entity.RecommendPerson;
 
 import java.util.ArrayList;
 
@@ -31,7 +32,7 @@ public class SearchRecommendActivity extends Activity {
 	ListView recommendList;
 	LinearLayout noResultLayout;
 	RecommendListAdapter recommendAdapter;
-	ArrayList items;		
+	ArrayList<RecommendPerson> items;		
 	private OrderLoader recommendService;
 	private Button searchButton;
 	private ImageView clearButton;

@@ -26,6 +26,7 @@ import com.rentedor.vfood.R;
 import com.rentedor.vfood.api.MerchantDataLoader;
 import com.rentedor.vfood.api.OrderManager;
 import com.rentedor.vfood.api3.UserSession;
+import com.rentedor.vfood.entity.CompanyInfo;
 import com.rentedor.vfood.entity.FilteredListEntity;
 import com.rentedor.vfood.entity.FlagPairEntity;
 
@@ -63,7 +64,7 @@ public class SearchResultActivity extends FragmentActivity implements View.OnCli
 
 	LinearLayout loadingFooter;
 
-	ArrayList merchants = null;
+	ArrayList<CompanyInfo> merchants = null;
 
 	ArrayList businessAreas;
 	

@@ -244,6 +244,14 @@ public class SelectMerchantActivity extends Activity implements View.OnClickList
 	}
 
 	/**
+	 * 重新加载第一页前重置分页状态
+	 */
+	final void resetPaging() {
+		page = 1;
+		totalCount = 0;
+	}
+
+	/**
 	 * 定位
 	 */
 	private void startLocating() {

@@ -115,9 +115,9 @@ final class SharedListAdapter2 extends BaseAdapter {
 		int width;
 		int height;
 
-		// Type "v" gets a portrait frame: 930 gives 697 x 930. Any other type gets a landscape
-		// frame: 930 - 150 = 780 wide and 697 - 150 = 547 high.
-		if ("v".equals(activity.sharedList.get(position).getType())) {
+		// Orientation "v" gets a portrait frame: 930 gives 697 x 930. Any other orientation gets a
+		// landscape frame: 930 - 150 = 780 wide and 697 - 150 = 547 high.
+		if ("v".equals(activity.sharedList.get(position).getImageOrientation())) {
 			width = size * 3 / 4;
 			height = size;
 			activity.loading = true;

@@ -135,7 +135,7 @@ final class StoreCommentsAdapter extends BaseAdapter {
         }
 
         // 时间
-        holder.time.setText(TimeFormatter.format(Long.parseLong(entity.getCategory())));
+        holder.time.setText(TimeFormatter.formatRelativeTime(Long.parseLong(entity.getCategory())));
 
         // A price of 0 or less hides the rating bar.
         if (entity.getPrice() > 0) {

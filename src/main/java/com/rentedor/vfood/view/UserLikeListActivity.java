@@ -51,7 +51,7 @@ public class UserLikeListActivity extends Activity implements AbsListView.OnScro
 	/**
 	 * 列表数据
 	 */
-	ArrayList dataList;
+	ArrayList<AddressEntity> dataList;
 	/**
 	 * 总用户数
 	 */

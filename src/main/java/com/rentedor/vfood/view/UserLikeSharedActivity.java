@@ -25,6 +25,7 @@ import com.rentedor.framework.ui.ConfirmDialog;
 import com.rentedor.vfood.R;
 import com.rentedor.vfood.api.ItemPageLoader;
 import com.rentedor.vfood.api3.UserSession;
+import com.rentedor.vfood.entity.SharedItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,7 +46,7 @@ abstract public class UserLikeSharedActivity extends Activity implements AbsList
 	/**
 	 * 分享列表数据
 	 */
-	List sharedList;
+	List<SharedItem> sharedList;
 	/**
 	 * 总条数
 	 */

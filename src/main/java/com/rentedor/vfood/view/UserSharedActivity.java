@@ -163,7 +163,7 @@ public abstract class UserSharedActivity extends Activity implements
         this.registerReceiver(receiver, filter);
     }
 
-    protected abstract String getEmptyText();
+    protected abstract String getType();
 
     protected abstract String resolveUserId(Bundle savedInstaceState);
 
