@@ -16,7 +16,7 @@ final class ClearHistoryClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// The list is emptied only after the service reports success to ClearHistoryCallback.
-		adapter.activity.companyService.clearHistory(new ClearHistoryCallback(adapter));
+		adapter.activity.companyService.loadAll(new ClearHistoryCallback(adapter));
 	}
 
 }

@@ -33,11 +33,11 @@ public final class CommentDeleteCallback extends SimpleCallback {
                 data.setAction(CommentDetailActivity.commentDeleteBroadcast);
                 activity.sendBroadcast(data);
             }
-            // The broadcast and onCommentDeleted run before finish. The local delete on
+            // Both broadcasts run before finish. The local delete on
             // commentService comes after it.
-            activity.onCommentDeleted();
+            CommentDetailActivity.sendSharedBroadcast(activity);
             activity.finish();
-            activity.commentService.deleteComment(UserSession.getGuid() ,activity.commentId);
+            activity.commentService.saveSetting(UserSession.getGuid() ,activity.commentId);
         } else {
             activity.imageHelper.showMessage("删除失败!");
         }

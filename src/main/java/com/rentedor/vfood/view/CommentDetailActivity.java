@@ -375,7 +375,7 @@ public class CommentDetailActivity extends Activity implements OnScrollListener,
 	 * 
 	 * @param visible
 	 */
-	private void setProgressVisible(boolean visible) {
+	void setProgressVisible(boolean visible) {
 		// The progress view and the content views are never visible at the same time.
 		if (visible) {
 			progressBarLayout.setVisibility(View.VISIBLE);
@@ -613,7 +613,7 @@ public class CommentDetailActivity extends Activity implements OnScrollListener,
 			}
 			if (SystemUtil.isNetworkAvailable()) { // 如果网络可用
 				setProgressVisible(true); // 显示进度条
-				detailLoader.queryByName(new CommentDetailCallback(this, (byte) 0), UserSession.getGuid(), commentId);
+				detailLoader.queryByName(new CommentDetailCallback(this), UserSession.getGuid(), commentId);
 			} else {
 				commentListView.removeHeaderView(headerLayout);
 				headerLayout.setVisibility(View.GONE);

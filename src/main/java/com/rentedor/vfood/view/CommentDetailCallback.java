@@ -20,14 +20,14 @@ final class CommentDetailCallback extends SimpleCallback {
         CommentEntity newCommentEntity = (CommentEntity) result;
         // The entity is replaced before bindCommentData, so binding reads the new detail.
         activity.commentEntity = newCommentEntity;
-        activity.hideProgress();
+        CommentDetailActivity.hideProgress(activity);
         activity.bindCommentData();
     }
 
     @Override
     public final void onError(FrameworkException error) {
         activity.imageHelper.handleError(error);
-        activity.hideProgress();
+        CommentDetailActivity.hideProgress(activity);
         String errCode = activity.imageHelper.parseError(error)[1];
         // As in the list callback, error code 9005 cancels the focus timer and closes the screen.
         if ("9005".equals(errCode)) {

@@ -16,7 +16,7 @@ final class CommentItemClickListener2 implements AdapterView.OnItemClickListener
     }
 
 	/**
-	 * arg2 indexes friendsData directly, so the list must have no header rows before the data.
+	 * arg2 indexes friends directly, so the list must have no header rows before the data.
 	 * Only the comment id is sent, with type values "1" and "0".
 	 */
 	@Override
@@ -27,7 +27,7 @@ final class CommentItemClickListener2 implements AdapterView.OnItemClickListener
 		intent.putExtra(CommentDetailActivity.intentTypeKey, "1");
 		intent.putExtra(CommentDetailActivity.commentTypeKey, "0");
 		CommentEntity commentEntity = new CommentEntity();
-		commentEntity.setId(((ExtraInfoEntity) activity.friendsData.get(arg2)).getValue());
+		commentEntity.setId(((ExtraInfoEntity) activity.friends.get(arg2)).getValue());
 		intent.putExtra(CommentDetailActivity.commentEntityKey, commentEntity);
         activity.startActivity(intent);
 	}

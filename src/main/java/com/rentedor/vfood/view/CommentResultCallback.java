@@ -15,7 +15,7 @@ final class CommentResultCallback extends SimpleCallback {
     public final void onResult(Object result) {
         // The result value is ignored. Any success closes the screen with RESULT_OK (-1) and the
         // right-slide animation.
-        ShareCommentActivity.dismissProgress(this.activity);
+        this.activity.dismissProgressDialog();
         // 点评结束
         this.activity.setResult(-1);
         this.activity.finish();
@@ -25,7 +25,7 @@ final class CommentResultCallback extends SimpleCallback {
     @Override
     public final void onError(FrameworkException ex) {
         // On error the progress dialog closes and the screen stays open.
-        ShareCommentActivity.dismissProgress(this.activity);
+        this.activity.dismissProgressDialog();
         ex.printStackTrace();
         this.activity.toaster.c(ex);
     }

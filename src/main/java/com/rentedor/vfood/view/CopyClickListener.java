@@ -14,6 +14,6 @@ final class CopyClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// Expects pageData.detail to have been filled by DetailLoadCallback before this click.
 		String address = owner.pageData.detail.getString(4);
-		owner.handleText(address);
+		CouponDetailFragment.dialPhone(owner, address);
 	}
 }

@@ -300,7 +300,7 @@ final class DishListController implements OnScrollListener, LoadCallback, StoreA
 
     @Override
     public final void unfavoriteStore(int position, String commentId) {
-        api.unlikeComment(position, UserSession.getGuid(), commentId, new DislikeCallback(this, position));
+        api.dislikeComment(position, UserSession.getGuid(), commentId, new DislikeCallback(this, position));
     }
 
     /**

@@ -23,7 +23,7 @@ final class EcardJoinReceiver extends BroadcastReceiver {
         // Any other action delivered to this receiver is ignored.
         if ("ecard_join_state_changed".equals(action)) {
             Logger.d("receive ACTION");
-            CouponDetailActivityNew.reloadPages(activity);
+            CouponDetailActivityNew.requestRefresh(activity);
         }
     }
 }

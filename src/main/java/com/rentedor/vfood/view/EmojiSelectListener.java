@@ -16,7 +16,7 @@ final class EmojiSelectListener implements EmotionSelectListener {
 	
 	@Override
 	public void onEmotionSelected(KeyCountEntity key) {
-		ReplyCommentActivity.insertEmotion(activity.editText, key.getKey());
+		ReplyCommentActivity.insertText(activity.editText, key.getKey());
 	}
 
 }

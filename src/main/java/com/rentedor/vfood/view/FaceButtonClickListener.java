@@ -32,7 +32,7 @@ final class FaceButtonClickListener implements View.OnClickListener {
 			}
 			activity.faceButton.setBackgroundResource(R.drawable.img_keyboard_bg);
 
-			activity.onEmotionPanelShown();
+			ReplyCommentActivity.hideKeyboard(activity);
 
 		} else {
 			// Hiding the panel returns focus to the text field before the keyboard is brought

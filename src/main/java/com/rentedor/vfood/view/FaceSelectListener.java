@@ -13,6 +13,6 @@ final class FaceSelectListener implements EmotionSelectListener {// NO_UCD
     @Override
     public void onEmotionSelected(KeyCountEntity keyCount) {
         // Only the key of the chosen emotion is passed to the comment input.
-        CommentDetailActivity.insertEmotion(activity.sayEdit, keyCount.getKey());
+        CommentDetailActivity.insertAtCursor(activity.sayEdit, keyCount.getKey());
     }
 }

@@ -32,7 +32,7 @@ final class FaceToggleClickListener implements OnClickListener { // NO_UCD
             activity.faceImage.setBackgroundResource(R.drawable.img_keyboard_bg);
 
             // 禁止输入框可写
-            CommentDetailActivity.setSoftInputEnabled(activity, false);
+            CommentDetailActivity.hideKeyboard(activity, false);
         } else {// 切换为软键盘
             activity.emotionView.setVisibility(View.GONE);
             activity.faceImage.setBackgroundResource(R.drawable.img_face_bg);

@@ -21,7 +21,7 @@ final class FeedbackSubmitCallback extends SimpleCallback {
     public void onError(FrameworkException error) {
 
         // Failure keeps the typed text so the user can submit again.
-        activity.hideProgressIndicator();
+        FeedbackActivity.dismissProgress(activity);
         activity.toaster.showError(error);
         Toast.makeText(activity.context, "提交失败！", Toast.LENGTH_LONG).show();
     }
@@ -30,7 +30,7 @@ final class FeedbackSubmitCallback extends SimpleCallback {
     public void onResult(Object result) {
 
         // Both inputs are cleared only after a successful submit.
-        activity.hideProgressIndicator();
+        FeedbackActivity.dismissProgress(activity);
         Toast.makeText(activity.context, "提交成功,感谢您的建议！", Toast.LENGTH_LONG).show();
         activity.etContent.setText("");
         activity.etContact.setText("");

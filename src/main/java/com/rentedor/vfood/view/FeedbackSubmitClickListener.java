@@ -32,10 +32,10 @@ final class FeedbackSubmitClickListener implements View.OnClickListener {
 
         } else {
             // The request array is ordered user name, content, contact.
-            activity.showProgressIndicator();
+            FeedbackActivity.showProgress(activity);
 
             // 提交意见反馈
-            activity.feedbackApi.submitFeedback(new String[] { activity.lastSubmitted, activity.content, activity.contactMethod }, new FeedbackSubmitCallback(activity));
+            activity.feedbackApi.load(new String[] { activity.lastSubmitted, activity.content, activity.contactMethod }, new FeedbackSubmitCallback(activity));
         }
 	}
 

@@ -17,10 +17,10 @@ final class FollowCallback2 extends SimpleCallback {
         // Only a true result switches to following and swaps the buttons. The button is re-enabled
         // on success and on error, so a failed follow can be retried.
         if ((Boolean) result) {
-            this.frame.following = true;
-            this.frame.followButton.setEnabled(true);
-            this.frame.followButton.setVisibility(View.GONE);
-            this.frame.unfollowButton.setVisibility(View.VISIBLE);
+            this.frame.followed = true;
+            this.frame.attentionButton.setEnabled(true);
+            this.frame.attentionButton.setVisibility(View.GONE);
+            this.frame.cancelAttentionButton.setVisibility(View.VISIBLE);
 
             this.frame.dialogHelper.showToast("\u5173\u6ce8\u6210\u529f");
         }
@@ -29,6 +29,6 @@ final class FollowCallback2 extends SimpleCallback {
     @Override
     public void onError(final FrameworkException exception) {
         exception.printStackTrace();
-        this.frame.followButton.setEnabled(true);
+        this.frame.attentionButton.setEnabled(true);
     }
 }

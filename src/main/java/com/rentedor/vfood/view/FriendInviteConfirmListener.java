@@ -31,7 +31,7 @@ final class FriendInviteConfirmListener implements DialogInterface.OnClickListen
 		// The callback gets the same position. The friends list must keep its order until the
 		// request returns.
 		FriendInviteCallback newCallback = new FriendInviteCallback(friendActivity, position);
-		friendActivity.friendApi.invite(position, newCallback, params);
+		friendActivity.friendApi.requestWithKey(position, newCallback, params);
 	}
 
 }

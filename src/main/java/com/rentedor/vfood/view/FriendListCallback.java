@@ -20,8 +20,8 @@ final class FriendListCallback extends SimpleCallback {
 
 	@Override
 	public void onError(FrameworkException ex) {
-		friendActivity.hideLoading();
-		friendActivity.resetLoadingState();
+		MyFriendActivity.finishLoading(friendActivity);
+		MyFriendActivity.showLoadFailure(friendActivity);
 		// The error dialog shows only when reload is true. Other failures just reset the loading
 		// state.
 		if (reload) {
@@ -33,7 +33,7 @@ final class FriendListCallback extends SimpleCallback {
 	@Override
 	public void onResult(Object result) {
 		PagedList pageList = (PagedList) result;
-		friendActivity.hideLoading();
+		MyFriendActivity.finishLoading(friendActivity);
 		// currentPage is incremented before the check. So currentPage 1 means the first page, and
 		// the old list is cleared.
 		friendActivity.currentPage = friendActivity.currentPage + 1;
@@ -54,8 +54,8 @@ final class FriendListCallback extends SimpleCallback {
 			friendActivity.totalPages = total / 50 + 1;
 		}
 		// totalPages is total divided by 50, rounded up: 100 gives 2, 101 gives 3 and 0 gives 0.
-		// It is set before updatePagingState runs.
-		friendActivity.updatePagingState();
+		// It is set before showLoadResult runs.
+		MyFriendActivity.showLoadResult(friendActivity);
 		friendActivity.friendAdapter.notifyDataSetChanged();
 	}
 }

@@ -24,8 +24,8 @@ final class FriendListCallback2 extends SimpleCallback {
 	@Override
 	public final void onError(FrameworkException exception) {
 		// 关闭进度条并应用加载错误的界面
-		activity.hideHeaderProgress();
-		activity.showLoadFailed();
+		MyFriendSearchResultActivity.finishLoading(activity);
+		MyFriendSearchResultActivity.showLoadFailure(activity);
 
 		// 判断是否需要弹出错误信息的提示
 		if (notifyError) {
@@ -39,7 +39,7 @@ final class FriendListCallback2 extends SimpleCallback {
 		PagedList page = (PagedList) result;
 
 		// 关闭进度条并应用加载成功的界面
-		activity.hideHeaderProgress();
+		MyFriendSearchResultActivity.finishLoading(activity);
 
 		// 加载页数加一
 		activity.currentPage = (1 + activity.currentPage);
@@ -63,7 +63,7 @@ final class FriendListCallback2 extends SimpleCallback {
 		}
 
 		// 设置列表的显示状态
-		activity.changeListStatus();
+		MyFriendSearchResultActivity.showLoadResult(activity);
 
 		// 刷新
 		activity.friendAdapter.notifyDataSetChanged();

@@ -19,12 +19,12 @@ final class FriendMentionItemClickListener implements AdapterView.OnItemClickLis
         if (activity.inputMethodManager.isActive()) {
             activity.inputMethodManager.hideSoftInputFromWindow(activity.atFriendsList.getApplicationWindowToken(), 0);
         }
-        ShareCommentActivity.hideFriendsPanel(activity);
+        activity.showFriendsPanel(false);
         // The entry is read from the adapter's current list, so a position from a filtered list
         // maps to the filtered entry.
         MapEntity entity = (MapEntity) activity.friendsAdapter.getList().get(position);
         String name = entity.c(2);
         // The name passes through stripRed before insertion. The trailing space ends the mention.
-        ShareCommentActivity.insertText(activity.commentEdit, "@" + TextUtil.stripRed(name) + " ");
+        ShareCommentActivity.insertAtCursor(activity.commentEdit, "@" + TextUtil.stripRed(name) + " ");
     }
 }

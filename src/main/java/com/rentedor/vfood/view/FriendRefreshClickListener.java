@@ -18,7 +18,7 @@ final class FriendRefreshClickListener implements View.OnClickListener {
 		if (visibility != View.VISIBLE) { // 防止重复点击
 			friendActivity.footerProgress.setVisibility(View.VISIBLE);
 			friendActivity.footerPrompt.setText("\u52a0\u8f7d\u4e2d...");
-			friendActivity.loadNextPage();
+			MyFriendActivity.loadNextPage(friendActivity);
 		}
 	}
 }

@@ -22,18 +22,18 @@ final class FriendSearchWatcher implements TextWatcher {
             // A blank or whitespace-only key restores the full local friendItems list with no
             // search call.
             if (TextUtils.isEmpty(key)) {
-                activity.atFriendsManager.setMode(2);
+                activity.atFriendsManager.cancelByCode(2);
                 activity.noFriendsLayout.setVisibility(View.GONE);
                 activity.atFriendsList.setVisibility(View.VISIBLE);
                 activity.friendsAdapter.setList(activity.friendItems);
                 activity.friendsAdapter.notifyDataSetChanged();
             }
             else {
-                activity.atFriendsManager.setMode(2);
+                activity.atFriendsManager.cancelByCode(2);
                 // Search arguments, in order: the session guid, the trimmed key and 200. The
                 // result arrives in SearchFriendCallback.
                 Object[] args = new Object[]{UserSession.getGuid(), s.toString().trim(), 200};
-                activity.atFriendsManager.search(new SearchFriendCallback(activity), args);
+                activity.atFriendsManager.loadList(new SearchFriendCallback(activity), args);
             }
         }
     }

@@ -57,7 +57,7 @@ public final class HomeFollowFragment extends Fragment
 
     final void refreshList() {
         // Relies on onCreateView having put the pull-down view into listHelper first.
-        listHelper.pullDownList.refresh();
+        listHelper.pullDownList.startRefreshDirectly();
     }
 
     @Override

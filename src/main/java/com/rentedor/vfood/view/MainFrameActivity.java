@@ -379,6 +379,11 @@ public class MainFrameActivity extends ActivityGroup implements View.OnClickList
         android.os.Process.killProcess(android.os.Process.myPid());
     }
 
+    // 重新获取当前城市的频道入口（中华美食）
+    final void getAds() {
+        cardManager.loadTaste(UserSession.getCityId(), new MainFrameAdCallback(this));
+    }
+
     public final void setMsgCount(int count) {
         String c = count > 0 ? "(" + count + ")" : "";
         msgCount.setText(c);

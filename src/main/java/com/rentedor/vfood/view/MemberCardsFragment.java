@@ -29,7 +29,7 @@ import com.rentedor.vfood.R;
 import com.rentedor.vfood.api.RangeBridge;
 import com.rentedor.vfood.support.CityRegistry;
 import com.rentedor.vfood.api3.UserSession;
-import com.rentedor.vfood.widget.OnRefreshListener;
+import com.rentedor.vfood.widget.OnPullDownListener;
 import com.rentedor.vfood.widget.PullDownListView;
 
 import java.util.ArrayList;
@@ -40,7 +40,7 @@ import java.util.List;
  * into view. Logos load asynchronously and are applied only to rows still on screen.
  */
 public final class MemberCardsFragment extends Fragment implements
-AbsListView.OnScrollListener, LoadCallback, AddressCallback, OnRefreshListener {
+AbsListView.OnScrollListener, LoadCallback, AddressCallback, OnPullDownListener {
 
     List merchantList;
     ListView listView;

@@ -73,7 +73,7 @@ public class MoreSettingActivity extends Activity {
 	static void showLogoutDialog(MoreSettingActivity activity) {
 		// A null listener on the negative button means "取消" just dismisses the dialog.
 		new AlertDialog.Builder(activity).setTitle("提示").setMessage("确认注销？")
-				.setPositiveButton("确定", new LogoutConfirmListener(activity)).setNegativeButton("取消", null).create()
+				.setPositiveButton("确定", new MoreSettingLogoutClickListener(activity)).setNegativeButton("取消", null).create()
 				.show();
 	}
 	

@@ -131,7 +131,7 @@ public class ShareCommentActivity extends Activity implements View.OnClickListen
      * Switches between the comment form and the friend list; the send button is hidden while the
      * list shows.
      */
-    private void showFriendsPanel(boolean on) {
+    void showFriendsPanel(boolean on) {
         if( on ) {
             contentScrollView.setVisibility(View.GONE);
             operationLayout.setVisibility(View.VISIBLE);
@@ -534,7 +534,7 @@ public class ShareCommentActivity extends Activity implements View.OnClickListen
                 bottomLayout.setVisibility(View.VISIBLE);
                 faceButton.setBackgroundResource(R.drawable.img_face_bg);
             } else if( !TextUtils.isEmpty(commentEdit.getText().toString().trim()) || !TextUtils.isEmpty(avgPriceEdit.getText().toString().trim()) ) {
-                new AlertDialog.Builder(context).setTitle("注意").setMessage("点评尚未发布，是否取消？").setPositiveButton("确定",new ConfirmExitClickListener(this)).setNegativeButton("取消",new DismissClickListener3(this)).create().show();
+                new AlertDialog.Builder(context).setTitle("注意").setMessage("点评尚未发布，是否取消？").setPositiveButton("确定",new FinishClickListener3(this)).setNegativeButton("取消",new DismissClickListener3(this)).create().show();
 
             } else {
                 return super.onKeyDown(keyCode, event);

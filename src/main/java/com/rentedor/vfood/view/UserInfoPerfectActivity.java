@@ -95,7 +95,7 @@ public class UserInfoPerfectActivity extends Activity {
 			}
 			activity.loadingProgress.setVisibility(View.VISIBLE);
 			activity.okButton.setVisibility(View.INVISIBLE);
-			activity.userInfoService.updateCardUserInfo(new CardUserInfoUpdateCallback(activity), params);
+			activity.userInfoService.updateCardUserInfo(new RegisterECardCallback(activity), params);
 		}
 	}
 

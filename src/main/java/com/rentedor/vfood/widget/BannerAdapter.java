@@ -52,7 +52,7 @@ final class BannerAdapter extends BaseAdapter {
             final MapEntity ad = banner.ads.get(index);
             // Field 3 of the ad is the key its image is looked up by in the cache.
             final String url = ad.getString(3);
-            Bitmap bitmap = banner.imageCache.getBitmap(url);
+            Bitmap bitmap = banner.imageCache.getCached(url);
             holder.image.setImageBitmap(bitmap);
             // A new listener on every bind keeps a recycled view opening the ad it now shows.
             holder.image.setOnClickListener(new BannerItemClickListener(this, ad));

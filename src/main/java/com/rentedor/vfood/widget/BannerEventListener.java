@@ -1,7 +1,7 @@
 package com.rentedor.vfood.widget;
 
 /**
- * Declares no methods of its own beyond those of BaseEventListener.
+ * Declares no methods of its own beyond those of BannerActionListener.
  */
-public interface BannerEventListener extends BaseEventListener {
+public interface BannerEventListener extends BannerActionListener {
 }

@@ -14,7 +14,7 @@ final class LongPressCancelRunnable implements Runnable {
       public final void run() {
             // Ends the gesture begun by downEvent: press state is cleared, then a CANCEL copied
             // from it, timed one long-press timeout later, is dispatched.
-            PullDownListView.clearPressState(listView);
+            listView.listView.setPressed(false);
             long downTime = listView.downEvent.getDownTime();
             long eventTime = listView.downEvent.getEventTime()
                   + ViewConfiguration.getLongPressTimeout();

@@ -89,8 +89,8 @@ public class PullDownListView extends FrameLayout implements
     boolean ignoreTouch;
     private View footerView;
 
-    private LongClickCheckRunnable longPressRunnable = new LongClickCheckRunnable(this, (byte) 0);
-    LongPressCancelRunnable pendingRunnable = new LongPressCancelRunnable(this, (byte) 0);
+    private LongClickCheckRunnable longPressRunnable = new LongClickCheckRunnable(this);
+    LongPressCancelRunnable pendingRunnable = new LongPressCancelRunnable(this);
     private boolean movedPastSlop = false;
 
     /**

@@ -25,7 +25,7 @@ public class PullToRefreshListView extends ListView {
 
     private boolean pulling;
     private int state;
-    public RefreshCallback pullListener;
+    public OnPullDownListener pullListener;
     private LayoutInflater inflater;
     private boolean headerEnabled = true;
     private LinearLayout headerLayout;
@@ -191,7 +191,7 @@ public class PullToRefreshListView extends ListView {
                         this.startAnimation(animation);
                         this.updateHeaderState();
                         if(this.pullListener != null) {
-                            RefreshCallback listener = this.pullListener;
+                            OnPullDownListener listener = this.pullListener;
                         }
                     }
                 }
