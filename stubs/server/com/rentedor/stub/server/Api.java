@@ -36,7 +36,7 @@ import javax.imageio.ImageIO;
 
 public final class Api {
     /** The main API host as the app names it, taken from its requests. */
-    String MAIN = "http://localhost";
+    static volatile String MAIN = "http://localhost";
     private static final String[] MSG = {"", "评论了你的分享", "赞了你的分享", "在分享中提到了你", "关注了你"};
 
     /** One record: text fields by name. */
