@@ -91,6 +91,10 @@ public final class CompanyInfo {
 		this.logo = logo;
 	}
 
+	public final String getAddress() {
+		return address;
+	}
+
 	public final void setAddress(String address) {
 		this.address = address;
 	}

@@ -22,16 +22,32 @@ public final class StoreDetail implements Serializable {
 		this.shopDetail = shopDetail;
 	}
 
+	public final PagedList getFriends() {
+		return friends;
+	}
+
 	public final void setFriends(PagedList friends) {
 		this.friends = friends;
+	}
+
+	public final PagedList getCoupons() {
+		return coupons;
 	}
 
 	public final void setCoupons(PagedList coupons) {
 		this.coupons = coupons;
 	}
 
+	public final PagedList getAlbums() {
+		return albums;
+	}
+
 	public final void setAlbums(PagedList albums) {
 		this.albums = albums;
+	}
+
+	public final PagedList getComments() {
+		return comments;
 	}
 
 	public final void setComments(PagedList comments) {

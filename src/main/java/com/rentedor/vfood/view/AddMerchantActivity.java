@@ -49,6 +49,9 @@ public class AddMerchantActivity extends MapActivity implements
 	String cityName;
 	String lat;
 	String lon;
+	/** 地图上点选、尚未确认的位置 */
+	String selectedLat;
+	String selectedLon;
 	private AccountBridge submitTask;
 	int pendingResult;
 	int requestCounter; // 地址请求计数, 回调据此丢弃过期结果

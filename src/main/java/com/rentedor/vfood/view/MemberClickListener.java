@@ -13,9 +13,8 @@ final class MemberClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Opens member card binding with no company id; the bind screen then loads the default
-        // company itself.
-        Intent intent = new Intent(activity, MemberBindCardActivity.class);
+        // Joining starts with binding a phone number; no card is passed along.
+        Intent intent = new Intent(activity, MobileBindActivity.class);
         activity.startActivity(intent);
     }
 }

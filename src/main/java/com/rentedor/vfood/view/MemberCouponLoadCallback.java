@@ -28,7 +28,7 @@ final class MemberCouponLoadCallback extends SimpleCallback {
 	public final void onError(FrameworkException exception) {
 
 		activity.messageHelper.handleException(exception);
-		activity.pullDownView.onRefreshComplete("");
+		activity.pullDownView.completeRefresh("");
 		activity.couponList.removeFooterView(activity.loadingFooter);
 		activity.showError("没有获取到数据,下拉重新获取");
 	}
@@ -54,7 +54,7 @@ final class MemberCouponLoadCallback extends SimpleCallback {
 		// The adapter is notified even when empty, so rows from a cleared list disappear.
 		if (activity.coupons.size() == 0) {
 			activity.showError("暂无该条件下的优惠信息");
-			activity.pullDownView.onRefreshComplete("");
+			activity.pullDownView.completeRefresh("");
 			activity.adapter.notifyDataSetChanged();
 		} else {
 			// The end is found by a short page, not by the total. With pageSize 10, a page of 7
@@ -66,7 +66,7 @@ final class MemberCouponLoadCallback extends SimpleCallback {
 				activity.loadState = 1;
 			}
 
-			activity.pullDownView.onRefreshComplete("");
+			activity.pullDownView.completeRefresh("");
 			activity.couponList.removeFooterView(activity.loadingFooter);
 			activity.adapter.notifyDataSetChanged();
 		}

@@ -12,7 +12,7 @@ final class MemberCouponRetryClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		// Retries with the current state filter, keeping whatever was chosen before the failure.
-		activity.requestCoupons(activity.stateFilter);
+		// Opens the state dialog with the current state filter checked.
+		activity.showStateDialog(activity.stateFilter);
 	}
 }

@@ -87,7 +87,7 @@ public class MemberDealListActivity extends Activity implements OnScrollListener
 		dealList.removeFooterView(loadingFooter);
 		loadingFooter.setVisibility(View.GONE);
 		// Cancels any pending request before the activity is torn down.
-		dealRequest.cancel();
+		dealRequest.cancelAll();
 		super.onDestroy();
 	}
 

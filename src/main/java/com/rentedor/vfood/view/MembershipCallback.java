@@ -16,7 +16,7 @@ final class MembershipCallback extends SimpleCallback {
     @Override
     public final void onError(FrameworkException ex) {
         ex.printStackTrace();
-        activity.messageHelper.showMessage("您还不是会员,请先加入!");
+        activity.confirmDialog.showMessage("您还不是会员,请先加入!");
     }
 
     @Override

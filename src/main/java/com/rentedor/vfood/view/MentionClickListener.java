@@ -25,11 +25,11 @@ final class MentionClickListener
             activity.inputMethodManager.hideSoftInputFromWindow(activity.atFriendsList.getApplicationWindowToken(), 0);
         }
 
-        SharePhotosActivity.hideAtFriendsPanel(activity);
+        SharePhotosActivity.closeFriendList(activity);
 
         // The name comes from value 2 of the tapped item and is passed through stripRed. The
         // trailing space separates the mention from the following text.
-        String menName = ((MapEntity)activity.friendAdapter.getItems().get(position)).getValue(2);
-        SharePhotosActivity.insertText(activity.commentEdit, "@" + TextUtil.stripRed(menName) + " ");
+        String menName = ((MapEntity)activity.friendAdapter.getList().get(position)).getValue(2);
+        SharePhotosActivity.insertAtCursor(activity.commentEdit, "@" + TextUtil.stripRed(menName) + " ");
     }
 }

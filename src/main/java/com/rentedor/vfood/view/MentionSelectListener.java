@@ -12,6 +12,6 @@ final class MentionSelectListener implements EmotionSelectListener {
 
     @Override
     public final void onEmotionSelected(KeyCountEntity entity) {
-        ShareCommentActivity.insertText(activity.commentEdit, entity.getKey());
+        ShareCommentActivity.insertAtCursor(activity.commentEdit, entity.getKey());
     }
 }

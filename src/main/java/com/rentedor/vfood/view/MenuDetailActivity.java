@@ -167,7 +167,7 @@ public class MenuDetailActivity extends FragmentActivity implements OnPageChange
 	void share() {
 		if (SystemUtil.isNetworkAvailable()) {
 			String menuId = ((MenuItem2)menus.get(currentIndex)).getId();
-			menuService.shareMenu(UserSession.getGuid(), menuId, new MenuDetailShareCallback(this, (byte) 0));
+			menuService.markRead(UserSession.getGuid(), menuId, new MenuDetailShareListener(this, (byte) 0));
 			EventTracker.onEvent(this, "FoodShare");
 		} else {
 			ToastUtil.show(getString(R.string.comm_no_internet));
@@ -250,7 +250,7 @@ public class MenuDetailActivity extends FragmentActivity implements OnPageChange
 	protected void onDestroy() {
 		super.onDestroy();
 		// Cancels any pending load-more request.
-		menuLoader.cancel();
+		menuLoader.cancelAll();
 	}
 
 	@Override

@@ -16,6 +16,6 @@ final class MenuDetailConfirmListener implements DialogInterface.OnClickListener
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        MenuDetailActivity.access$1500(activity);
+        activity.share();
     }
 }

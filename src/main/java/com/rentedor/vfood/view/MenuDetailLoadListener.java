@@ -26,7 +26,7 @@ final class MenuDetailLoadListener extends SimpleCallback {
         PagedList list = (PagedList) result;
 
         // access$600 runs on both success and error, before the list is touched.
-        MenuDetailActivity.access$600(activity);
+        activity.finishLoadingMore();
 
         ArrayList<MenuItem2> items = list.getItems();
         activity.menus.addAll(items);
@@ -39,9 +39,9 @@ final class MenuDetailLoadListener extends SimpleCallback {
     public final void onError(final FrameworkException ex) {
         ex.printStackTrace();
 
-        MenuDetailActivity.access$600(activity);
+        activity.finishLoadingMore();
         activity.loadingView.setVisibility(View.INVISIBLE);
 
-        MenuDetailActivity.access$700(activity, ex);
+        activity.showError(ex);
     }
 }

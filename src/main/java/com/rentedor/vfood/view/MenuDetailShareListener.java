@@ -31,7 +31,7 @@ final class MenuDetailShareListener extends SimpleCallback {
     @Override
     public final void onError(final FrameworkException ex) {
         // The error goes to access$700 before the failure toast.
-        MenuDetailActivity.access$700(activity, ex);
+        activity.showError(ex);
 
         ToastUtil.showShort("分享失败");
     }

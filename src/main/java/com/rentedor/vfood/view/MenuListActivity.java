@@ -192,7 +192,7 @@ public class MenuListActivity extends Activity implements OnScrollListener, Load
         // 销毁图片加载器
         loader.release();
         // 销毁网络请求
-        menuRequest.cancelRequest(1);
+        menuRequest.cancelByCode(1);
         progressLayout.setVisibility(View.GONE);
 
         // The footer is removed only when one is attached.
@@ -275,7 +275,7 @@ public class MenuListActivity extends Activity implements OnScrollListener, Load
                 // scroll appear.
                 scrolling = false;
                 view.getFirstVisiblePosition();
-                MenuListAdapter.reset();
+                MenuListAdapter.setListFling();
                 menuAdapter.notifyDataSetChanged();
                 break;
 
@@ -291,7 +291,7 @@ public class MenuListActivity extends Activity implements OnScrollListener, Load
                 if (view.getFirstVisiblePosition() == 0 || view.getLastVisiblePosition() == menuAdapter.getCount() - 1) {
                     scrolling = false;
                     view.getFirstVisiblePosition();
-                    MenuListAdapter.reset();
+                    MenuListAdapter.setListFling();
                     menuAdapter.notifyDataSetChanged();
                 } else {
                     scrolling = true;

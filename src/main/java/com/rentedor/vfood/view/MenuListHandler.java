@@ -22,7 +22,7 @@ final class MenuListHandler extends Handler {
 
         switch (msg.what) {
             case 0: {
-                MenuListActivity.access$600(activity);
+                MenuListActivity.clearScrolling(activity);
 
                 MenuListAdapter adapter = activity.menuAdapter;
                 ((AdapterView) msg.obj).getFirstVisiblePosition();

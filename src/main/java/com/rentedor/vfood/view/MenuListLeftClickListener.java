@@ -19,6 +19,6 @@ final class MenuListLeftClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         Logger.info("Menu List Click, position=" + position);
         // The left cell of a row maps to item index 2 × position.
-        MenuListActivity.access$1100(adapter.activity, position * 2);
+        MenuListActivity.openMenuDetail(adapter.activity, position * 2);
     }
 }

@@ -50,7 +50,7 @@ final class MenuListLoadListener extends SimpleCallback {
         activity.menuAdapter.setItems(activity.menuList);
         activity.menuAdapter.notifyDataSetChanged();
         if (activity.initialLoading) {
-            MenuListActivity.access$1900(activity);
+            MenuListActivity.clearInitialLoading(activity);
             activity.listView.setSelectionAfterHeaderView();
             MenuListAdapter adapter = activity.menuAdapter;
             MenuListAdapter.setListFling();

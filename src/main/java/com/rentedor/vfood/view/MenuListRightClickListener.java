@@ -19,6 +19,6 @@ final class MenuListRightClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         Logger.info("Menu List Click, position=" + position);
         // The right cell of a row maps to item index 2 × position + 1.
-        MenuListActivity.access$1100(adapter.activity, position * 2 + 1);
+        MenuListActivity.openMenuDetail(adapter.activity, position * 2 + 1);
     }
 }

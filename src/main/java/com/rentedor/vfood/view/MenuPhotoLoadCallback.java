@@ -35,7 +35,7 @@ final class MenuPhotoLoadCallback implements LoadCallback
 			int photoPosition = Integer.valueOf(vars[1]);
 			// Row positions exclude header views, so the visible range is shifted by the header
 			// count. Nothing is set while scrolling.
-			if (!act.isScrolling
+			if (!act.scrolling
 					&& position >= act.listView.getFirstVisiblePosition()
 							- act.listView.getHeaderViewsCount()
 					&& position <= act.listView.getLastVisiblePosition()

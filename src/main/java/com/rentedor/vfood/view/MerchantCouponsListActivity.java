@@ -66,15 +66,15 @@ public class MerchantCouponsListActivity extends Activity implements OnScrollLis
      */
     private void loadPage(int page) {
         Object[] params = { storeId, page, 10 };
-        couponService.loadStoreCoupons(new MerchantCouponsLoadListener(this), params);
+        couponService.changeStatus(new MerchantCouponsLoadListener(this), params);
     }
 
     /**
      * The array initializer also stores the session value in channelCode as a side effect.
      */
     private void loadPageByCity(int page) {
-        Object[] params = { storeId, channelCode = UserSession.getValue("11000"), page, 10 };
-        couponService.loadCityCoupons(new MerchantCouponsLoadListener(this), params);
+        Object[] params = { storeId, channelCode = UserSession.getCityIdDefault("11000"), page, 10 };
+        couponService.orderDetail(new MerchantCouponsLoadListener(this), params);
     }
 
     /**

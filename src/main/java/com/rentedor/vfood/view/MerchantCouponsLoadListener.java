@@ -70,7 +70,7 @@ final class MerchantCouponsLoadListener extends SimpleCallback {
             activity.noDataLayout.setVisibility(View.GONE);
         }
 
-        MerchantCouponsListActivity.access$1900(activity);
+        MerchantCouponsListActivity.setLoading(activity);
         activity.listView.removeFooterView(activity.footerView);
         Logger.debug(ex.getMessage());
         activity.networkChecker.handleError(ex);

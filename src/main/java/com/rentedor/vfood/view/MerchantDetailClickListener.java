@@ -14,7 +14,7 @@ final class MerchantDetailClickListener
     private final int position;
 
     /**
-     * The position is fixed when the listener is built and indexes owner.cardGroup.items on click,
+     * The position is fixed when the listener is built and indexes owner.cardGroup.entities on click,
      * so it must still be in range then.
      */
     MerchantDetailClickListener(CardSectionAdapter cardsectionadapter, int i)
@@ -29,7 +29,7 @@ final class MerchantDetailClickListener
         Intent intent = new Intent(owner.context, MemberCardDetailActivity.class);
         Bundle bundle = new Bundle();
         bundle.putInt("position_index", position);
-        bundle.putSerializable("merchant_info", owner.cardGroup.items[position].merchantInfo);
+        bundle.putSerializable("merchant_info", owner.cardGroup.entities[position].getCard());
         intent.putExtras(bundle);
         owner.context.startActivity(intent);
     }

@@ -27,18 +27,18 @@ final class MerchantInfoHandler extends Handler
 
         case 0:
             // If no merchant was saved for this Weibo id, an empty CompanyInfo is stored instead.
-            // This keeps selectedMerchant non-null for the click listeners that write into it.
-            activity.selectedMerchant = activity.merchantStore.findByUser(UserSession.getWeiboId());
-            if (activity.selectedMerchant != null)
+            // This keeps latestMerchant non-null for the click listeners that write into it.
+            activity.latestMerchant = activity.locationHelper.loadStore(UserSession.getWeiboId());
+            if (activity.latestMerchant != null)
             {
-                activity.lastMerchantLayout.setVisibility(0);
-                activity.lastMerchantName.setText(activity.selectedMerchant.getName().toString());
-                activity.lastMerchantAddress.setText(activity.selectedMerchant.getAddress().toString());
+                activity.latestMerchantLayout.setVisibility(0);
+                activity.latestMerchantName.setText(activity.latestMerchant.getName().toString());
+                activity.latestMerchantAddress.setText(activity.latestMerchant.getAddress().toString());
                 return;
             } else
             {
-                activity.selectedMerchant = new CompanyInfo();
-                activity.lastMerchantLayout.setVisibility(8);
+                activity.latestMerchant = new CompanyInfo();
+                activity.latestMerchantLayout.setVisibility(8);
                 return;
             }
         }

@@ -38,7 +38,7 @@ final class MerchantItemClickListener implements AdapterView.OnItemClickListener
                 String name = activity.historyAdapter.getItems().get(position).getString(2);
                 // Called with the clicked row's name, index 2, the same field the list shows as
                 // the name.
-                SearchMerchantInputActivity.access$900(name);
+                SearchMerchantInputActivity.saveKeyword(name);
             }
             // activity.history is the same list the adapter holds after MerchantSearchCallback, so
             // the clicked position matches. Index 1 is the store id and index 8 the address.
@@ -52,7 +52,7 @@ final class MerchantItemClickListener implements AdapterView.OnItemClickListener
             companyInfo.setName(storeName);
             companyInfo.setAddress(address);
             // The picked merchant is saved before PhotoFrameSelectActivity opens.
-            new ShopApi().save(companyInfo);
+            new ShopApi().saveStore(companyInfo);
 
             Intent intent = new Intent(activity, PhotoFrameSelectActivity.class);
             Bundle extras = new Bundle();

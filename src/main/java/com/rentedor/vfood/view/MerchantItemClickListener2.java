@@ -20,12 +20,12 @@ final class MerchantItemClickListener2
     @Override
     public final void onItemClick(AdapterView adapterview, View view, int i, long l)
     {
-        // Row i's fields are copied into selectedMerchant and saved before leaving the screen.
+        // Row i's fields are copied into latestMerchant and saved before leaving the screen.
         // PhotoFrameClickListener later reuses that saved merchant.
-        activity.selectedMerchant.setId(((MapEntity)activity.merchants.get(i)).getString(Integer.valueOf(1)));
-        activity.selectedMerchant.setName(((MapEntity)activity.merchants.get(i)).getString(Integer.valueOf(2)));
-        activity.selectedMerchant.setAddress(((MapEntity)activity.merchants.get(i)).getString(8));
-        activity.merchantStore.save(activity.selectedMerchant);
+        activity.latestMerchant.setId(((MapEntity)activity.merchants.get(i)).getString(Integer.valueOf(1)));
+        activity.latestMerchant.setName(((MapEntity)activity.merchants.get(i)).getString(Integer.valueOf(2)));
+        activity.latestMerchant.setAddress(((MapEntity)activity.merchants.get(i)).getString(8));
+        activity.locationHelper.saveStore(activity.latestMerchant);
         Intent intent = new Intent(activity, PhotoFrameSelectActivity.class);
         Bundle bundle = new Bundle();
         bundle.putString("KEY_PHOTO_DIC", activity.photoDic);

@@ -28,7 +28,7 @@ final class MerchantListCallback extends SimpleCallback {// NO_UCD
      */
     @Override
     public final void onError(FrameworkException ex) {
-        merchantList.pullDownView.onRefreshComplete("");// 隐藏下拉刷新组件
+        merchantList.pullDownView.completeRefresh("");// 隐藏下拉刷新组件
         merchantList.listView.removeFooterView(merchantList.footerLayout);// 去掉加载更多视图
 
         // Error code "10001" is shown as the same empty-list message as an empty result and skips
@@ -71,7 +71,7 @@ final class MerchantListCallback extends SimpleCallback {// NO_UCD
         // 没有数据时显示异常视图并返回
         if (merchantList.merchantList.size() == 0) {
             merchantList.showExceptionView("暂无开通会员商户或您已经把全部商户都加入卡包,请点击\"我的卡包\"查看", true);
-            merchantList.pullDownView.onRefreshComplete("");// 隐藏下拉刷新组件
+            merchantList.pullDownView.completeRefresh("");// 隐藏下拉刷新组件
         } else {
             // State 2 when the list size equals the reported total (e.g. 40 of 40) and 1
             // otherwise, including a list larger than the total.
@@ -82,7 +82,7 @@ final class MerchantListCallback extends SimpleCallback {// NO_UCD
             }
             merchantList.addressText.setVisibility(View.VISIBLE);
             merchantList.addressText.setText(merchantList.userToken);
-            merchantList.pullDownView.onRefreshComplete("");// 隐藏下拉刷新组件
+            merchantList.pullDownView.completeRefresh("");// 隐藏下拉刷新组件
             merchantList.listView.removeFooterView(merchantList.footerLayout);// 去掉加载更多视图
             merchantList.adapter.notifyDataSetChanged();// 提示适配器更新数据
         }

@@ -25,14 +25,14 @@ final class MerchantListCallback2 extends SimpleCallback
     public final void onError(FrameworkException frameworkexception)
     {
         frameworkexception.printStackTrace();
-        activity.loadFailed = true;
-        activity.listView.removeFooterView(activity.footerView);
-        // loadFailed stays true until the next ACTION_DOWN on the list. The failure tip appears
+        activity.loading = true;
+        activity.merchantList.removeFooterView(activity.loadingFooter);
+        // loading stays true until the next ACTION_DOWN on the list. The failure tip appears
         // only when there are no rows to show.
         activity.loadState = 1;
-        activity.loadingView.setVisibility(8);
+        activity.progressBarLayout.setVisibility(8);
         if(activity.merchants.size() == 0)
-            activity.tipView.setText("\u52a0\u8f7d\u5931\u8d25");
+            activity.searchResultText.setText("\u52a0\u8f7d\u5931\u8d25");
     }
 
     @Override
@@ -53,18 +53,18 @@ final class MerchantListCallback2 extends SimpleCallback
             activity.loadState = 2;
         else
             activity.loadState = 1;
-        activity.loadingView.setVisibility(8);
-        activity.listView.removeFooterView(activity.footerView);
-        // searchType 2 shows the GPS city as the tip. Other search types show totalCount, with an
+        activity.progressBarLayout.setVisibility(8);
+        activity.merchantList.removeFooterView(activity.loadingFooter);
+        // Search type 2 (kept in page) shows the GPS city as the tip. Other search types show totalCount, with an
         // extra hint when it is 0.
-        if(activity.searchType == 2)
-            activity.tipView.setText((new StringBuilder("\u641c\u7d22\u8303\u56f4\uff1a")).append(UserSession.getGpsCityName()).toString());
+        if(activity.page == 2)
+            activity.searchResultText.setText((new StringBuilder("\u641c\u7d22\u8303\u56f4\uff1a")).append(UserSession.getGpsCityName()).toString());
         else
         if(activity.totalCount == 0)
-            activity.tipView.setText((new StringBuilder("3km\u8303\u56f4\u5185\u5171\u6709")).append(activity.totalCount).append("\u5bb6\u5546\u5bb6,\u8bf7\u901a\u8fc7\u5173\u952e\u8bcd\u641c\u7d22").toString());
+            activity.searchResultText.setText((new StringBuilder("3km\u8303\u56f4\u5185\u5171\u6709")).append(activity.totalCount).append("\u5bb6\u5546\u5bb6,\u8bf7\u901a\u8fc7\u5173\u952e\u8bcd\u641c\u7d22").toString());
         else
-            activity.tipView.setText((new StringBuilder("3km\u8303\u56f4\u5185\u5171\u6709")).append(activity.totalCount).append("\u5bb6\u5546\u5bb6").toString());
-        activity.adapter.setMerchants(activity.merchants);
-        activity.adapter.notifyDataSetChanged();
+            activity.searchResultText.setText((new StringBuilder("3km\u8303\u56f4\u5185\u5171\u6709")).append(activity.totalCount).append("\u5bb6\u5546\u5bb6").toString());
+        activity.merchantAdapter.setMerchants(activity.merchants);
+        activity.merchantAdapter.notifyDataSetChanged();
     }
 }

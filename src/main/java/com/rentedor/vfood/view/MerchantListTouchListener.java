@@ -19,7 +19,7 @@ final class MerchantListTouchListener
         // Action 0 is ACTION_DOWN. Returning false leaves the event unconsumed, so the list still
         // scrolls and handles clicks.
         if(motionevent.getAction() == 0)
-            activity.loadFailed = false;
+            activity.loading = false;
         return false;
     }
 }

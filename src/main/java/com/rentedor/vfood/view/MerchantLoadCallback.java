@@ -27,7 +27,7 @@ final class MerchantLoadCallback extends SimpleCallback {
     @Override
     public void onError(FrameworkException e) {
         e.printStackTrace();
-        CouponDetailActivity.showError(activity, e);
+        CouponDetailActivity.handleResult(activity, e);
         // On failure both the loading indicator and the store section are hidden.
         activity.findViewById(R.id.layout_merchant_loading).setVisibility(View.GONE);
         activity.storeListLayout.setVisibility(View.GONE);

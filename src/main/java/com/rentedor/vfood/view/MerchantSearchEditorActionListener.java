@@ -40,9 +40,9 @@ final class MerchantSearchEditorActionListener implements android.widget.TextVie
             // Location goes as "lon,lat", e.g. "116.3,39.9", or "" when either part is missing;
             // page "1", size "30".
             activity.merchantService
-                    .searchMerchants(new MerchantSearchCallback(activity), cityId, activity.keyword,
+                    .cancelOrder(new MerchantSearchCallback(activity), new Object[] {cityId, activity.keyword,
                             TextUtils.isEmpty(UserSession.getLon()) || TextUtils.isEmpty(UserSession.getLat()) ?
-                                    "" : UserSession.getLon() + "," + UserSession.getLat(), "1", "30");
+                                    "" : UserSession.getLon() + "," + UserSession.getLat(), "1", "30"});
             // Consumes the search action.
             return true;
         }

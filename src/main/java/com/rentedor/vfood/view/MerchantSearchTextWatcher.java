@@ -35,8 +35,8 @@ final class MerchantSearchTextWatcher implements TextWatcher {
             }
             // Typing searches without location, page "1", size "50". activity.keyword is left
             // unchanged.
-            activity.merchantService.searchMerchants(new MerchantSearchCallback(activity), cityId, keyword, "",
-                            "1", "50");
+            activity.merchantService.cancelOrder(new MerchantSearchCallback(activity), new Object[] {cityId, keyword, "",
+                            "1", "50"});
         }
     }
 

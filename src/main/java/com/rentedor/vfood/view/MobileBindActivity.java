@@ -68,7 +68,7 @@ public class MobileBindActivity extends Activity {
     protected void onDestroy() {
         super.onDestroy();
         // Cancels pending ReadBridge work once the screen is destroyed.
-        api.cancel(1);
+        api.cancelByCode(1);
     }
 
     /**

@@ -100,8 +100,8 @@ public class MobileVerifyActivity extends Activity {
         // Both request objects are cancelled and the timer is stopped so nothing ticks or calls
         // back into a destroyed screen.
         super.onDestroy();
-        mobileApi.cancel(1);
-        verifyApi.cancel(1);
+        mobileApi.cancelByCode(1);
+        verifyApi.cancelByCode(1);
         if (resendTimer != null) {
             resendTimer.cancel();
         }

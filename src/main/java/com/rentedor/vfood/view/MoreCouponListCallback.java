@@ -16,7 +16,7 @@ final class MoreCouponListCallback extends SimpleCallback {
 	@Override
 	public final void onError(FrameworkException e) {
 		// Both loading indicators are hidden on error as well as on success.
-		MoreCouponUseStoreActivity.hideLoading(activity);
+		MoreCouponUseStoreActivity.resetLoading(activity);
 		MoreCouponUseStoreActivity.hideFooterLoading(activity);
 
 		// On error, the empty view appears only when nothing has loaded yet; pages already shown
@@ -34,7 +34,7 @@ final class MoreCouponListCallback extends SimpleCallback {
 	public final void onResult(Object result) {
 		PagedResult pagedResult = (PagedResult) result;
 
-		MoreCouponUseStoreActivity.hideLoading(activity);
+		MoreCouponUseStoreActivity.resetLoading(activity);
 		MoreCouponUseStoreActivity.hideFooterLoading(activity);
 
 		// The page index advances only after a successful result.
@@ -49,7 +49,7 @@ final class MoreCouponListCallback extends SimpleCallback {
 		activity.listView.removeFooterView(activity.footerView);
 
 		if (activity.stores.isEmpty()) { // 列表为空则显示空的错误布局
-			MoreCouponUseStoreActivity.refreshEmptyView(activity);
+			MoreCouponUseStoreActivity.showNoDataView(activity);
 		}
 
 		activity.adapter.notifyDataSetChanged();

@@ -230,7 +230,7 @@ public class MoreCouponUseStoreActivity extends Activity implements OnScrollList
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        pageLoader.cancel();
+        pageLoader.cancelAll();
         // The footer is reset after the page loader is cancelled so it does not stay in the
         // loading state.
         showFooterLoading(false);

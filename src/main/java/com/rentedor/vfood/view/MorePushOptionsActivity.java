@@ -276,7 +276,7 @@ public class MorePushOptionsActivity extends Activity implements OnClickListener
     @Override
     protected void onDestroy() {
         // The pending request is cancelled before the activity is torn down.
-        api.cancel();
+        api.cancelAll();
         super.onDestroy();
     }
 

@@ -35,7 +35,7 @@ final class MorePushOptionsCallback extends SimpleCallback {
 
 		activity.loadingBar.setVisibility(View.GONE);
 
-		MorePushOptionsActivity.bindOptions(activity, entity);
+		MorePushOptionsActivity.applyOptions(activity, entity);
 
 		activity.backButton.setVisibility(View.VISIBLE);
 	}

@@ -57,13 +57,13 @@ public class MoreSettingActivity extends Activity {
 		if (!forceUpdate) {
 			activity.confirmDialog.createDialog(activity.getString(R.string.upgrade_check_version), message,
 					activity.getString(R.string.upgrade_btn_upgrade), activity.getString(R.string.upgrade_btn_nexttime),
-					new UpgradeConfirmListener(activity, downloadUrl), new UpgradeLaterListener(activity),
-					new UpgradeDialogCancelListener(activity)).show();
+					new MoreSettingUpgradeClickListener(activity, downloadUrl), new MoreSettingNoopClickListener(activity),
+					new MoreSettingNoopCancelListener(activity)).show();
 		} else {
 			activity.confirmDialog.showSingleButtonDialog(activity.getString(R.string.upgrade_check_version),
 					activity.getString(R.string.upgrade_has_new_version_force_update),
-					activity.getString(R.string.upgrade_btn_upgrade), new ForceUpgradeConfirmListener(activity, downloadUrl),
-					new ForceUpgradeCancelListener(activity, downloadUrl));
+					activity.getString(R.string.upgrade_btn_upgrade), new MoreSettingUpgradeDialogClickListener(activity, downloadUrl),
+					new MoreSettingUpgradeCancelListener(activity, downloadUrl));
 		}
 	}
 	
@@ -135,7 +135,7 @@ public class MoreSettingActivity extends Activity {
 		leftButton.setOnClickListener(new ShowMenuClickListener3(this));
 		rightButton.setOnClickListener(new AboutUsClickListener(this));
 		marketScoreLayout.setOnClickListener(new MarketScoreClickListener(this));
-		recommendLayout.setOnClickListener(new RecommendClickListener(this));
+		recommendLayout.setOnClickListener(new InviteSmsClickListener(this));
 		feedbackLayout.setOnClickListener(new FeedbackClickListener(this));
 		pushSettingLayout.setOnClickListener(new PushOptionsClickListener(this));
 		checkVersionLayout.setOnClickListener(new MoreSettingUpdateClickListener(this));
@@ -146,7 +146,7 @@ public class MoreSettingActivity extends Activity {
 
 		// Runs after super.onDestroy so that service work started from this screen is cancelled
 		// when the screen goes away.
-		commonService.cancel(1);
+		commonService.cancelByCode(1);
 	}
 	
 	/**

@@ -26,7 +26,7 @@ final class MoreSettingLogoutClickListener implements DialogInterface.OnClickLis
 		LogoutCallback callback = new LogoutCallback(activity);
 
 		// Notifications are cleared right after the request starts, whatever its outcome.
-		activity.logoutApi.execute(callback);
+		activity.actionBridge.loadAll(callback);
 
 		// 清除通知
 		NotificationManager notificationManager = (NotificationManager) activity

@@ -13,7 +13,7 @@ final class MoreSettingUpdateCancelListener implements DialogInterface.OnCancelL
 	@Override
 	public final void onCancel(DialogInterface dialog) {
 		// Stops the version check when the progress dialog is cancelled.
-		parent.activity.versionApi.cancel(1);
+		parent.activity.commonService.cancelByCode(1);
 	}
 
 }

@@ -22,7 +22,7 @@ final class MoreSettingUpdateClickListener implements View.OnClickListener {
 		// through MoreSettingUpdateCancelListener.
 		SettingsRequestCallback callback = new SettingsRequestCallback(activity);
 
-		activity.versionApi.execute(callback);
+		activity.commonService.loadAll(callback);
 
 		activity.progressDialog = new ProgressDialog(activity);
 

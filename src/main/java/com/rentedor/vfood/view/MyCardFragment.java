@@ -48,7 +48,7 @@ public final class MyCardFragment extends Fragment implements LoadCallback,
     ConfirmDialog messageHelper;
 
     CardSectionAdapter adapter;
-    CardArrayAdapter arrayAdapter;
+    EntityArrayAdapter arrayAdapter;
     
     ArrayList cardItems = new ArrayList();
     MemberCardItem[] cardArray = null;
@@ -114,7 +114,7 @@ public final class MyCardFragment extends Fragment implements LoadCallback,
 
     /** 从网络或者本地加载数据 */
     @Override
-    public void loadCards() {
+    public void onRefresh() {
         // Only params[0], the session guid, is set. The other two entries stay null.
         if (SystemUtil.isNetworkAvailable()) {
             String[] params = new String[3];
@@ -165,7 +165,7 @@ public final class MyCardFragment extends Fragment implements LoadCallback,
         cardItems.toArray(cardArray);
         // The first adapters are built from whatever cardItems holds at this point. Each result
         // later replaces both adapters.
-        arrayAdapter = new CardArrayAdapter(getActivity(), 0, cardArray);
+        arrayAdapter = new EntityArrayAdapter(getActivity(), 0, cardArray);
         
         adapter = new CardSectionAdapter(getActivity(), inflater, arrayAdapter, loader);
         listView.setAdapter(adapter);
@@ -187,7 +187,7 @@ public final class MyCardFragment extends Fragment implements LoadCallback,
     public void onDestroyView() {
         super.onDestroyView();
         loader.release();
-        cardService.release();
+        cardService.cancelAll();
         // Pairs with the registration made in onCreate.
         getActivity().unregisterReceiver(refreshReceiver);
     }

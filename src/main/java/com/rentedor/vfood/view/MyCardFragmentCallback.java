@@ -70,7 +70,7 @@ final class MyCardFragmentCallback extends SimpleCallback {
                 
                 // Arrays cannot grow, so each result builds a fresh array and fresh adapters. The
                 // list adapter and the scroll listener are swapped together.
-                fragment.arrayAdapter = new CardArrayAdapter(fragment.getActivity(), -1, fragment.cardArray);
+                fragment.arrayAdapter = new EntityArrayAdapter(fragment.getActivity(), -1, fragment.cardArray);
                 fragment.adapter = new CardSectionAdapter(fragment.getActivity(),
                         fragment.getActivity().getLayoutInflater(), fragment.arrayAdapter, fragment.loader);
                 

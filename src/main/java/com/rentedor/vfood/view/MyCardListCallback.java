@@ -28,7 +28,7 @@ final class MyCardListCallback extends SimpleCallback {
         activity.toastHelper.showError(e);
         activity.pullDownView.completeRefresh("");
         activity.listView.removeFooterView(activity.loadingFooter);
-        MyCardActivity.showMessage(activity, "\u6ca1\u6709\u83b7\u53d6\u5230\u6570\u636e,\u4e0b\u62c9\u91cd\u65b0\u83b7\u53d6");
+        MyCardActivity.showException(activity, "\u6ca1\u6709\u83b7\u53d6\u5230\u6570\u636e,\u4e0b\u62c9\u91cd\u65b0\u83b7\u53d6");
     }
 
     @SuppressWarnings("unchecked")
@@ -56,7 +56,7 @@ final class MyCardListCallback extends SimpleCallback {
         // An empty list after appending means the user has no cards, so show the hint and the
         // no-data button.
         if (activity.cards.size() == 0) {
-            MyCardActivity.showMessage(activity, "\u60a8\u8fd8\u6ca1\u52a0\u5165\u4efb\u4f55\u4f1a\u5458\uff0c\u8bf7\u5148\u627e\u627e\u60a8\u611f\u5174\u8da3\u7684\u5546\u5bb6\u5427");
+            MyCardActivity.showException(activity, "\u60a8\u8fd8\u6ca1\u52a0\u5165\u4efb\u4f55\u4f1a\u5458\uff0c\u8bf7\u5148\u627e\u627e\u60a8\u611f\u5174\u8da3\u7684\u5546\u5bb6\u5427");
             activity.noDataButton.setVisibility(View.VISIBLE);
             activity.pullDownView.completeRefresh("");
         } else {

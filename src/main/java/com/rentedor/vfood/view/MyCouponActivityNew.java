@@ -416,7 +416,7 @@ public class MyCouponActivityNew extends Activity implements
 	protected void onDestroy() {
 		super.onDestroy();
 		
-		couponManager.cancel();
+		couponManager.cancelAll();
 	}
 	
 	@Override

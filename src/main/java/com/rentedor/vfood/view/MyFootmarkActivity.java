@@ -37,8 +37,8 @@ public class MyFootmarkActivity extends FootmarkAvtivity {
         // parent.
         new AlertDialog.Builder(activity.getParent()).setIcon(R.drawable.dialog_title_image)
                 .setTitle(R.string.comm_prompt).setMessage("通过新浪微博分享")
-                .setPositiveButton("分享", new ShareConfirmListener(activity))
-                .setNegativeButton(R.string.comm_cancel, new ShareCancelListener(activity)).create().show();
+                .setPositiveButton("分享", new FootmarkClearClickListener(activity))
+                .setNegativeButton(R.string.comm_cancel, new FootmarkNoopClickListener(activity)).create().show();
     }
 
 	/**
@@ -71,7 +71,7 @@ public class MyFootmarkActivity extends FootmarkAvtivity {
                 // The file name repeats the one passed to saveBitmap, so the two must stay in
                 // step.
                 Object[] params = {SystemUtil.getSdCardPath() + "/footmark.jpg"};
-                activity.footmarkApi.shareImage(new FootmarkLoadCallback2(activity), params);
+                activity.footmarkApi.deleteById(new FootmarkLoadCallback2(activity), params);
                 // 0 is View.VISIBLE. The progress views stay up while the share request runs.
                 activity.progressBar.setVisibility(0);
                 activity.progressLayout.setVisibility(0);
@@ -99,7 +99,7 @@ public class MyFootmarkActivity extends FootmarkAvtivity {
         if (TextUtils.isEmpty(UserSession.getGuid())) {
             this.startActivity(new Intent(this, LoginActivity.class));
         } else {
-            footmarkApi.loadFootmarks(new FootmarkLoadCallback(this));
+            footmarkApi.loadAll(new FootmarkLoadCallback(this));
         }
     }
 
@@ -108,7 +108,7 @@ public class MyFootmarkActivity extends FootmarkAvtivity {
         super.onDestroy();
 
         unregisterReceiver(transpondReceiver);// 注销
-        footmarkApi.cancel();
+        footmarkApi.cancelAll();
     }
     
     /** 刷新Receiver */

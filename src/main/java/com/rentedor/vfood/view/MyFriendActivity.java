@@ -261,7 +261,7 @@ public class MyFriendActivity extends Activity implements
 		super.onDestroy();
 		imageLoader.release();
 		// Cancels any outstanding friend request as the activity goes away.
-		friendApi.cancel();
+		friendApi.cancelAll();
 		footerView.setVisibility(View.GONE);
 		headerView.setVisibility(View.GONE);
 	}

@@ -88,7 +88,7 @@ class MyFriendAdapter extends BaseAdapter {
 		return loading;
 	}
 
-	public final ArrayList getItems() {
+	public final ArrayList<FriendEntity> getItems() {
 		return items;
 	}
 

@@ -158,7 +158,7 @@ public class MyFriendSearchActivity extends Activity implements
 			return;
 		}
 		imageLoader.release();
-		friendApi.cancel();
+		friendApi.cancelAll();
 		footerView.setVisibility(View.GONE);
 	}
 

@@ -237,7 +237,7 @@ public class MyFriendSearchResultActivity extends Activity implements
 	protected void onDestroy() {
 		super.onDestroy();
 		imageLoader.release();
-		friendApi.cancel();
+		friendApi.cancelAll();
 		footerView.setVisibility(View.GONE);
 		headerView.setVisibility(View.GONE);
 	}

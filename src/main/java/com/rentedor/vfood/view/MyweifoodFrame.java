@@ -33,9 +33,9 @@ public class MyweifoodFrame extends WeifoodFrame implements View.OnClickListener
 		handler.sendEmptyMessage(3);
 		// Offline, only the locally stored detail is loaded.
 		if (SystemUtil.isNetworkAvailable()) {
-			dataHelper.requestRemote(new WeifoodFrameLikeCallback(this));
+			dataHelper.loadDefault(new WeifoodFrameLikeCallback(this));
 		} else {
-			dataHelper.requestLocal(new WeifoodFrameDetailCallback(this));
+			dataHelper.refreshAll(new WeifoodFrameDetailCallback(this));
 		}
 	}
 
@@ -105,7 +105,7 @@ public class MyweifoodFrame extends WeifoodFrame implements View.OnClickListener
 
 	@Override
 	protected final void onExtraSetup() {
-		dataHelper.requestLocal(new WeifoodFrameDetailCallback(this));
+		dataHelper.refreshAll(new WeifoodFrameDetailCallback(this));
 	}
 
 	@Override

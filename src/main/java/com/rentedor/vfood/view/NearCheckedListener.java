@@ -22,7 +22,7 @@ final class NearCheckedListener implements View.OnClickListener {
 		activity.nearCheck.setChecked(true);
 		activity.hotCheck.setChecked(false);
 		activity.recentCheck.setChecked(false);
-		CouponsActivity.filterCoupons(activity, filterText, "near");
+		CouponsActivity.changeSortType(activity, filterText, "near");
 		activity.popupDialog.dismiss();
 	}
 	

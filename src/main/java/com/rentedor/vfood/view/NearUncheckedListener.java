@@ -21,7 +21,7 @@ final class NearUncheckedListener implements View.OnClickListener {
 		// "near".
 		activity.hotCheck.setChecked(false);
 		activity.recentCheck.setChecked(false);
-		CouponsActivity.filterCoupons(activity, filterText, "near");
+		CouponsActivity.changeSortType(activity, filterText, "near");
 		activity.popupDialog.dismiss();
 	}
 	

@@ -13,13 +13,13 @@ final class NearbyFirstPageCallback extends SimpleCallback
 {
 	final NearbyMerchantActivity act;
 
-	private NearbyFirstPageCallback( NearbyMerchantActivity activity )
+	NearbyFirstPageCallback( NearbyMerchantActivity activity )
 	{
 		this.act = activity;
 	}
 
 	/**
-	 * The byte argument is ignored. It only delegates to the private constructor.
+	 * The byte argument is ignored. It only delegates to the one-argument constructor.
 	 */
 	NearbyFirstPageCallback( NearbyMerchantActivity activity, byte marker )
 	{
@@ -32,12 +32,12 @@ final class NearbyFirstPageCallback extends SimpleCallback
 		PagedList page = (PagedList) result;
 
 		// 恢复tab的可点击事件
-		act.firstTab.setEnabled( true );
-		act.secondTab.setEnabled( true );
+		act.cuisineButton.setEnabled( true );
+		act.typeButton.setEnabled( true );
 
 		// page.getList() must return a mutable list, because the extra entry is inserted into it
 		// directly.
-		act.cuisineList = page.getList();
+		act.businessAreas = page.getList();
 
 		// 在列表最前面加入“全部菜系”
 		FlagPairEntity all = new FlagPairEntity();
@@ -45,12 +45,12 @@ final class NearbyFirstPageCallback extends SimpleCallback
 		// least one entry.
 		all.setTitle( "" );
 		all.setSummary( "全部菜系" );
-		act.cuisineList.add( 0, all );
+		act.businessAreas.add( 0, all );
 
-		act.bindCuisineList();
+		act.initFilterFragments();
 
 		// Merchants are requested only after the cuisine list has arrived.
-		act.loadMerchants( true, act.currentPage + 1, act.firstFilter, act.secondFilter, act.thirdFilter );
+		act.loadMerchants( true, act.page + 1, act.areaFilter, act.discountFlag, act.friendFlag );
 	}
 
 	@Override

@@ -29,7 +29,7 @@ final class NearbyFirstTabTouchListener implements View.OnTouchListener
 		{
 			case MotionEvent.ACTION_DOWN:
 
-				act.firstTab.setTextColor( act.getResources().getColor( R.color.red ) );
+				act.cuisineButton.setTextColor( act.getResources().getColor( R.color.red ) );
 
 				break;
 
@@ -39,7 +39,7 @@ final class NearbyFirstTabTouchListener implements View.OnTouchListener
 			case MotionEvent.ACTION_UP:
 			case MotionEvent.ACTION_OUTSIDE:
 
-				act.firstTab.setTextColor( act.getResources().getColor( R.color.address ) );
+				act.cuisineButton.setTextColor( act.getResources().getColor( R.color.address ) );
 
 				break;
 		}

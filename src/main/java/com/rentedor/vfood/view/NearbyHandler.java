@@ -31,12 +31,12 @@ final class NearbyHandler extends Handler {
 		case 1:
 			activity.locateState = 3;
 			// 显示定位失败的提示
-			this.activity.locationText.setText("定位失败，请检查定位设置");
+			this.activity.locationView.setText("定位失败，请检查定位设置");
 
 			// 如果未加载到数据则提示加载错误
-			if (this.activity.stores.size() == 0) {
-				this.activity.loadingView.setVisibility(View.GONE);
-				this.activity.errorView.setVisibility(View.VISIBLE);
+			if (this.activity.merchants.size() == 0) {
+				this.activity.resultLayout.setVisibility(View.GONE);
+				this.activity.errorLayout.setVisibility(View.VISIBLE);
 
 				// 根据网络状态设置提示内容
 				if (!SystemUtil.isNetworkAvailable()) {
@@ -47,17 +47,17 @@ final class NearbyHandler extends Handler {
 				}
 			}
 
-			this.activity.listView.removeFooterView(this.activity.footerView);
+			this.activity.merchantList.removeFooterView(this.activity.footerView);
 			return;
 		case 2:
 			activity.locateState = 3;
 			// 显示定位失败的提示
-			this.activity.locationText.setText("定位失败，请检查定位设置");
+			this.activity.locationView.setText("定位失败，请检查定位设置");
 
 			// 如果未加载到数据则提示加载错误
-			if (this.activity.stores.size() == 0) {
-				this.activity.loadingView.setVisibility(View.GONE);
-				this.activity.errorView.setVisibility(View.VISIBLE);
+			if (this.activity.merchants.size() == 0) {
+				this.activity.resultLayout.setVisibility(View.GONE);
+				this.activity.errorLayout.setVisibility(View.VISIBLE);
 
 				// 根据网络状态设置提示内容
 				if (!SystemUtil.isNetworkAvailable()) {
@@ -68,11 +68,11 @@ final class NearbyHandler extends Handler {
 				}
 			}
 
-			this.activity.listView.removeFooterView(this.activity.footerView);
+			this.activity.merchantList.removeFooterView(this.activity.footerView);
 			return;
 		case 3:
 			activity.locateState = 1;
-			activity.locationText.setText("地址解析中...");
+			activity.locationView.setText("地址解析中...");
 			return;
 		case 4:
 			// Clears the stores and resets the page counter before loading page 1, so results for
@@ -80,22 +80,22 @@ final class NearbyHandler extends Handler {
 			activity.locateState = 2;
 
 			// 显示城市名称
-			this.activity.locationText.setText(UserSession.getCityDetailName());
+			this.activity.locationView.setText(UserSession.getCityDetailName());
 
 			// 清除原始数据
-			this.activity.stores.clear();
-			this.activity.storeAdapter.notifyDataSetChanged();
+			this.activity.merchants.clear();
+			this.activity.adapter.notifyDataSetChanged();
 
 			// 设置当前页为第一页
-			this.activity.currentPage = 0;
+			this.activity.page = 0;
 
 			// 设置为加载数据状态
-			this.activity.errorView.setVisibility(View.GONE);
-			this.activity.loadingView.setVisibility(View.VISIBLE);
+			this.activity.errorLayout.setVisibility(View.GONE);
+			this.activity.resultLayout.setVisibility(View.VISIBLE);
 
 			// 加载数据
-			this.activity.loadStores(true, this.activity.currentPage + 1, this.activity.searchArea,
-					this.activity.searchCategory, this.activity.searchOrder);
+			this.activity.loadMerchants(true, this.activity.page + 1, this.activity.areaFilter,
+					this.activity.discountFlag, this.activity.friendFlag);
 			return;
 		}
 	}

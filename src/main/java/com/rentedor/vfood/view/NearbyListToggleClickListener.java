@@ -18,16 +18,16 @@ final class NearbyListToggleClickListener implements View.OnClickListener
 	@Override
 	public void onClick( View v )
 	{
-		// The panel's visibility is the only toggle state. Opening always runs preparePanel before
-		// showPanel.
-		if(act.panelLayout.getVisibility() == View.VISIBLE)
+		// The panel's visibility is the only toggle state. Opening always runs initFilterFragments
+		// before showStyleLayout.
+		if(act.styleLayout.getVisibility() == View.VISIBLE)
 		{
-			act.hidePanel();// 收起
+			act.hideStyleLayout();// 收起
 		}
 		else
 		{
-			act.preparePanel();
-			act.showPanel();// 展开
+			act.initFilterFragments();
+			act.showStyleLayout();// 展开
 		}
 	}
 }

@@ -28,15 +28,15 @@ final class NearbyLoadMoreScrollListener implements AbsListView.OnScrollListener
 	public void onScroll( AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount )
 	{
 		// 还有下一页并且已滚动到列表底部
-		if(act.currentPage < act.totalPages && firstVisibleItem + visibleItemCount >= totalItemCount)
+		if(act.page < act.totalPages && firstVisibleItem + visibleItemCount >= totalItemCount)
 		{
 			// 没有footerview且上次加载未失败时才加载下一页
-			int footerViews = act.listView.getFooterViewsCount();
+			int footerViews = act.merchantList.getFooterViewsCount();
 			// NearbyPageCallback removes the footer on both result and error. While loadFailed is
 			// set, scrolling requests no more pages.
 			if(footerViews == 0 && !act.loadFailed)
 			{
-				act.loadMerchants( false, act.currentPage + 1, act.firstFilter, act.secondFilter, act.thirdFilter );
+				act.loadMerchants( false, act.page + 1, act.areaFilter, act.discountFlag, act.friendFlag );
 			}
 		}
 	}

@@ -98,9 +98,12 @@ public class NearbyMerchantActivity extends FragmentActivity implements GeoCallb
     /** 当前页面 */
     int page = 0;
     
-    int spare = 0;
+    int totalPages = 0;
     
-    boolean pendingRefresh = false;
+    boolean loadFailed = false;
+    
+    /** 列表是否正在被触摸，手指抬起时由ScrollTouchListener清除 */
+    boolean touching = false;
     
     /**
      * Filled from the display metrics in onCreate; zero until then.
@@ -478,7 +481,7 @@ public class NearbyMerchantActivity extends FragmentActivity implements GeoCallb
         // super.onDestroy runs last.
         footerView.setVisibility(View.GONE);
         merchantList.removeFooterView(footerView);
-        bridge.cancel();
+        bridge.cancelAll();
         dataLoader.cancel();
 
         // The isRecycled check avoids recycling a bitmap twice; the field is nulled afterwards.

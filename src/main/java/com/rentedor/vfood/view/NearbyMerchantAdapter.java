@@ -34,7 +34,7 @@ final class NearbyMerchantAdapter extends BaseAdapter
 
 	public int getCount()
 	{
-		return this.act.merchantList.size();
+		return this.act.merchants.size();
 	}
 
 	/**
@@ -82,7 +82,7 @@ final class NearbyMerchantAdapter extends BaseAdapter
 		}
 
 		// 获取数据
-		CompanyInfo info = this.act.merchantList.get( position );
+		CompanyInfo info = (CompanyInfo) this.act.merchants.get( position );
 
 		// A parse failure anywhere below stops binding the rest of this row. Any field not yet set
 		// keeps what a recycled view showed before.

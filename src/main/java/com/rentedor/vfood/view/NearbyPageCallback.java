@@ -30,24 +30,24 @@ final class NearbyPageCallback extends SimpleCallback
 		PagedList page = (PagedList) result;
 
 		// The footer is removed before either branch, so the next scroll-triggered load can start.
-		act.listView.removeFooterView( act.footerView );
+		act.merchantList.removeFooterView( act.footerView );
 
-		// An empty result shows the empty layout. It leaves merchantList and currentPage
+		// An empty result shows the empty layout. It leaves merchants and page
 		// unchanged.
 		if(page.getTotal() == 0)// 搜索结果为0的时候
 		{
-			this.act.emptyLayout.setVisibility( View.VISIBLE );
-			this.act.contentLayout.setVisibility( View.GONE );
+			this.act.errorLayout.setVisibility( View.VISIBLE );
+			this.act.resultLayout.setVisibility( View.GONE );
 
-			this.act.emptyText.setText( "对不起，您选定的条件下暂无数据" );
+			this.act.errorText.setText( "对不起，您选定的条件下暂无数据" );
 		}
 		else
 		{
-			this.act.emptyLayout.setVisibility( View.GONE );
-			this.act.contentLayout.setVisibility( View.VISIBLE );
+			this.act.errorLayout.setVisibility( View.GONE );
+			this.act.resultLayout.setVisibility( View.VISIBLE );
 
 			// 当前页数+1
-			act.currentPage++;
+			act.page++;
 
 			// 计算总共多少页，每页10条
 			if(page.getTotal() % 10 == 0)
@@ -64,12 +64,12 @@ final class NearbyPageCallback extends SimpleCallback
 			// clearAll replaces the loaded merchants. Otherwise the new page is appended.
 			if(this.clearAll)
 			{
-				act.merchantList.clear();
+				act.merchants.clear();
 			}
 
-			act.merchantList.addAll( page.getList() );
+			act.merchants.addAll( page.getList() );
 
-			act.merchantAdapter.notifyDataSetChanged();
+			act.adapter.notifyDataSetChanged();
 		}
 	}
 
@@ -81,16 +81,16 @@ final class NearbyPageCallback extends SimpleCallback
 
 		// The error message replaces the list only when nothing is loaded. It uses the first
 		// message from errorHandler.
-		if(this.act.merchantList.size() == 0)
+		if(this.act.merchants.size() == 0)
 		{
-			this.act.contentLayout.setVisibility( View.GONE );
-			this.act.emptyLayout.setVisibility( View.VISIBLE );
+			this.act.resultLayout.setVisibility( View.GONE );
+			this.act.errorLayout.setVisibility( View.VISIBLE );
 
 			// 显示提示信息
-			this.act.emptyText.setText( act.errorHandler.getErrorMessages( e )[0] );
+			this.act.errorText.setText( act.dialog.getErrorMessages( e )[0] );
 		}
 
-		act.listView.removeFooterView( act.footerView );// 删除footerview
+		act.merchantList.removeFooterView( act.footerView );// 删除footerview
 
 		e.printStackTrace();
 	}

@@ -18,9 +18,9 @@ final class NearbyRefreshClickListener implements View.OnClickListener
 	@Override
 	public void onClick( View v )
 	{
-		// showPanel runs first and hidePanel last.
-		act.showPanel();// 展开
+		// showCuisineLayout runs first and hideCuisineLayout last.
+		act.showCuisineLayout();// 展开
 
-		act.hidePanel();// 收起
+		act.hideCuisineLayout();// 收起
 	}
 }

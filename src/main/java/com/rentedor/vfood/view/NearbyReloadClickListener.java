@@ -18,9 +18,9 @@ final class NearbyReloadClickListener implements View.OnClickListener
 	@Override
 	public void onClick( View v )
 	{
-		// showPanel runs first and hidePanel last.
-		act.showPanel();// 展开
+		// showStyleLayout runs first and hideStyleLayout last.
+		act.showStyleLayout();// 展开
 
-		act.hidePanel();// 收起
+		act.hideStyleLayout();// 收起
 	}
 }

@@ -29,7 +29,7 @@ final class NearbySecondTabTouchListener implements View.OnTouchListener
 		{
 			case MotionEvent.ACTION_DOWN:
 
-				act.secondTab.setTextColor( act.getResources().getColor( R.color.red ) );
+				act.typeButton.setTextColor( act.getResources().getColor( R.color.red ) );
 
 				break;
 
@@ -39,7 +39,7 @@ final class NearbySecondTabTouchListener implements View.OnTouchListener
 			case MotionEvent.ACTION_UP:
 			case MotionEvent.ACTION_OUTSIDE:
 
-				act.secondTab.setTextColor( act.getResources().getColor( R.color.address ) );
+				act.typeButton.setTextColor( act.getResources().getColor( R.color.address ) );
 
 				break;
 		}

@@ -66,9 +66,9 @@ public class NearbyShareActivity extends Activity implements GeoCallback, DishDa
         emptyText = findViewById(R.id.tv_nodata);
         emptyLayout = findViewById(R.id.layout_nodata);
         captureButton = findViewById(R.id.btn_capture);
-        captureButton.setOnClickListener(new NearbyShareCaptureClickListener(this));
+        captureButton.setOnClickListener(new SharePhotoClickListener(this));
         locationView = findViewById(R.id.tv_location);
-        locationView.setOnClickListener(new NearbyShareLocationClickListener(this));
+        locationView.setOnClickListener(new NearbyShareRetryClickListener(this));
         findViewById(R.id.tv_title).setOnClickListener(new NearbyShareScrollTopListener(this));
         listController.initialize(this);
         listController.attachAdapter();
@@ -94,7 +94,7 @@ public class NearbyShareActivity extends Activity implements GeoCallback, DishDa
         super.onDestroy();
         listController.release();
         locator.stop();
-        bridge.cancel();
+        bridge.cancelAll();
     }
 
     final void startLocating() {
@@ -176,7 +176,7 @@ public class NearbyShareActivity extends Activity implements GeoCallback, DishDa
         } else {
             listController.loading = false;
             
-            if (listController.dishList.size() > 0) {
+            if (listController.items.size() > 0) {
                 listController.listView.setSelection(0);
             }
             
@@ -185,9 +185,9 @@ public class NearbyShareActivity extends Activity implements GeoCallback, DishDa
             // Only with a known city: pending requests are cancelled, then city, coordinates and
             // paging are read again before a full reload.
             if (locateState == 2) {
-                bridge.cancelRequest("refersh_all");
-                bridge.cancelRequest("get_page_data");
-                listController.api.cancel();
+                bridge.cancelByKey("refersh_all");
+                bridge.cancelByKey("get_page_data");
+                listController.api.cancelAll();
                 cityId = UserSession.getCityId();
                 
                 if (!TextUtils.isEmpty(UserSession.getLat())

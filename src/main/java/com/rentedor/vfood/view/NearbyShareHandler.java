@@ -23,42 +23,42 @@ final class NearbyShareHandler extends Handler
 	{
 		super.handleMessage( msg );
 
-		// Codes 1 and 2 are both handled as a failure, with locationState 3. Code 4 sets state 2.
+		// Codes 1 and 2 are both handled as a failure, with locateState 3. Code 4 sets state 2.
 		// Any other code is ignored.
 		switch(msg.what)
 		{
 			case 1:
 
 				// 定位失败
-				act.locationState = 3;
-				act.addressText = "定位失败，请检查定位设置";
-				act.addressView.setText( act.addressText );
+				act.locateState = 3;
+				act.locationText = "定位失败，请检查定位设置";
+				act.locationView.setText( act.locationText );
 
-				act.onLocationFailed();
+				act.cancelRefresh();
 
 				break;
 
 			case 2:
 
 				// 定位失败
-				act.locationState = 3;
-				act.addressText = "定位失败，请检查定位设置";
-				act.addressView.setText( act.addressText );
+				act.locateState = 3;
+				act.locationText = "定位失败，请检查定位设置";
+				act.locationView.setText( act.locationText );
 
-				act.onLocationFailed();
+				act.cancelRefresh();
 
 				break;
 
 			case 4:
 
 				// 获取到地址
-				act.locationState = 2;
+				act.locateState = 2;
 
 				// The nearby list is reloaded only after the address text is shown.
-				act.addressText = UserSession.getCityDetailName();
-				act.addressView.setText( act.addressText );
+				act.locationText = UserSession.getCityDetailName();
+				act.locationView.setText( act.locationText );
 
-				act.nearbyList.reload();
+				act.listController.finishRefresh();
 
 				break;
 		}

@@ -19,6 +19,6 @@ final class NearbyShareRetryClickListener implements View.OnClickListener
 	public void onClick( View v )
 	{
 		// Delegates the whole retry to the activity. This listener keeps no state.
-		act.retryLocation();
+		act.startLocating();
 	}
 }

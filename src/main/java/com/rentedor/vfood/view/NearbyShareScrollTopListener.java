@@ -19,6 +19,6 @@ final class NearbyShareScrollTopListener implements View.OnClickListener
 	public void onClick(View v)
 	{
 		// setSelection(0) jumps to the first row without animation.
-		act.nearbyList.listView.setSelection(0);
+		act.listController.listView.setSelection(0);
 	}
 }

@@ -22,7 +22,7 @@ final class PageFragmentAdapter extends FragmentPagerAdapter {
     @Override
     public Fragment getItem(int position) {
         // Each fragment receives its index, its page data and the pageWidth current at creation.
-        return CouponDetailFragment.newInstance(position, activity.pageList.get(position), activity.pageWidth);
+        return CouponDetailFragment.newInstance(position, (CouponDetailActivityNew.PageData) activity.pageList.get(position), activity.pageWidth);
     }
 
     @Override

@@ -19,6 +19,6 @@ final class PhoneClickListener implements View.OnClickListener {
         // Looks the store up by index at click time, so it dials whatever entry then sits at that
         // position in the merchant list.
         MapEntity shop = adapter.activity.merchants.get(position);
-        CouponDetailActivity.dialPhone(adapter.activity, shop.getStringValue(4));
+        CouponDetailActivity.callPhone(adapter.activity, shop.getStringValue(4));
     }
 }

@@ -3,7 +3,7 @@ package com.rentedor.vfood.view;
 import android.view.View;
 
 /**
- * Click handler that dials the string held at index 3 of the page's coupon entity.
+ * Click handler that opens the brand page for the id held at index 3 of the page's coupon entity.
  */
 final class PhoneClickListener2 implements View.OnClickListener {
 
@@ -16,6 +16,6 @@ final class PhoneClickListener2 implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		String phone = owner.pageData.coupon.getString(3);
-		owner.dial(phone);
+		CouponDetailFragment.openBrandWeibo(owner, phone);
 	}
 }

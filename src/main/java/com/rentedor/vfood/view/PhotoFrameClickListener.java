@@ -24,10 +24,10 @@ final class PhotoFrameClickListener
         Bundle bundle = new Bundle();
         bundle.putString("KEY_PHOTO_DIC", activity.photoDic);
         bundle.putString("KEY_ACCESS_TYPE", activity.accessType);
-        // selectedMerchant may be the empty CompanyInfo set by MerchantInfoHandler, so id and name
+        // latestMerchant may be the empty CompanyInfo set by MerchantInfoHandler, so id and name
         // can be empty here.
-        bundle.putString("KEY_STORE_ID", activity.selectedMerchant.getId());
-        bundle.putString("KEY_STORE_NAME", activity.selectedMerchant.getName());
+        bundle.putString("KEY_STORE_ID", activity.latestMerchant.getId());
+        bundle.putString("KEY_STORE_NAME", activity.latestMerchant.getName());
         intent.putExtras(bundle);
         activity.startActivityForResult(intent, 1);
         activity.overridePendingTransition(com.rentedor.vfood.R.anim.push_left_in, com.rentedor.vfood.R.anim.push_left_out);

@@ -20,15 +20,15 @@ final class PhotoFrameCountryFilterListener implements View.OnClickListener
 	public void onClick(View v)
 	{
 		// 重置缩略图的边框
-		act.resetThumbBorder(act.frameThumb4);
+		PhotoFrameSelectActivity.moveFramePointer(act, act.frameThumb4);
 
-		act.changeFilter(PhotoFilterType.COUNTRY);
+		PhotoFrameSelectActivity.selectFilter(act, PhotoFilterType.COUNTRY);
 
 		// Index 4 pairs with frameThumb4. COUNTRY's enum ordinal is 1, so the two differ.
 		act.frameIndex = 4;
 
 		// 更换图片墙
-		act.changeWall();
+		PhotoFrameSelectActivity.updateFrame(act);
 	}
 
 }

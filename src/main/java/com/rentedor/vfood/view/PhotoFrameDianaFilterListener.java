@@ -20,15 +20,15 @@ final class PhotoFrameDianaFilterListener implements View.OnClickListener
 	public void onClick(View v)
 	{
 		// 重置缩略图的边框
-		act.resetThumbBorder(act.frameThumb2);
+		PhotoFrameSelectActivity.moveFramePointer(act, act.frameThumb2);
 
-		act.changeFilter(PhotoFilterType.DIANA);
+		PhotoFrameSelectActivity.selectFilter(act, PhotoFilterType.DIANA);
 
 		// Index 2 pairs with frameThumb2. The value is thumbnail order, not DIANA's ordinal.
 		act.frameIndex = 2;
 
 		// 更换图片墙
-		act.changeWall();
+		PhotoFrameSelectActivity.updateFrame(act);
 	}
 
 }

@@ -19,7 +19,7 @@ final class PhotoFrameFinishListener implements View.OnClickListener
 	@Override
 	public void onClick(View v)
 	{
-		// Closes the page without running renderFrame, savePhoto or returnResult.
+		// Closes the page without running saveAndContinue.
 		act.finish();
 	}
 }

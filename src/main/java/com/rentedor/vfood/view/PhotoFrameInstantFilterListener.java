@@ -20,15 +20,15 @@ final class PhotoFrameInstantFilterListener implements View.OnClickListener
 	public void onClick(View v)
 	{
 		// 重置缩略图的边框
-		act.resetThumbBorder(act.frameThumb5);
+		PhotoFrameSelectActivity.moveFramePointer(act, act.frameThumb5);
 
-		act.changeFilter(PhotoFilterType.INSTANT);
+		PhotoFrameSelectActivity.selectFilter(act, PhotoFilterType.INSTANT);
 
 		// Index 5 pairs with frameThumb5. INSTANT's enum ordinal is 3, so the two differ.
 		act.frameIndex = 5;
 
 		// 更换图片墙
-		act.changeWall();
+		PhotoFrameSelectActivity.updateFrame(act);
 	}
 
 }

@@ -20,14 +20,14 @@ final class PhotoFrameLakeFilterListener implements View.OnClickListener
 	public void onClick(View v)
 	{
 		// 重置缩略图的边框
-		act.resetThumbBorder(act.frameThumb3);
+		PhotoFrameSelectActivity.moveFramePointer(act, act.frameThumb3);
 
-		act.changeFilter(PhotoFilterType.LAKE);
+		PhotoFrameSelectActivity.selectFilter(act, PhotoFilterType.LAKE);
 		// Index 3 pairs with frameThumb3. LAKE's enum ordinal is 4, so the two differ.
 		act.frameIndex = 3;
 
 		// 更换图片墙
-		act.changeWall();
+		PhotoFrameSelectActivity.updateFrame(act);
 	}
 
 }

@@ -20,16 +20,16 @@ final class PhotoFrameLomoFilterListener implements View.OnClickListener
 	public void onClick(View v)
 	{
 		// 重置缩略图的边框
-		act.resetThumbBorder(act.frameThumb1);
+		PhotoFrameSelectActivity.moveFramePointer(act, act.frameThumb1);
 
-		act.changeFilter(PhotoFilterType.LOMO);
+		PhotoFrameSelectActivity.selectFilter(act, PhotoFilterType.LOMO);
 
 		// Index 1 pairs with frameThumb1. LOMO's enum ordinal is 5, so ordinal() cannot replace
 		// this value.
 		act.frameIndex = 1;
 
 		// 更换图片墙
-		act.changeWall();
+		PhotoFrameSelectActivity.updateFrame(act);
 	}
 
 }

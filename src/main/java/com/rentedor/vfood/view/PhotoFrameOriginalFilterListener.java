@@ -20,15 +20,15 @@ final class PhotoFrameOriginalFilterListener implements View.OnClickListener
 	public void onClick(View v)
 	{
 		// 重置缩略图的边框
-		act.resetThumbBorder(act.originalView);
+		PhotoFrameSelectActivity.moveFramePointer(act, act.originalView);
 
 		// frameIndex follows thumbnail order, not PhotoFilterType's ordinal. The original image is
 		// index 0.
-		act.changeFilter(PhotoFilterType.ORIGNAL);
+		PhotoFrameSelectActivity.selectFilter(act, PhotoFilterType.ORIGNAL);
 		act.frameIndex = 0;
 
 		// 更换图片墙
-		act.changeWall();
+		PhotoFrameSelectActivity.updateFrame(act);
 	}
 
 }

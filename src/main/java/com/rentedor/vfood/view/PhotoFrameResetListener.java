@@ -23,9 +23,9 @@ final class PhotoFrameResetListener implements View.OnClickListener
 		// return sequence again.
 		act.finishButton.setEnabled(false);
 
-		act.renderFrame();
-		act.savePhoto();
-		act.returnResult();
+		PhotoFrameSelectActivity.createLoadingDialog(act);
+		PhotoFrameSelectActivity.showLoadingDialog(act);
+		PhotoFrameSelectActivity.saveAndContinue(act);
 	}
 
 }

@@ -27,7 +27,7 @@ final class PortraitLoadCallback implements LoadCallback
 		// The request URL carries the list position as a decimal string. A non-numeric value
 		// throws here.
 		int position = Integer.valueOf(request.getUrl());
-		if (!act.isScrolling && position >= act.listView.getFirstVisiblePosition()
+		if (!act.scrolling && position >= act.listView.getFirstVisiblePosition()
 				&& position <= act.listView.getLastVisiblePosition())
 		{
 			// getChildAt indexes only visible children. Example: position 12 with the first

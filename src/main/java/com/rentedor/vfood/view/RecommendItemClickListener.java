@@ -52,7 +52,7 @@ final class RecommendItemClickListener implements AdapterView.OnItemClickListene
                 intent.putExtra(HisWeifoodFrame.hisWeifoodEntityKey, setting);
                 activity.startActivityForResult(intent, 0);
             } else {
-                activity.toast.showMessage(activity.getString(R.string.comm_no_internet));
+                activity.confirmDialog.showMessage(activity.getString(R.string.comm_no_internet));
             }
         } else {
             Intent intent = new Intent(MyApplication.getInstance(), MyweifoodFrame.class);

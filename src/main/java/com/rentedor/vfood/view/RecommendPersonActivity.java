@@ -231,7 +231,7 @@ public class RecommendPersonActivity extends Activity implements OnScrollListene
 		loader2.release();
 		
 		// This cancels the query tag 1 used by loadPage, before the views are torn down.
-		recommendService.cancel(1);
+		recommendService.cancelByCode(1);
 		progressLayout.setVisibility(View.GONE);
 		if(listView.getFooterViewsCount() > 0)
 			listView.removeFooterView(footerView);
@@ -295,7 +295,7 @@ public class RecommendPersonActivity extends Activity implements OnScrollListene
 			
 			if(!city.equals(UserSession.getCityIdDefault("11000"))) {
 				// Work for the previous city is dropped before the list is cleared.
-				recommendService.cancel(1);
+				recommendService.cancelByCode(1);
 				loader.clearQueue();
 				loader2.clearQueue();
 				if(!SystemUtil.isNetworkAvailable()){

@@ -20,7 +20,7 @@ final class RecommendPersonChangeCityListener implements View.OnClickListener
 	public void onClick( View v )
 	{
 		// The current page is not finished, so back returns here from city selection.
-		act.navigator.open( ChangecityActivity.class );
+		act.toaster.openActivity( ChangecityActivity.class, null );
 	}
 
 }

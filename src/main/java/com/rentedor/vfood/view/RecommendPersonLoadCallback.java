@@ -30,7 +30,7 @@ final class RecommendPersonLoadCallback extends SimpleCallback {
 	@Override
 	public final void onResult(Object object) {
 		PagedList result = (PagedList) object;
-		activity.hideLoading();
+		RecommendPersonActivity.resetScrolling(activity);
 
 		// A total of zero hides the list and shows the empty-city message.
 		if (result.getTotalCount() == 0) {
@@ -71,9 +71,9 @@ final class RecommendPersonLoadCallback extends SimpleCallback {
 			activity.listView.setVisibility(View.VISIBLE);
 		}
 		activity.listView.removeFooterView(activity.footerView);
-		// The loading flag is set here before hideLoading and the error toast.
+		// The loading flag is set here before resetScrolling and the error toast.
 		activity.loading = true;
-		activity.hideLoading();
+		RecommendPersonActivity.resetScrolling(activity);
 		Logger.d(exception.getMessage());
 		activity.toaster.showError(exception);
 	}

@@ -22,7 +22,7 @@ final class RecommendPersonLogoutListener implements View.OnClickListener
 		// The recommendation is marked before the main page opens. Finishing removes this page
 		// from the back stack.
 		LaunchPrefs.markRecommended();
-		act.navigator.open( MainFrameActivity.class );
+		act.toaster.openActivity( MainFrameActivity.class, null );
 		act.finish();
 	}
 

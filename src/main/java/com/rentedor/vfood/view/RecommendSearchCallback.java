@@ -45,10 +45,10 @@ final class RecommendSearchCallback extends SimpleCallback {
     public final void onError(FrameworkException e) {
         if (e != null) {
             // Shows "搜索吃货失败" before handing the error to handleError.
-            activity.toast.showMessage("搜索吃货失败");
+            activity.confirmDialog.showMessage("搜索吃货失败");
         }
         e.printStackTrace();
-        activity.toast.handleError(e);
+        activity.confirmDialog.handleError(e);
     }
 
 }

@@ -26,10 +26,10 @@ final class RecommendSearchClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Blank input is rejected before the network check, so it only ever shows "请输入关键字".
         if (TextUtils.isEmpty(activity.searchInput.getText().toString().trim())) {
-            activity.toast.showMessage("请输入关键字");
+            activity.confirmDialog.showMessage("请输入关键字");
         } else {
             if (!SystemUtil.isNetworkAvailable()) {
-                activity.toast.showMessage(activity.getString(R.string.comm_no_internet));
+                activity.confirmDialog.showMessage(activity.getString(R.string.comm_no_internet));
             } else {
                 // The trimmed keyword is searched.
                 activity.search(activity.searchInput.getText().toString().trim());

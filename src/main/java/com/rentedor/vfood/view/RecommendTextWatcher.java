@@ -26,7 +26,7 @@ final class RecommendTextWatcher implements TextWatcher {
     public final void afterTextChanged(Editable s) {
         // Offline, every keystroke shows the no-network toast.
         if (!SystemUtil.isNetworkAvailable()) {
-            activity.toast.showMessage(activity.getString(R.string.comm_no_internet));
+            activity.confirmDialog.showMessage(activity.getString(R.string.comm_no_internet));
         } else {
             // Untrimmed and possibly empty text is passed on, unlike the search button.
             activity.search(s.toString());

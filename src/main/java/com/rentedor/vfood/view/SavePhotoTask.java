@@ -24,10 +24,10 @@ final class SavePhotoTask extends AsyncTask {
         String name = DateUtil.formatNow("yyyy-MM-dd_HH-mm-ss");
         name = "VFood_" + name + ".jpg";
         String url = ConfirmDialog.saveImage(data[0], name, Bitmap.CompressFormat.JPEG);
-        // printImageName runs only when saving returned a location, and runs on the background
+        // insertToMediaStore runs only when saving returned a location, and runs on the background
         // thread.
         if (url != null) {
-            activity.printImageName(url, name);
+            CameraActivityNew.insertToMediaStore(activity, url, name);
         }
         return null;
     }

@@ -66,7 +66,7 @@ public class SearchCompanyActivity extends Activity implements View.OnClickListe
 	 */
 	static void saveCompany(CompanyInfo company) {	
 		FriendApi service = new FriendApi();
-		service.save(company);
+		service.saveCompany(company);
 	}
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -195,7 +195,7 @@ public class SearchCompanyActivity extends Activity implements View.OnClickListe
 	protected void onDestroy() {
 		super.onDestroy();
 		// The loader created in onCreate is released here.
-		companyService.release(); 
+		companyService.cancelAll(); 
 	}
 
 	@Override

@@ -29,7 +29,7 @@ final class SearchCompanyTextWatcher implements TextWatcher {
 			
 		if (TextUtils.isEmpty(activity.keyword)) { 
 			//输入为空的话显示出推荐
-			activity.companyService.loadSuggestions(new SearchCompanySuggestCallback(activity));
+			activity.companyService.loadLatest(new SearchCompanySuggestCallback(activity));
 		}
 		else { //输入不为空时
 			// History is reset to one entry for the keyword. SearchCompanyResultCallback appends
@@ -46,7 +46,7 @@ final class SearchCompanyTextWatcher implements TextWatcher {
 			input[0] = activity.keyword;
 			input[1] = activity.cityName;
 
-			activity.companyService.searchCompanies(new SearchCompanyResultCallback(activity), input);
+			activity.companyService.query(new SearchCompanyResultCallback(activity), input);
 		}
 		
 	}

@@ -31,8 +31,8 @@ final class SearchFriendConfirmListener implements DialogInterface.OnClickListen
 			searchActivity.localFriends.get(index).setInviting(true);
 			// The displayed row is updated only if the friend is still at the clicked position in
 			// the displayed list.
-			if (searchActivity.searchAdapter.getDisplayedFriends().indexOf(this.friend) == this.position) {
-				searchActivity.searchAdapter.getDisplayedFriends().get(this.position).setInviting(true);
+			if (searchActivity.searchAdapter.getItems().indexOf(this.friend) == this.position) {
+				searchActivity.searchAdapter.getItems().get(this.position).setInviting(true);
 				searchActivity.searchAdapter.notifyDataSetChanged();
 			}
 			FriendEntity item = searchActivity.localFriends.get(index);
@@ -44,7 +44,7 @@ final class SearchFriendConfirmListener implements DialogInterface.OnClickListen
 			// The callback gets the localFriends index, not the displayed position, because
 			// filtering can change the displayed list.
 			SearchFriendInviteCallback callback = new SearchFriendInviteCallback(searchActivity, index);
-			searchActivity.friendApi.invite(index, callback, params);
+			searchActivity.friendApi.requestWithKey(index, callback, params);
 		} else {
 			ToastUtil.showShort("index = -1");
 		}

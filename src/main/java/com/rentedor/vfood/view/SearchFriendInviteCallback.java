@@ -29,11 +29,11 @@ final class SearchFriendInviteCallback extends SimpleCallback {
 		}
 		// Looked up by object because the filtered list may have changed since the request
 		// started. At -1 the friend is not shown now, so only localFriends is updated.
-		int index = searchActivity.searchAdapter.getDisplayedFriends().indexOf(searchActivity.localFriends.get(this.position));
+		int index = searchActivity.searchAdapter.getItems().indexOf(searchActivity.localFriends.get(this.position));
 		if (index != -1) {
-			searchActivity.searchAdapter.getDisplayedFriends().get(index).setInviting(false);
+			searchActivity.searchAdapter.getItems().get(index).setInviting(false);
 			if (repeatInvite) {
-				searchActivity.searchAdapter.getDisplayedFriends().get(index).setInviteStatus(1);
+				searchActivity.searchAdapter.getItems().get(index).setInviteStatus(1);
 			}
 			searchActivity.searchAdapter.notifyDataSetChanged();
 		}
@@ -49,10 +49,10 @@ final class SearchFriendInviteCallback extends SimpleCallback {
 		searchActivity.localFriends.get(this.position).setInviting(false);
 		searchActivity.localFriends.get(this.position).setInviteStatus(1);
 
-		int index = searchActivity.searchAdapter.getDisplayedFriends().indexOf(searchActivity.localFriends.get(this.position));
+		int index = searchActivity.searchAdapter.getItems().indexOf(searchActivity.localFriends.get(this.position));
 		if (index != -1) {
-			searchActivity.searchAdapter.getDisplayedFriends().get(index).setInviting(false);
-			searchActivity.searchAdapter.getDisplayedFriends().get(index).setInviteStatus(1);
+			searchActivity.searchAdapter.getItems().get(index).setInviting(false);
+			searchActivity.searchAdapter.getItems().get(index).setInviteStatus(1);
 			searchActivity.searchAdapter.notifyDataSetChanged();
 		}
 	}

@@ -15,8 +15,8 @@ final class SearchLocationClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        activity.lat = activity.newLat;
-        activity.lon = activity.newLon;
+        activity.lat = activity.selectedLat;
+        activity.lon = activity.selectedLon;
         BaiduLocator baiduLocator = new BaiduLocator();
         // Each address request carries its own counter value, so a callback knows which request
         // started it.

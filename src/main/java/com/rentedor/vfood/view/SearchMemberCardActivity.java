@@ -98,9 +98,9 @@ public class SearchMemberCardActivity extends Activity implements View.OnClickLi
     resultList.setAdapter(cardAdapter);
     
     // 注册广播接收器
-    receiver = new MemberCardUpdateReceiver2(this, (byte) 0);
+    receiver = new MemberCardUpdateReceiver2(this);
 	IntentFilter filter = new IntentFilter();
-	filter.addAction(MemberCardsActivity.UPDATE_ACTION);
+	filter.addAction(MemberCardsActivity.broadcastAction);
 	registerReceiver(receiver, filter);
   }
   
@@ -116,7 +116,7 @@ public class SearchMemberCardActivity extends Activity implements View.OnClickLi
       cardAdapter.notifyDataSetChanged();
     } else {
       // Any pending search with tag 2 is cancelled before a new one is issued.
-      cardService.cancel(2);
+      cardService.cancelByCode(2);
       // Argument order is city id, name, session guid, then the fixed values "1" and "200".
       String[] args = {
     	UserSession.getCityId(),
@@ -134,7 +134,7 @@ public class SearchMemberCardActivity extends Activity implements View.OnClickLi
    */
   @Override
   protected void onDestroy() {
-    cardService.release();
+    cardService.cancelAll();
     if (null != receiver) {
     	unregisterReceiver(receiver);
     }

@@ -27,7 +27,7 @@ final class SearchMemberCardTextWatcher implements TextWatcher {
 	@Override
 	public final void afterTextChanged(Editable s) {
 		// Runs on every change, even to empty text. The text is passed untrimmed.
-		activity.searchMembers(((Editable) s).toString());
+		SearchMemberCardActivity.runSearch(activity, ((Editable) s).toString());
 	}
 
 }

@@ -58,8 +58,8 @@ final class SearchMerchantCallback extends SimpleCallback {
 			if (activity.totalCount == 0) {
 				//搜索不到第一次3km范围内，第二次为全城搜索范围
 				Object[] input = { "", UserSession.getCityId(), activity.pageIndex, activity.pageSize };
-				activity.merchantService.searchMerchants(new SearchMerchantCallback(activity, false), input);
-				activity.switchToCitySearch();
+				activity.merchantService.updateOrder(new SearchMerchantCallback(activity, false), input);
+				SearchMerchantActivity.useCityRequest(activity);
 			} else {
 				activity.searchResultText.setText("3km范围内共有" + activity.totalCount + "家商家");
 				activity.merchantAdapter.setItems(activity.merchants);

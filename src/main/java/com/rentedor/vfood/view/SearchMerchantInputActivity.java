@@ -57,8 +57,8 @@ public class SearchMerchantInputActivity extends Activity implements View.OnClic
 	 */
 	static void saveKeyword(String keyword) {
 		try {
-			new com.rentedor.vfood.data.KeywordStore().save(keyword);
-		} catch (com.rentedor.framework.exception.AppException e) {
+			new com.rentedor.vfood.api3.ShopApi().saveTimestamp(keyword);
+		} catch (com.rentedor.framework.exception.DatabaseException e) {
 			e.printStackTrace();
 		}
 	}
@@ -141,7 +141,7 @@ public class SearchMerchantInputActivity extends Activity implements View.OnClic
 		inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 		searchInput.requestFocus();	
 		Timer timer = new Timer();
-		timer.schedule(new ShowMerchantKeyboardTask(this), 300);		
+		timer.schedule(new ShowKeyboardTask3(this), 300);		
         searchInput.setOnEditorActionListener(new MerchantSearchEditorActionListener(this));
         historyList.setOnItemClickListener(new MerchantItemClickListener(this));
         searchInput.addTextChangedListener(new MerchantSearchTextWatcher(this));

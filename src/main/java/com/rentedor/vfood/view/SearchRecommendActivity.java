@@ -77,7 +77,7 @@ public class SearchRecommendActivity extends Activity {
 	 * id, then the keyword.
 	 */
 	final void search(String keyword) {		
-		recommendService.cancelTask(2);
+		recommendService.cancelByCode(2);
 		String[] params = new String[]{UserSession.getCityId(), keyword};
 		recommendService.update(new RecommendSearchCallback(this), params);
 	}
@@ -103,7 +103,7 @@ public class SearchRecommendActivity extends Activity {
     @Override
     protected void onDestroy() {
     	super.onDestroy();
-    	recommendService.cancelTask(2);
+    	recommendService.cancelByCode(2);
     }
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {

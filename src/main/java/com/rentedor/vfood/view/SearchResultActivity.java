@@ -239,7 +239,7 @@ public class SearchResultActivity extends FragmentActivity implements View.OnCli
 		stylePanel.setOnClickListener(this);
 
 		// bind OnItemClickListener
-		resultList.setOnItemClickListener(new SearchResultItemClickListener4(this));
+		resultList.setOnItemClickListener(new SearchResultItemClickListener(this));
 		
 		if (this.styleFragment == null) {
 			this.styleFragment = new BusinessAreaListFragment(this);
@@ -281,8 +281,8 @@ public class SearchResultActivity extends FragmentActivity implements View.OnCli
 		fl.setItems(items);
 		businessAreas.add(fl);
 		// loading
-		String[] params = new String[] {UserSession.getUserId() , keyword };
-		// Business area data is requested for the current user and keyword, and
+		String[] params = new String[] {UserSession.getCityId() , keyword };
+		// Business area data is requested for the current city and keyword, and
 		// SearchResultCallback receives it.
 		filterLoader.loadOrders(new SearchResultCallback(this), params);
 		// 初始化菜系数据
@@ -294,7 +294,7 @@ public class SearchResultActivity extends FragmentActivity implements View.OnCli
 		cookingStyles.add(fpe);
 		
 		// loading
-		String[] cookingStyleParams = new String[] {UserSession.getUserId() , keyword};
+		String[] cookingStyleParams = new String[] {UserSession.getCityId() , keyword};
 		filterLoader.loadCoupons(new SearchResultMoreCallback(this), cookingStyleParams);
 	}
 
@@ -449,11 +449,11 @@ public class SearchResultActivity extends FragmentActivity implements View.OnCli
 			// Page index and page size are sent as strings; for example, page 2 of size 10 becomes
 			// "2", "10". The keyword always comes from the field, while the filter ids come from
 			// the parameters.
-			merchantLoader.searchMerchants(new SearchResultCallback2(this, reload), UserSession.getUserId(), keyword, "", "", pageIndex + "", pageSize + "", businessAreaId, subAreaId, cookingStyleId, discountFlag, friendVisitedFlag);
+			merchantLoader.searchMerchants(new SearchResultCallback2(this, reload), UserSession.getCityId(), keyword, "", "", pageIndex + "", pageSize + "", businessAreaId, subAreaId, cookingStyleId, discountFlag, friendVisitedFlag);
 		}
 	}
 
-	private void showError(String text) {
+	final void showError(String text) {
 		errorLayout.setVisibility(View.VISIBLE);
 		errorText.setText(text);
 

@@ -36,7 +36,7 @@ final class SearchResultCallback extends SimpleCallback {
         activity.businessAreas.addAll(businessAreas);
 
         // The dropdown data is rebuilt even when nothing was added.
-        activity.___initDropdownListData();
+        activity.showBusinessAreaFilter();
     }
 
     @Override

@@ -24,11 +24,11 @@ final class SearchResultItemClickListener implements AdapterView.OnItemClickList
 
     @Override
     public final void onItemClick(AdapterView parent, View view, int position, long id) {
-        // The position is shifted by the list's footer view count; with 1 footer, position 3 reads
-        // merchants index 2. Taps that would give a negative index are ignored.
-        if (position - activity.resultList.getFooterViewsCount() >= 0) {
+        // The position is shifted by the list's header view count. Taps that would give a negative
+        // index are ignored.
+        if (position - activity.resultList.getHeaderViewsCount() >= 0) {
             Intent intent = new Intent(activity, StoreDetailActivity.class);
-            CompanyInfo company = activity.merchants.get(position - activity.resultList.getFooterViewsCount());
+            CompanyInfo company = activity.merchants.get(position - activity.resultList.getHeaderViewsCount());
             intent.putExtra("store_id", company.getId());
             activity.startActivity(intent);
         }

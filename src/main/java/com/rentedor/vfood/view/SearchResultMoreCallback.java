@@ -35,7 +35,7 @@ final class SearchResultMoreCallback extends SimpleCallback {
         // Adds at the end of cookingStyles; nothing is removed.
         activity.cookingStyles.addAll(activity.cookingStyles.size(), businessAreas);
 
-        activity.___initDropdownListDataByCouponId3();
+        activity.showCookingStyleFilter();
     }
 
     @Override

@@ -29,16 +29,16 @@ final class SearchTextWatcher2
             if (TextUtils.isEmpty(searchEntity.toString().trim()))
             {
                 // Cancels any pending search so its result can't overwrite the restored list.
-                activity.friendListLoader.cancel(2);
+                activity.friendListLoader.cancelByCode(2);
                 activity.noFriendsLayout.setVisibility(View.GONE);
                 activity.atFriendsList  .setVisibility(View.VISIBLE);
-                activity.friendAdapter.setItems(activity.friendsList);
+                activity.friendAdapter.setList(activity.friendsList);
                 activity.friendAdapter .notifyDataSetChanged  ();
             }
             else
             {
                 // Cancels the previous search so only the latest query's result arrives.
-                activity.friendListLoader.cancel(2);
+                activity.friendListLoader.cancelByCode(2);
                 Object[] params = new Object[]{ UserSession.getGuid(), searchEntity.toString().trim(), Integer.valueOf(200) };
                 activity.friendListLoader.execute(new FriendSearchCallback(activity), params);
             }

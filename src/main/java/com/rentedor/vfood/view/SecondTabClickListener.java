@@ -14,7 +14,7 @@ final class SecondTabClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // The card list is refreshed on every switch to this tab.
         activity.setCurrentTab(1);
-        activity.myCardFragment.refresh();
+        activity.myCardFragment.onRefresh();
     }
 
 }

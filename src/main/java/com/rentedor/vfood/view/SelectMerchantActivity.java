@@ -62,7 +62,7 @@ public class SelectMerchantActivity extends Activity implements View.OnClickList
 
 	int searchMode = 1;
 
-	private String accessType;
+	String accessType;
 
 	DecimalFormat distanceFormat = new DecimalFormat("#0.0");
 
@@ -157,12 +157,12 @@ public class SelectMerchantActivity extends Activity implements View.OnClickList
 		}
 		
 		// 验证当前定位数据是否存在
-		if (TextUtils.isEmpty(UserSession.getAreaCode())) {
+		if (TextUtils.isEmpty(UserSession.getCityId())) {
 			locationText.setText("定位中...");
 			
 			startLocating();
 		} else {
-			locationText.setText(UserSession.getAreaName());
+			locationText.setText(UserSession.getCityDetailName());
 
 			searchMode = 1;
 			loadMerchants(searchMode);
@@ -173,7 +173,7 @@ public class SelectMerchantActivity extends Activity implements View.OnClickList
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		merchantLoader.cancel();
+		merchantLoader.cancelAll();
 	}
 
 	@Override
@@ -218,15 +218,15 @@ public class SelectMerchantActivity extends Activity implements View.OnClickList
 		// Slots: [0] "longitude,latitude" or "", [1] area code, [2] page index, [3] page size.
 		Object[] params = new Object[4];
 		
-		String longitude = UserSession.getLongitude();
-		String latitude = UserSession.getLatitude();
-		String areaCode = UserSession.getAreaCode();
+		String longitude = UserSession.getLon();
+		String latitude = UserSession.getLat();
+		String areaCode = UserSession.getCityId();
 
 		// 有经纬度时
 		if (!TextUtils.isEmpty(longitude) && !TextUtils.isEmpty(latitude)) {
-			String LongitudeLatitude = UserSession.getLongitude() + "," + UserSession.getLatitude();
+			String LongitudeLatitude = UserSession.getLon() + "," + UserSession.getLat();
 			params[0] = LongitudeLatitude;
-			params[1] = UserSession.getAreaCode();
+			params[1] = UserSession.getCityId();
 			params[2] = pageIndex;
 			params[3] = this.pageSize;
 
@@ -234,7 +234,7 @@ public class SelectMerchantActivity extends Activity implements View.OnClickList
 			this.page = 1;
 		} else if (!TextUtils.isEmpty(areaCode)) {// 经纬度未拿到
 			params[0] = "";
-			params[1] = UserSession.getAreaCode();
+			params[1] = UserSession.getCityId();
 			params[2] = pageIndex;
 			params[3] = this.pageSize;
 
@@ -347,7 +347,7 @@ public class SelectMerchantActivity extends Activity implements View.OnClickList
 		LocationHelper.setCityLocation(city, district, locations);
 
 		// Checked after setCityLocation runs. An empty area code still reports as not found (1).
-		if (TextUtils.isEmpty(UserSession.getAreaCode())) {
+		if (TextUtils.isEmpty(UserSession.getCityId())) {
 			locationHandler.sendEmptyMessage(1);
 		} else {
 			locationHandler.sendEmptyMessage(4);

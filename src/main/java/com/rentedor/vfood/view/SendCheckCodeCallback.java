@@ -17,26 +17,26 @@ final class SendCheckCodeCallback extends SimpleCallback {
     public final void onResult(Object result) {
         // Both outcomes hide the spinner and show the send button again.
         Boolean isSuccess = (Boolean) result;
-        activity.activity.progressView.setVisibility(View.INVISIBLE);
-        activity.activity.sendCodeButton.setVisibility(View.VISIBLE);
+        activity.activity.authCodeLoading.setVisibility(View.INVISIBLE);
+        activity.activity.authCodeButton.setVisibility(View.VISIBLE);
         if (isSuccess) {
-            activity.activity.toaster.a(activity.activity.getString(R.string.member_send_check_code_success));
+            activity.activity.toastLoader.a(activity.activity.getString(R.string.member_send_check_code_success));
             // On success the button is disabled and only the countdown is started here. Nothing in
             // this class enables it again.
-            activity.activity.sendCodeButton.setEnabled(false);
-            activity.activity.sendCodeButton.setTextSize(18.0F);
+            activity.activity.authCodeButton.setEnabled(false);
+            activity.activity.authCodeButton.setTextSize(18.0F);
             activity.activity.countDownTimer.start();
 
         } else {
-            activity.activity.toaster.a(activity.activity.getString(R.string.member_send_check_code_failed));
+            activity.activity.toastLoader.a(activity.activity.getString(R.string.member_send_check_code_failed));
         }
     }
 
     @Override
     public final void onError(FrameworkException ex) {
         ex.printStackTrace();
-        activity.activity.toaster.c(ex);
-        activity.activity.progressView.setVisibility(View.INVISIBLE);
-        activity.activity.sendCodeButton.setVisibility(View.VISIBLE);
+        activity.activity.toastLoader.c(ex);
+        activity.activity.authCodeLoading.setVisibility(View.INVISIBLE);
+        activity.activity.authCodeButton.setVisibility(View.VISIBLE);
     }
 }

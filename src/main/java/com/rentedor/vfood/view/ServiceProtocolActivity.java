@@ -67,7 +67,7 @@ public class ServiceProtocolActivity extends Activity {
 		super.onDestroy();
 		// Null when the screen closed early for missing brand extras.
 		if (protocolLoader != null) {
-			protocolLoader.cancel();
+			protocolLoader.cancelAll();
 		}
 	}
 

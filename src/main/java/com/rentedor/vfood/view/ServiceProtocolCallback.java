@@ -7,7 +7,7 @@ final class ServiceProtocolCallback extends SimpleCallback
 {
     final ServiceProtocolActivity activity;
 
-    private ServiceProtocolCallback(ServiceProtocolActivity serviceprotocolactivity)
+    ServiceProtocolCallback(ServiceProtocolActivity serviceprotocolactivity)
     {
         activity = serviceprotocolactivity;
     }
@@ -25,8 +25,8 @@ final class ServiceProtocolCallback extends SimpleCallback
     {
         // On error the loading layout stays visible with the failure text, and only the progress
         // bar is hidden.
-        activity.progressBar.setVisibility(8);
-        activity.loadingText.setText("\u6570\u636e\u52a0\u8f7d\u5931\u8d25");
+        activity.loadingProgressBar.setVisibility(8);
+        activity.loadingPrompt.setText("\u6570\u636e\u52a0\u8f7d\u5931\u8d25");
     }
 
     @Override

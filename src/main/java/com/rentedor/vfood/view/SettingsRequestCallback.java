@@ -16,7 +16,7 @@ final class SettingsRequestCallback extends SimpleCallback {
     public void onError(FrameworkException e) {
         e.printStackTrace();
         activity.progressDialog.dismiss();
-        activity.messageHelper.showError(e);
+        activity.confirmDialog.showError(e);
     }
 
     @Override
@@ -34,7 +34,7 @@ final class SettingsRequestCallback extends SimpleCallback {
             String userName = entity.getString(2);
             boolean isMember = entity.getBoolean(5);
             
-            MoreSettingActivity.onLoginResult(activity, isMember, userName, uid);
+            MoreSettingActivity.showUpgradeDialog(activity, isMember, userName, uid);
         }
     }
 }

@@ -22,13 +22,13 @@ final class ShareCallback extends SimpleCallback {
     @Override
     public void onError(FrameworkException e) {
         // The error is shown before the progress indicator is hidden.
-        CouponDetailActivityNew.showShareError(activity, e);
-        CouponDetailActivityNew.hideShareProgress(activity);
+        CouponDetailActivityNew.showRequestError(activity, e);
+        CouponDetailActivityNew.resetShareButton(activity);
     }
 
     @Override
     public void onResult(Object result) {
-        CouponDetailActivityNew.hideShareProgress(activity);
+        CouponDetailActivityNew.resetShareButton(activity);
         ToastUtil.showShort("分享成功");
     }
 }

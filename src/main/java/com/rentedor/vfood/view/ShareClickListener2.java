@@ -12,9 +12,9 @@ final class ShareClickListener2 implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		// Share text is index 22 of the merchant entity, which DetailLoadCallback fills in.
+		// The phone number is index 22 of the merchant entity, which DetailLoadCallback fills in.
 		String shareContent = owner.pageData.merchant
 				.getString(22);
-		owner.handleText(shareContent);
+		CouponDetailFragment.dialPhone(owner, shareContent);
 	}
 }

@@ -47,7 +47,7 @@ final class ShareClickListener3 implements View.OnClickListener
         else
         // 未登录状态 -
         {
-            this.outer.requestLogin();
+            this.outer.openLogin();
         }
     }
 }

@@ -24,7 +24,7 @@ final class ShareCompleteCallback extends SimpleCallback {
 	@Override
 	public final void onError(FrameworkException exception) {
 
-		activity.hideLoadingLayout();
+		SharePhotosActivity.dismissProcessingDialog(activity);
 		exception.printStackTrace();
 		activity.toaster.showError(exception);
 	}
@@ -36,7 +36,7 @@ final class ShareCompleteCallback extends SimpleCallback {
     @Override
     public final void onResult(Object data) {
 
-		activity.hideLoadingLayout();
+		SharePhotosActivity.dismissProcessingDialog(activity);
 
 		Intent i = new Intent(activity.context,
 				MainFrameActivity.class);

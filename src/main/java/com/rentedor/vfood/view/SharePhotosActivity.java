@@ -258,7 +258,7 @@ public class SharePhotosActivity
             if (!addMerchant)
             {
                 String mStoreId[] = {storeId};
-                storeDataLoader.request(new StoreRatingCallback(this), mStoreId);
+                storeDataLoader.historyScore(new StoreRatingCallback(this), mStoreId);
             }
         }
         context = this;
@@ -358,7 +358,7 @@ public class SharePhotosActivity
 
         Object mParameterRequired[] = {1, 50};
 
-        friendListLoader.request(new FriendListCallback4(this), mParameterRequired);
+        friendListLoader.loadById(new FriendListCallback4(this), mParameterRequired);
 
         leftButton.setOnClickListener(this);
 
@@ -508,7 +508,7 @@ public class SharePhotosActivity
                 {
                     searchEdit.setText("");
                     this.setFriendListMode(false);
-                    friendListLoader.cancel(1);
+                    friendListLoader.cancelByCode(1);
 
                 } else
                 {
@@ -610,10 +610,10 @@ public class SharePhotosActivity
                 // existing store id.
                 if (addMerchant)
                 {
-                    storeDataLoader.requestAddMerchant(new ShareUploadCallback(this), commentparams);
+                    storeDataLoader.sharePhotosTmp(new ShareUploadCallback(this), commentparams);
                 } else
                 {
-                    storeDataLoader.request((Callback) new ShareCompleteCallback(this), (Object[]) commentparams);
+                    storeDataLoader.sharePhotos((Callback) new ShareCompleteCallback(this), (Object[]) commentparams);
                 }
                 // The progress dialog is created lazily and reused. dismissProcessingDialog nulls
                 // it, so the next send builds a fresh one.
@@ -720,7 +720,7 @@ public class SharePhotosActivity
 
                 params[6] = String.valueOf(weiboToggle.isChecked());
 
-                storeDataLoader.request((Callback) new ShareCompleteCallback(this), (Object[]) params);
+                storeDataLoader.sharePhotos((Callback) new ShareCompleteCallback(this), (Object[]) params);
                 break;
         }
     }

@@ -18,7 +18,7 @@ final class ShareResultCallback extends SimpleCallback {
         // or false.
         Boolean rs = (Boolean) result;
         // The progress dialog is dismissed before finishing in both paths.
-        ShareCommentActivity.dismissProgress(this.activity);
+        this.activity.dismissProgressDialog();
         // 分享结果
         Logger.d("rs:" + rs);
         // 分享结束
@@ -30,7 +30,7 @@ final class ShareResultCallback extends SimpleCallback {
     @Override
     public final void onError(FrameworkException ex) {
         // On error the activity stays open after the progress dialog closes.
-        ShareCommentActivity.dismissProgress(this.activity);
+        this.activity.dismissProgressDialog();
         ex.printStackTrace();
         this.activity.toaster.c(ex);
     }

@@ -22,7 +22,7 @@ final class ShareUploadCallback extends SimpleCallback {
 	@Override
 	public final void onError(FrameworkException exception) {
 
-		activity.hideLoadingLayout();
+		SharePhotosActivity.dismissProcessingDialog(activity);
 		exception.printStackTrace();
 		activity.toaster.showError(exception);
 	}
@@ -36,7 +36,7 @@ final class ShareUploadCallback extends SimpleCallback {
 
 		Boolean rs = (Boolean)data;
 
-		activity.hideLoadingLayout();
+		SharePhotosActivity.dismissProcessingDialog(activity);
 
 		Logger.d("rs:" + rs);
 

@@ -40,7 +40,7 @@ public final class SharedListCallback extends SimpleCallback {
 		Logger.d("list_shared===" + activity.sharedList.size());
 
 		Logger.d("totalCounts" + activity.total);
-		Logger.d("currentstat" + activity.page);
+		Logger.d("currentstat" + activity.loadState);
 
 		// With no items, the list is hidden and the empty view shows getTargetId().
 		if (activity.sharedList.size() == 0) {
@@ -52,11 +52,11 @@ public final class SharedListCallback extends SimpleCallback {
 			activity.emptyView.setVisibility(View.GONE);
 		}
 
-		// page becomes 2 only when the list size equals total exactly. Every other size gives 1.
+		// loadState becomes 2 only when the list size equals total exactly. Every other size gives 1.
 		if (activity.sharedList.size() == activity.total)
-			activity.page = 2;
+			activity.loadState = 2;
 		else
-			activity.page = 1;
+			activity.loadState = 1;
 
 		// The footer is removed after every result, including an empty one.
 		activity.listView.removeFooterView(activity.footerView);

@@ -37,7 +37,7 @@ final class SharedReceiver extends BroadcastReceiver {
 			activity.sharedList.addFooterView(activity.loadingFooter);
 			activity.sharedItems.clear();
 			activity.sharedAdapter.notifyDataSetChanged();
-			activity.loadSharedList();
+			activity.loadData(1, true);
 		}
 	}
 }

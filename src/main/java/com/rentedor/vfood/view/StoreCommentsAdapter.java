@@ -108,7 +108,7 @@ final class StoreCommentsAdapter extends BaseAdapter {
             holder.divider.setVisibility(View.GONE);
         }
 
-        Bitmap bitmap = activity.refreshHelper.getCached(entity.getName());
+        Bitmap bitmap = activity.imageLoader.getCached(entity.getName());
 
         if (null != bitmap) {
 
@@ -118,8 +118,8 @@ final class StoreCommentsAdapter extends BaseAdapter {
 
             // The position string is the request tag. The default store bitmap shows until the
             // image loads.
-            activity.refreshHelper.submit(new ImageRequest(String.valueOf(position), entity.getName(), 150));
-            holder.portrait.setImageBitmap(activity.defaultStoreBitmap);
+            activity.imageLoader.submit(new ImageRequest(String.valueOf(position), entity.getName(), 150));
+            holder.portrait.setImageBitmap(activity.defaultImage);
         }
 
         holder.name.setText(entity.getBrand());
@@ -174,7 +174,7 @@ final class StoreCommentsAdapter extends BaseAdapter {
         }
         else {
 
-            holder.content.setText(activity.appConfig.formatText(entity.getDescription()));
+            holder.content.setText(activity.emojiManager.toSpannable(entity.getDescription()));
             holder.content.setVisibility(View.VISIBLE);
         }
 

@@ -20,7 +20,7 @@ final class StoreCommentsCallback extends SimpleCallback {
 	public final void onError(FrameworkException exception) {
 
 		exception.printStackTrace();
-        activity.commentListView.removeFooterView(activity.footerLoadingLayout);
+        activity.commentsListView.removeFooterView(activity.loadingFooter);
 	}
 
     @SuppressWarnings("unchecked")
@@ -31,31 +31,31 @@ final class StoreCommentsCallback extends SimpleCallback {
         // A null or empty page hides the whole comment section, even if earlier pages were loaded.
         if (productsData != null && productsData.getList().size() != 0) {
 
-            activity.commentSectionLayout.setVisibility(View.VISIBLE);
-            activity.commentListView.setVisibility(View.VISIBLE);
+            activity.commentLayout.setVisibility(View.VISIBLE);
+            activity.commentsListView.setVisibility(View.VISIBLE);
 
-            if (!activity.rankEnabled) {
+            if (!activity.hasRank) {
 
-                activity.dividerView.setVisibility(View.GONE);
+                activity.infoDivider.setVisibility(View.GONE);
             }
             // The total shown comes from the page's reported total, not from the size of
-            // commentsData.
-            activity.commentTotal = productsData.getTotal();
-            activity.commentCountText.setText(" (" + activity.commentTotal + ")");
+            // comments.
+            activity.commentCount = productsData.getTotal();
+            activity.commentCountText.setText(" (" + activity.commentCount + ")");
 
             // Appends the page, so comments accumulate across loads.
-            activity.commentsData.addAll(productsData.getList());
-            activity.commentsAdapter.setComments(activity.commentsData);
-            activity.commentListView.removeFooterView(activity.footerLoadingLayout);
+            activity.comments.addAll(productsData.getList());
+            activity.commentsAdapter.setComments(activity.comments);
+            activity.commentsListView.removeFooterView(activity.loadingFooter);
             activity.commentsAdapter.notifyDataSetChanged();
 
             // Height is recomputed after the data change so every row fits.
-            activity.setDynamicHeight(activity.commentListView);
+            activity.adjustListHeight(activity.commentsListView);
         }
         else {
 
-            activity.commentSectionLayout.setVisibility(View.GONE);
-            activity.commentListView.setVisibility(View.GONE);
+            activity.commentLayout.setVisibility(View.GONE);
+            activity.commentsListView.setVisibility(View.GONE);
         }
     }
 

@@ -211,7 +211,7 @@ public class StoreDetailActivity extends Activity implements View.OnClickListene
 	 * Sets the list height to the sum of its rows, capped so the list never grows taller than the
 	 * space left on screen. Does nothing when there is no adapter or it has no rows.
 	 */
-	private void adjustListHeight(ListView listView) {
+	void adjustListHeight(ListView listView) {
 		ListAdapter listAdapter;
 		if ((listAdapter = listView.getAdapter()) != null
 				&& listAdapter.getCount() != 0) {
@@ -330,10 +330,10 @@ public class StoreDetailActivity extends Activity implements View.OnClickListene
 			if (!hasRank) {
 				infoDivider.setVisibility(View.GONE);
 			}
-			friendsAdapter.setData(list);
+			friendsAdapter.setItems(list);
 			friendsAdapter.notifyDataSetChanged();
 			friendsListView.attachContainer(friendsListLayout);
-			friendsListView.setOnItemClickListener(new FriendItemClickListener(this));
+			friendsListView.setOnItemClickListener(new CommentItemClickListener2(this));
 		} else {
 			friendsTitleLayout.setVisibility(View.GONE);
 			friendsListLayout.setVisibility(View.GONE);
@@ -349,7 +349,7 @@ public class StoreDetailActivity extends Activity implements View.OnClickListene
 			if (!hasRank) {
 				infoDivider.setVisibility(View.GONE);
 			}
-			couponsAdapter.setData(list);
+			couponsAdapter.setItems(list);
 			couponsAdapter.notifyDataSetChanged();
 			ListView listView = couponsListView;
 			ListAdapter listAdapter = listView.getAdapter();
@@ -369,7 +369,7 @@ public class StoreDetailActivity extends Activity implements View.OnClickListene
 						+ listView.getPaddingTop() + listView.getPaddingBottom();
 				listView.setLayoutParams(params);
 			}
-			couponsListView.setOnItemClickListener(new CouponItemClickListener(this));
+			couponsListView.setOnItemClickListener(new CouponItemClickListener2(this));
 		} else {
 			couponsLayout.setVisibility(View.GONE);
 			couponsListView.setVisibility(View.GONE);
@@ -386,7 +386,7 @@ public class StoreDetailActivity extends Activity implements View.OnClickListene
 			if (!hasRank) {
 				infoDivider.setVisibility(View.GONE);
 			}
-			photosAdapter.setData(list);
+			photosAdapter.setItems(list);
 			photosAdapter.notifyDataSetChanged();
 			photosListView.attachContainer(photosListLayout);
 			photosListView.setOnItemClickListener(new PhotoItemClickListener(this));
@@ -407,12 +407,12 @@ public class StoreDetailActivity extends Activity implements View.OnClickListene
 			if (!hasRank) {
 				infoDivider.setVisibility(View.GONE);
 			}
-			commentsAdapter.setData(comments);
+			commentsAdapter.setComments(comments);
 			// Removing the footer re-enables paging in onScroll once this page is shown.
 			commentsListView.removeFooterView(loadingFooter);
 			commentsAdapter.notifyDataSetChanged();
 			adjustListHeight(commentsListView);
-			commentsListView.setOnItemClickListener(new CommentItemClickListener(this));
+			commentsListView.setOnItemClickListener(new StoreCommentItemClickListener(this));
 		} else {
 			// An empty page hides the whole comment section. The footer stays attached in this
 			// case, so no further pages are requested.
@@ -427,7 +427,7 @@ public class StoreDetailActivity extends Activity implements View.OnClickListene
 	 */
 	private boolean checkLoggedIn() {
 		boolean loggedIn = false;
-		if (!UserSession.isLoggedIn()) {
+		if (!UserSession.isUserLogined()) {
 			startActivity(new Intent(this.getApplicationContext(), LoginActivity.class));
 			loggedIn = false;
 		} else {
@@ -661,7 +661,7 @@ public class StoreDetailActivity extends Activity implements View.OnClickListene
 		// the third template.
 		storeImageArea.setBackgroundResource(templateBackgrounds[id2 % 4]);
 
-		String args[] = { storeId, UserSession.getUserId() };
+		String args[] = { storeId, UserSession.getGuid() };
 		// The store id and current user id are passed in this order.
 		storeDataLoader.loadFirst(new StoreDetailCallback(StoreDetailActivity.this), args);
 
@@ -684,7 +684,7 @@ public class StoreDetailActivity extends Activity implements View.OnClickListene
 		loadingFooter.setVisibility(View.GONE);
 		// Pending loads are stopped before the shared bitmaps are recycled, so no late callback
 		// redraws with a recycled bitmap.
-		storeDataLoader.cancel();
+		storeDataLoader.cancelAll();
 		imageLoader.release();
 		// Each bitmap is recycled only once, and fields are nulled so a repeat check skips them.
 		if (defaultImage != null && !defaultImage.isRecycled()) {

@@ -12,7 +12,7 @@ import com.rentedor.vfood.entity.StoreDetail;
 final class StoreDetailCallback extends SimpleCallback {
     final StoreDetailActivity activity;
 
-    private StoreDetailCallback(StoreDetailActivity activity) {
+    StoreDetailCallback(StoreDetailActivity activity) {
         this.activity = activity;
     }
 
@@ -22,17 +22,17 @@ final class StoreDetailCallback extends SimpleCallback {
 
     @Override
     public final void onResult(Object result) {
-        // The result must be a StoreDetail; its store (getInfo) holds the type, address, phone
-        // and brand.
+        // The result must be a StoreDetail: its store (getInfo) and the first page of friends,
+        // coupons, photos and comments.
         StoreDetail item = (StoreDetail) result;
         // Swaps the loading view for the content before filling it.
         activity.loadingLayout.setVisibility(View.GONE);
         activity.scrollView.setVisibility(View.VISIBLE);
-        StoreDetailActivity.showBaseInfo(activity, item.getInfo());
-        StoreDetailActivity.showStoreType(activity, item.getInfo().getStoreType());
-        StoreDetailActivity.showAddress(activity, item.getInfo().getAddress());
-        StoreDetailActivity.showPhone(activity, item.getInfo().getDistrict());
-        StoreDetailActivity.showBrand(activity, item.getInfo().getBrand());
+        activity.showStoreInfo(item.getInfo());
+        activity.showFriends(item.getFriends().getItems());
+        activity.showCoupons(item.getCoupons().getItems());
+        activity.showPhotos(item.getAlbums().getItems());
+        activity.showComments(item.getComments().getItems());
     }
 
     @Override
@@ -40,9 +40,9 @@ final class StoreDetailCallback extends SimpleCallback {
         exception.printStackTrace();
         // Drops the comment list's loading footer and shows only the first line of the described
         // error.
-        activity.commentList.removeFooterView(activity.footerLoadingLayout);
+        activity.commentsListView.removeFooterView(activity.loadingFooter);
         activity.errorLayout.setVisibility(View.VISIBLE);
-        activity.errorText.setText(activity.stateHelper.describeError(exception)[0]);
+        activity.errorInfoText.setText(activity.confirmDialog.getMessages(exception)[0]);
         activity.scrollView.setVisibility(View.GONE);
         activity.loadingLayout.setVisibility(View.GONE);
     }

@@ -86,7 +86,7 @@ public class StorePhotoActivity extends Activity implements OnScrollListener, Lo
 		photoService = new PhotoStoreLoader();
 
 		backButton = (ImageButton) findViewById(R.id.btn_back);
-		backButton.setOnClickListener(new BackClickListener(this));
+		backButton.setOnClickListener(new BackClickListener2(this));
 
 		try {
 			frameBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.frame_photo);

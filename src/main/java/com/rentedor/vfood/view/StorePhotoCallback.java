@@ -20,7 +20,7 @@ final class StorePhotoCallback extends SimpleCallback {
     @Override
     public final void onResult(Object result) {
         PagedList pagedItems = (PagedList) result;
-        StorePhotoActivity.hideLoading(activity);
+        activity.loading = false;
         activity.totalCount = pagedItems.getTotalCount();
         // Appends to the photos already loaded rather than replacing them. The total count is
         // taken from every page.
@@ -38,7 +38,7 @@ final class StorePhotoCallback extends SimpleCallback {
     @Override
     public final void onError(FrameworkException exception) {
         exception.printStackTrace();
-        StorePhotoActivity.hideLoading(activity);
+        activity.loading = false;
         ConfirmDialog dialog = new ConfirmDialog(activity.getApplicationContext());
         // Removes the footer only if it is present.
         if (activity.photoList.getFooterViewsCount() > 0) {

@@ -19,6 +19,6 @@ final class TagSelectListener
     @Override
     public final void onEmotionSelected(KeyCountEntity entity)
     {
-        SharePhotosActivity.insertText(activity.commentEdit, entity.getKey());
+        SharePhotosActivity.insertAtCursor(activity.commentEdit, entity.getKey());
     }
 }

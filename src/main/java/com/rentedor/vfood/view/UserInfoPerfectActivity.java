@@ -79,7 +79,7 @@ public class UserInfoPerfectActivity extends Activity {
 			// The OK button is hidden while the request is pending, so it cannot be tapped again.
 			activity.loadingProgress.setVisibility(View.VISIBLE);
 			activity.okButton.setVisibility(View.INVISIBLE);
-			activity.userInfoService.updateUserInfo(new UserInfoUpdateCallback(activity), params);
+			activity.userInfoService.submitWithArgs(new JoinMemberCallback2(activity), params);
 		} else {
 			// The order is fixed: name, card number, birthday, phone, gender. This branch requires
 			// merchantInfo to be non-null.
@@ -95,7 +95,7 @@ public class UserInfoPerfectActivity extends Activity {
 			}
 			activity.loadingProgress.setVisibility(View.VISIBLE);
 			activity.okButton.setVisibility(View.INVISIBLE);
-			activity.userInfoService.updateCardUserInfo(new RegisterECardCallback(activity), params);
+			activity.userInfoService.loadWithArgs(new RegisterECardCallback(activity), params);
 		}
 	}
 
@@ -172,11 +172,11 @@ public class UserInfoPerfectActivity extends Activity {
 
 		userInfoService.loadAll(new UserInfoLoadCallback(this));
 
-		agreementCheck.setOnCheckedChangeListener(new BirthdayPickClickListener(this));
-		birthButton.setOnClickListener(new UserInfoSubmitClickListener(this));
-		okButton.setOnClickListener(new ServiceProtocolClickListener(this));
-		agreementContent.setOnClickListener(new NameTextWatcher(this));
-		nameEdit.addTextChangedListener(new UserInfoPerfectCheckListener(this));
+		agreementCheck.setOnCheckedChangeListener(new UserInfoPerfectCheckListener(this));
+		birthButton.setOnClickListener(new BirthdayPickClickListener(this));
+		okButton.setOnClickListener(new UserInfoSubmitClickListener(this));
+		agreementContent.setOnClickListener(new ServiceProtocolClickListener(this));
+		nameEdit.addTextChangedListener(new NameTextWatcher(this));
 	}
 
 	@Override

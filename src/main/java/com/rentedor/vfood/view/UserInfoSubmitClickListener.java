@@ -27,7 +27,7 @@ final class UserInfoSubmitClickListener implements View.OnClickListener
 		if (!SystemUtil.isNetworkAvailable())
 			activity.dialogHelper.showMessage(activity.getString(R.string.comm_no_internet));
 		else
-			activity.submitJoin(activity.bindCardType);
+			UserInfoPerfectActivity.submitUserInfo(activity, activity.bindCardType);
 	}
 
 	final UserInfoPerfectActivity activity;

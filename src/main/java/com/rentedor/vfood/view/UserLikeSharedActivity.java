@@ -42,7 +42,7 @@ abstract public class UserLikeSharedActivity extends Activity implements AbsList
 	/**
 	 * 列表适配器
 	 */
-	SharedListAdapter adapter;
+	SharedListAdapter2 adapter;
 	/**
 	 * 分享列表数据
 	 */
@@ -91,7 +91,7 @@ abstract public class UserLikeSharedActivity extends Activity implements AbsList
 	/**
 	 * 页面间消息接收者
 	 */
-	private SharedUpdateReceiver receiver;
+	private SharedCommentReceiver receiver;
 	
 	/**
 	 * api3分页对象
@@ -185,7 +185,7 @@ abstract public class UserLikeSharedActivity extends Activity implements AbsList
 		sharedListApi= new ItemPageLoader();
 		//列表初始化
 		listView = (ListView) findViewById(R.id.list_shared);
-		adapter = new SharedListAdapter(this);
+		adapter = new SharedListAdapter2(this);
 		footerView = (LinearLayout) getLayoutInflater().inflate(
 				R.layout.loading_add_data, null);
 		// The footer is added before setAdapter so it shows on every platform version.
@@ -193,7 +193,7 @@ abstract public class UserLikeSharedActivity extends Activity implements AbsList
 		listView.setAdapter(adapter);
 		listView.setOnScrollListener(this);
 		emptyView = (TextView) findViewById(R.id.txt_empty);
-		receiver = new SharedUpdateReceiver(this);
+		receiver = new SharedCommentReceiver(this);
 		//默认图片
 		try {
 			defaultVerticalBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.home_def_img_vertical);
@@ -237,7 +237,7 @@ abstract public class UserLikeSharedActivity extends Activity implements AbsList
 	 */
 	private void loadPage(int page, boolean force) {
 		if (SystemUtil.isNetworkAvailable()) {
-			sharedListApi.loadFiltered(new SharedPageCallback(this, force), UserSession.getGuid(), 
+			sharedListApi.loadFiltered(new SharedListCallback(this, force), UserSession.getGuid(), 
 					targetId, page, pageSize, 1);
 		} else {
 			// With no network the list is hidden and the empty text is shown instead.

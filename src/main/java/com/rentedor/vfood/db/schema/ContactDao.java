@@ -49,10 +49,10 @@ public final class ContactDao extends BaseDao
         if (cursor.moveToFirst())
         {
             companyinfo = new CompanyInfo();
-            // Indices 1, 2 and 4 mirror the slots saveContact writes for id, name and logo.
+            // Indices 1, 2 and 4 mirror the slots saveContact writes for id, name and address.
             companyinfo.setId(cursor.getString(1));
             companyinfo.setName(cursor.getString(2));
-            companyinfo.setLogo(cursor.getString(4));
+            companyinfo.setAddress(cursor.getString(4));
         }
         cursor.close();
         return companyinfo;
@@ -79,7 +79,7 @@ public final class ContactDao extends BaseDao
             String as1[] = new String[LatestMerchantTable.COLUMNS.length];
             as1[1] = companyinfo.getId();
             as1[2] = companyinfo.getName();
-            as1[4] = companyinfo.getLogo();
+            as1[4] = companyinfo.getAddress();
             as1[3] = UserSession.getWeiboId();
             insertRow(tableName, LatestMerchantTable.COLUMNS, as1);
         }
