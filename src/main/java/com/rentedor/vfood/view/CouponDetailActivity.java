@@ -434,7 +434,7 @@ public class CouponDetailActivity extends Activity implements View.OnClickListen
         if (enableParticipate) {
             if (SystemUtil.isNetworkAvailable()) {
                 setParticipateLoading(true);
-                couponService.countCoupons(UserSession.getGuid(), couponId, new ParticipateCallback(this, (byte) 0));
+                couponService.countCoupons(UserSession.getGuid(), couponId, new CouponDownloadCallback(this, (byte) 0));
             } else {
                 showNetworkError();
             }
@@ -499,7 +499,7 @@ public class CouponDetailActivity extends Activity implements View.OnClickListen
                 new AlertDialog.Builder(this).setIcon(R.drawable.dialog_title_image)
                         .setTitle(R.string.comm_prompt).setMessage("通过新浪微博分享")
                         .setPositiveButton("分享", new ShareConfirmClickListener(this))
-                        .setNegativeButton(R.string.comm_cancel, new ShareCancelClickListener(this)).create().show();
+                        .setNegativeButton(R.string.comm_cancel, new CouponDismissListener(this)).create().show();
             } else {
                 // Started without a request code, so nothing is resumed after login.
                 Intent intent = new Intent(this, LoginActivity.class);

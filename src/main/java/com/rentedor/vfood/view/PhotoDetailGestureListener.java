@@ -11,7 +11,7 @@ final class PhotoDetailGestureListener implements GestureDetector.OnGestureListe
 
 	final UserPhotoDetailActivity activity;
 
-	private PhotoDetailGestureListener(UserPhotoDetailActivity activity) {
+	PhotoDetailGestureListener(UserPhotoDetailActivity activity) {
 		this.activity = activity;
 	}
 

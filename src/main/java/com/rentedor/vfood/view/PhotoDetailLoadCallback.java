@@ -21,15 +21,15 @@ final class PhotoDetailLoadCallback extends SimpleCallback {
     @Override
     public final void onError(FrameworkException error) {
         error.printStackTrace();
-        this.activity.hideLoading();
+        UserPhotoDetailActivity.finishLoadingMore(this.activity);
         this.activity.loadingView.setVisibility(View.INVISIBLE);
-        this.activity.showError(error);
+        UserPhotoDetailActivity.showError(this.activity, error);
     }
 
     @Override
     public final void onResult(Object returnObj) {
         PagedList page = (PagedList) returnObj;
-        this.activity.hideLoading();
+        UserPhotoDetailActivity.finishLoadingMore(this.activity);
         ArrayList newData = page.getItems();
         // The items are appended before notifyDataSetChanged so that getCount sees the new size.
         this.activity.photos.addAll(newData);

@@ -108,9 +108,9 @@ final class PhotoGridAdapter extends BaseAdapter {
             photoRight = (Photo)activity.photos.get(indexRight);
         }
         // The cover bitmap is reapplied on every bind, whether or not the cell holds a photo.
-        holder.leftCover.setImageBitmap(activity.coverBitmap);
-        holder.middleCover.setImageBitmap(activity.coverBitmap);
-        holder.rightCover.setImageBitmap(activity.coverBitmap);
+        holder.leftCover.setImageBitmap(activity.frameBitmap);
+        holder.middleCover.setImageBitmap(activity.frameBitmap);
+        holder.rightCover.setImageBitmap(activity.frameBitmap);
         // Each token combines the row and column, so a finished load can be matched to its cell.
         bindCell(holder.leftImage, photoLeft, String.valueOf(row) + ",left");
         bindCell(holder.middleImage, photoMiddle, String.valueOf(row) + ",middle");

@@ -14,7 +14,7 @@ final class PhotoItemClickListener implements AdapterView.OnItemClickListener {
 	}
 
 	/**
-	 * Passes the whole photosData list with the tapped index, together with photoTotal, a page
+	 * Passes the whole photos list with the tapped index, together with photoCount, a page
 	 * size of 20 and the store id.
 	 */
 	@Override
@@ -23,9 +23,9 @@ final class PhotoItemClickListener implements AdapterView.OnItemClickListener {
 		// 跳转到照片详细页面
 		Intent intent = new Intent(activity, StorePhotoDetailActivity.class);
 		Bundle bundle = new Bundle();
-		bundle.putSerializable("photo_list", activity.photosData);
+		bundle.putSerializable("photo_list", activity.photos);
 		bundle.putInt("index_in_list", arg2);
-		bundle.putInt("total_count", activity.photoTotal);
+		bundle.putInt("total_count", activity.photoCount);
 		bundle.putInt("page_size", 20);
         bundle.putString("store_id",activity.storeId);
 		intent.putExtras(bundle);

@@ -23,10 +23,10 @@ final class PhotoLoadCallback extends SimpleCallback {
 		activity.loading = false;
 
 		// 移除加载中界面，显示错误提示界面
-		activity.photoListView.removeFooterView(activity.footerView);
-		activity.photoAdapter.notifyDataSetChanged();
-		activity.emptyPrompt.setVisibility(View.VISIBLE);
-		activity.emptyPrompt.setText(activity.getEmptyText());
+		activity.listView.removeFooterView(activity.footerView);
+		activity.adapter.notifyDataSetChanged();
+		activity.emptyView.setVisibility(View.VISIBLE);
+		activity.emptyView.setText(activity.getEmptyText());
 	}
 
 	@Override
@@ -36,11 +36,11 @@ final class PhotoLoadCallback extends SimpleCallback {
 		// Items are appended. The empty prompt appears only when the whole list is still empty
 		// after this page.
 		activity.photos.addAll(page.getItems());
-		activity.photoListView.removeFooterView(activity.footerView);
-		activity.photoAdapter.notifyDataSetChanged();
+		activity.listView.removeFooterView(activity.footerView);
+		activity.adapter.notifyDataSetChanged();
 		if (activity.photos.size() == 0) {
-			activity.emptyPrompt.setVisibility(View.VISIBLE);
-			activity.emptyPrompt.setText(activity.getEmptyText());
+			activity.emptyView.setVisibility(View.VISIBLE);
+			activity.emptyView.setText(activity.getEmptyText());
 		}// 列表数据为空，则显示空列表数据提示
 	}
 }

@@ -68,7 +68,7 @@ final class PhotosListAdapter extends BaseAdapter {
             
             // Fits four photos across after 50dp of spacing. For example, width 720 px at density
             // 2 gives (720 - 100) / 4 = 155 px square.
-            float imgWH = (activity.screenWidth - 50.0f * activity.screenDensity) / 4.0f;
+            float imgWH = (activity.screenWidth - 50.0f * activity.density) / 4.0f;
             // The parent of the photo frame must be a LinearLayout. The size is applied only when
             // a row is first inflated.
             LinearLayout.LayoutParams pp = (LinearLayout.LayoutParams)viewHolder.layout.getLayoutParams();
@@ -85,14 +85,14 @@ final class PhotosListAdapter extends BaseAdapter {
         
         Photo photo = (Photo)items.get(position);
         String thumbUrl = photo.getPhotoUrl();
-        Bitmap picture = activity.refreshHelper.getCached(thumbUrl);
+        Bitmap picture = activity.imageLoader.getCached(thumbUrl);
         if (picture != null) {
             viewHolder.image.setImageBitmap(picture);
         } else {
             // On a cache miss the thumbnail is requested with the position as token, and the
             // default picture is shown meanwhile.
-            activity.refreshHelper.submit(new ImageRequest(new StringBuilder(String.valueOf(position)).toString(), thumbUrl, 150));
-            viewHolder.image.setImageBitmap(activity.defaultPicBitmap);
+            activity.imageLoader.submit(new ImageRequest(new StringBuilder(String.valueOf(position)).toString(), thumbUrl, 150));
+            viewHolder.image.setImageBitmap(activity.defaultPic);
         }
 
         return rowView;

@@ -21,7 +21,7 @@ final class RecentCheckedAltListener implements View.OnClickListener {
 		activity.nearCheck.setChecked(false);
 		activity.hotCheck.setChecked(false);
 		activity.recentCheck.setChecked(true);						
-		CouponsActivity.filterCoupons(activity, filterText, "recent");
+		CouponsActivity.changeSortType(activity, filterText, "recent");
 		activity.popupDialog.dismiss();
 	}
 	

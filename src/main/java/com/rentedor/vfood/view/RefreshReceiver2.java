@@ -17,7 +17,7 @@ final class RefreshReceiver2 extends BroadcastReceiver {
 		// Only the shared broadcast from CommentDetailActivity reloads the frame data. Other
 		// actions are ignored.
 		if (intent.getAction().equals(CommentDetailActivity.sharedBroadcast)) {
-			frame.frameApi.load(new WeifoodFrameLikeCallback(frame));
+			frame.dataHelper.loadDefault(new WeifoodFrameLikeCallback(frame));
 		}
 	}
 }

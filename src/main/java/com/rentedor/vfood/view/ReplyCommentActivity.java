@@ -69,7 +69,7 @@ public class ReplyCommentActivity extends Activity {
 	 * check is made here.
 	 */
 	static void sendReply(ReplyCommentActivity activity) {
-		activity.commentService.reply(new ReplyCommentCallback(activity, (byte) 0),
+		activity.commentService.loadDetail(new SubmitCallback(activity, (byte) 0),
 				UserSession.getGuid(), activity.cid, activity.weiboId,
 				activity.editText.getText().toString());
 	}

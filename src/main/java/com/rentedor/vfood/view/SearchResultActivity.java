@@ -302,7 +302,7 @@ public class SearchResultActivity extends FragmentActivity implements View.OnCli
 	protected void onDestroy() {
 		super.onDestroy();
 		// Pending requests are cancelled before the footer and bitmaps are released.
-		filterLoader.cancel();
+		filterLoader.cancelAll();
 		merchantLoader.cancel();
 		resultList.removeFooterView(loadingFooter);
 		loadingFooter.setVisibility(View.GONE);

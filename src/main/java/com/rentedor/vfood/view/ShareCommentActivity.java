@@ -194,7 +194,7 @@ public class ShareCommentActivity extends Activity implements View.OnClickListen
             if( operationLayout.getVisibility() == View.VISIBLE ) {
                 searchEdit.setText("");
                 showFriendsPanel(false);
-                atFriendsManager.loadList(1);
+                atFriendsManager.cancelByCode(1);
             } else {
                 finish();
                 overridePendingTransition(R.anim.push_right_in,R.anim.push_right_out);
@@ -489,7 +489,7 @@ public class ShareCommentActivity extends Activity implements View.OnClickListen
         super.onDestroy();
         // The temp photos are deleted at the end so that the next instance does not show them
         // through the file check in onCreate.
-        commentSubmitter.cancelRequests();
+        commentSubmitter.cancelAll();
         avatarLoader.release();
         bitmapLoader.reset();
         friendsLoader.release();
@@ -527,7 +527,7 @@ public class ShareCommentActivity extends Activity implements View.OnClickListen
             if( operationLayout.getVisibility() == View.VISIBLE ) {
                 searchEdit.setText("");
                 showFriendsPanel(false);
-                atFriendsManager.loadList(1);
+                atFriendsManager.cancelByCode(1);
 
             } else if( emotionView.getVisibility() == View.VISIBLE ) {
                 emotionView.setVisibility(View.GONE);

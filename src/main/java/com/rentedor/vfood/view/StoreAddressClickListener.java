@@ -22,6 +22,6 @@ final class StoreAddressClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		// Uses the entity captured at bind time, even if the store list changes later.
-		BrandWeiboMoreStoreActivity.showStoreAddress(adapter.activity, store);
+		BrandWeiboMoreStoreActivity.openMapRoute(adapter.activity, store);
 	}
 }

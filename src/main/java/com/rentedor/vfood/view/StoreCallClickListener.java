@@ -21,7 +21,7 @@ final class StoreCallClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        adapter.activity.callStorePhone(((MapEntity) adapter.activity.stores.get(position)).getString(4));
+        ECardUseStoreActivity.dial(adapter.activity, ((MapEntity) adapter.activity.stores.get(position)).getString(4));
     }
 
     /** 父适配器 */

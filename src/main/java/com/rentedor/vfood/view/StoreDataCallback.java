@@ -32,9 +32,9 @@ final class StoreDataCallback extends SimpleCallback {
 		// failure the same page is requested again.
 		PagedList result = (PagedList) clazz;
 		// 停止加载
-		BrandWeiboMoreStoreActivity.stopLoading(activity);
+		BrandWeiboMoreStoreActivity.clearLoading(activity);
 		// 更新FOOTER
-		BrandWeiboMoreStoreActivity.updateFooter(activity);
+		BrandWeiboMoreStoreActivity.resetFooter(activity);
 		// 增加页码
 		activity.pageIndex++;
 		// 记录门店
@@ -60,11 +60,11 @@ final class StoreDataCallback extends SimpleCallback {
 	@Override
 	public final void onError(FrameworkException e) {
 		// On failure the page index and the stored rows stay unchanged.
-		BrandWeiboMoreStoreActivity.stopLoading(activity);
-		BrandWeiboMoreStoreActivity.updateFooter(activity);
+		BrandWeiboMoreStoreActivity.clearLoading(activity);
+		BrandWeiboMoreStoreActivity.resetFooter(activity);
 		activity.stores.isEmpty();
 		e.printStackTrace();
-		BrandWeiboMoreStoreActivity.showLoadError(this.activity, e);
+		BrandWeiboMoreStoreActivity.showError(this.activity, e);
 	}
 
 }

@@ -48,7 +48,7 @@ final class StoreFavoriteClickListener implements View.OnClickListener
         }
         else // 未登录状态 -
         {
-            this.outer.requestLogin();
+            this.outer.openLogin();
         }
     }
 }

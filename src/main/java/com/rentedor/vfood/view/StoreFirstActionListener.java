@@ -30,6 +30,6 @@ final class StoreFirstActionListener implements View.OnClickListener
     @Override
     public final void onClick(View v)
     {
-        this.outer.handleItemClick(store);
+        this.outer.openUserPage(store);
     }
 }

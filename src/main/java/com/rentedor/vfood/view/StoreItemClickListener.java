@@ -21,10 +21,10 @@ final class StoreItemClickListener implements AdapterView.OnItemClickListener {
 	public final void onItemClick(AdapterView<?> parent, View view,
 			int position, long id) {
 		// 仅处理数据条目的点击
-		if (position < this.activity.stores.size()) {
+		if (position < this.activity.merchants.size()) {
 			Intent intent = new Intent(this.activity,
 					StoreDetailActivity.class);
-			intent.putExtra("store_id", ((CompanyInfo) this.activity.stores
+			intent.putExtra("store_id", ((CompanyInfo) this.activity.merchants
 					.get(position)).getId());
 			this.activity.startActivity(intent);
 		}

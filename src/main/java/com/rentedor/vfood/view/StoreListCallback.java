@@ -29,7 +29,7 @@ final class StoreListCallback extends SimpleCallback {
     public void onError(FrameworkException e) {
         e.printStackTrace();
         activity.loadingView.setVisibility(View.INVISIBLE);
-        CouponDetailActivityNew.hideLoading(activity);
+        CouponDetailActivityNew.finishLoading(activity);
         // Each error opens a new ConfirmDialog; the page data stays as it was.
         ConfirmDialog dialog = new ConfirmDialog(activity);
         dialog.showError(e);
@@ -41,13 +41,13 @@ final class StoreListCallback extends SimpleCallback {
         // anything else fails the cast.
         Object[] data = (Object[]) result;
         activity.loadingView.setVisibility(View.INVISIBLE);
-        CouponDetailActivityNew.hideLoading(activity);
+        CouponDetailActivityNew.finishLoading(activity);
 
         // The first element holds the loaded page list
         @SuppressWarnings("unchecked")
         ArrayList<MapEntity> list = (ArrayList<MapEntity>) data[0];
         // Pages are appended, then the adapter is notified so the new pages appear.
-        CouponDetailActivityNew.appendPages(activity, list);
+        CouponDetailActivityNew.addPages(activity, list);
         activity.adapter.notifyDataSetChanged();
     }
 }

@@ -21,7 +21,7 @@ final class StoreLocationClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        adapter.activity.showStoreLocation(entity);
+        ECardUseStoreActivity.openMapRoute(adapter.activity, entity);
     }
 
     /** 父适配器 */

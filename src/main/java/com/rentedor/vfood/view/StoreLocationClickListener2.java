@@ -20,7 +20,7 @@ final class StoreLocationClickListener2 implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		MoreCouponUseStoreActivity.showStoreLocation(adapter.activity, entity);
+		MoreCouponUseStoreActivity.openMapRoute(adapter.activity, entity);
 	}
 
 }

@@ -17,7 +17,7 @@ final class StorePhoneClickListener2 implements View.OnClickListener {
 	public final void onClick(View v) {
 		// Looks up the store by position at click time and dials the raw field 4, not the no-data
 		// text shown in the row.
-		MoreCouponUseStoreActivity.dialStorePhone(adapter.activity,
+		MoreCouponUseStoreActivity.dialPhone(adapter.activity,
 				adapter.activity.stores.get(position).getStringAt(4));
 	}
 

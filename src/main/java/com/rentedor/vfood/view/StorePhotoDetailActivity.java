@@ -112,7 +112,7 @@ public class StorePhotoDetailActivity extends FragmentActivity implements OnPage
 		gestureDetector = new GestureDetector(new StorePhotoGestureListener(this));
 
 		pager = (ViewPager) findViewById(R.id.pager);
-		pager.setOnTouchListener(new PhotoDetailTouchListener(this));
+		pager.setOnTouchListener(new PhotoDetailTouchListener2(this));
 		pager.setOnPageChangeListener(this);
 		pagerAdapter = new PhotoPagerAdapter(this, getSupportFragmentManager());
 		pager.setAdapter(pagerAdapter);

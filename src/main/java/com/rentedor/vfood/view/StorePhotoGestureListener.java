@@ -11,7 +11,7 @@ final class StorePhotoGestureListener implements GestureDetector.OnGestureListen
 {
 	final StorePhotoDetailActivity activity;
 
-	private StorePhotoGestureListener(final StorePhotoDetailActivity activity)
+	StorePhotoGestureListener(final StorePhotoDetailActivity activity)
 	{
 		this.activity = activity;
 	}

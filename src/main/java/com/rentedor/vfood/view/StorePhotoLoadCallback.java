@@ -26,10 +26,10 @@ final class StorePhotoLoadCallback extends SimpleCallback
 	{
 		exception.printStackTrace();
 
-		activity.hideLoading();
+		activity.loading = false;
 		activity.loadingView.setVisibility(View.INVISIBLE);
 
-		activity.showLoadFailed(exception);
+		StorePhotoDetailActivity.showResponse(activity, exception);
 	}
 
 	@Override
@@ -37,7 +37,7 @@ final class StorePhotoLoadCallback extends SimpleCallback
 	{
 		PagedList photoPage = (PagedList) object;
 
-		activity.hideLoading();
+		activity.loading = false;
 
 		final ArrayList list = photoPage.getList();
 		// Pages are appended, never replaced, so earlier photos keep their pager positions.

@@ -30,6 +30,6 @@ final class StoreSecondActionListener implements View.OnClickListener
     @Override
     public final void onClick(View v)
     {
-        this.outer.handleItemAction(store);
+        this.outer.openLikeList(store);
     }
 }

@@ -32,6 +32,6 @@ final class StoreVoteAltClickListener implements View.OnClickListener
     @Override
     public final void onClick(View v)
     {
-        this.outer.submitVote(this.store, "1", this.position);
+        this.outer.openCommentDetail(this.store, "1", this.position);
     }
 }

@@ -33,6 +33,6 @@ final class StoreVoteClickListener implements View.OnClickListener
     {
         // The captured list position is passed unchanged. StoreVoteAltClickListener differs only
         // in sending "1".
-        this.outer.submitVote(this.store, "2", this.position);
+        this.outer.openCommentDetail(this.store, "2", this.position);
     }
 }

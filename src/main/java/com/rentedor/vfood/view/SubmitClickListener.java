@@ -15,7 +15,7 @@ final class SubmitClickListener implements View.OnClickListener {
 		// The button stays disabled until SubmitCallback enables it again, so one tap sends one
 		// reply.
 		activity.sendButton.setEnabled(false);
-		activity.sendReply();
+		ReplyCommentActivity.sendReply(activity);
 	}
 	
 }

@@ -24,7 +24,7 @@ final class SubmitCommentClickListener implements OnClickListener { // NO_UCD
             } else {
                 // Disabled to block repeat posts while the request is pending.
                 activity.sendButton.setEnabled(false);// 设置提交按钮为不可按
-                activity.brandService.postComment(new CommentPostCallback(activity), UserSession.getGuid(),
+                activity.brandService.loadSearch(new CommentPostCallback(activity), UserSession.getGuid(),
                         activity.commentId, activity.pendingText, activity.sayEdit.getText().toString());
             }
         } else {

@@ -9,7 +9,7 @@ import com.rentedor.vfood.entity.CodeNameEntity;
 
 final class TastesOfChinaUrlCallback extends SimpleCallback
 {
-	private TastesOfChinaUrlCallback(final TastesOfChinaWebViewActivity activity)
+	TastesOfChinaUrlCallback(final TastesOfChinaWebViewActivity activity)
 	{
 		this.activity = activity;
 	}

@@ -13,12 +13,12 @@ final class ToggleClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		// 切换城市列表的显示状态
-		if (this.activity.cityListPanel.getVisibility() == View.VISIBLE) {
-			this.activity.hideCityList();
+		if (this.activity.cookingStyleLayout.getVisibility() == View.VISIBLE) {
+			this.activity.hideCuisineLayout();
 		} else {
-			// The city list is refreshed only when it opens, after it has been shown.
-			this.activity.showCityList();
-			this.activity.refreshCityList();
+			// The filter lists are set up only when the panel opens, after it has been shown.
+			this.activity.showCuisineLayout();
+			this.activity.initFilterFragments();
 		}
 	}
 }

@@ -17,10 +17,10 @@ final class UnfollowCallback extends SimpleCallback {
         // Only a true result switches to not following and swaps the buttons. The button is
         // re-enabled on success and on error, so a failed unfollow can be retried.
         if ((Boolean) result) {
-            this.frame.following = false;
-            this.frame.unfollowButton.setEnabled(true);
-            this.frame.unfollowButton.setVisibility(View.GONE);
-            this.frame.followButton.setVisibility(View.VISIBLE);
+            this.frame.followed = false;
+            this.frame.cancelAttentionButton.setEnabled(true);
+            this.frame.cancelAttentionButton.setVisibility(View.GONE);
+            this.frame.attentionButton.setVisibility(View.VISIBLE);
 
             this.frame.dialogHelper.showToast("\u53d6\u6d88\u5173\u6ce8\u6210\u529f");
         }
@@ -29,6 +29,6 @@ final class UnfollowCallback extends SimpleCallback {
     @Override
     public void onError(final FrameworkException exception) {
         exception.printStackTrace();
-        this.frame.unfollowButton.setEnabled(true);
+        this.frame.cancelAttentionButton.setEnabled(true);
     }
 }

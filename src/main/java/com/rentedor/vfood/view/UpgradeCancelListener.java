@@ -26,7 +26,7 @@ final class UpgradeCancelListener implements DialogInterface.OnCancelListener {
 		// Dismissing the dialog follows the same rule as the buttons: no mounted external storage
 		// means toast only, no download.
 		if(!Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
-			activity.toastHelper.show("请插入sd卡！");
+			activity.dialogFactory.show("请插入sd卡！");
 		} else {
 			// Same extras as the click listeners, so the service behaves the same whichever way
 			// the dialog closed.

@@ -28,7 +28,7 @@ final class UpgradeDialogClickListener implements DialogInterface.OnClickListene
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		if(!Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
-			activity.toastHelper.show("请插入sd卡！");
+			activity.dialogFactory.show("请插入sd卡！");
 		} else {
 			final Intent down = new Intent(activity, UpgradeService.class);
 			down.putExtra("titleId", R.string.app_name);

@@ -29,7 +29,7 @@ final class UpgradeRetryClickListener implements DialogInterface.OnClickListener
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		if(!Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
-			activity.toastHelper.show("请插入sd卡！");
+			activity.dialogFactory.show("请插入sd卡！");
 		} else {
 			// The service gets the app name resource as its title and the APK URL under
 			// "upgradeApkUrl".

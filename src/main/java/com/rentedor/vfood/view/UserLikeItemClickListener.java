@@ -16,7 +16,7 @@ final class UserLikeItemClickListener implements AdapterView.OnItemClickListener
 	public void onItemClick(final AdapterView<?> parent, final View view, final int position, final long id)
 	{
 		// The position indexes dataList directly, so the list must have no header rows.
-		activity.onItemSelected((AddressEntity) activity.dataList.get(position));
+		UserLikeListActivity.openUserHome(activity, (AddressEntity) activity.dataList.get(position));
 	}
 
 	final UserLikeListActivity activity;

@@ -212,7 +212,7 @@ public class UserLikeListActivity extends Activity implements AbsListView.OnScro
 	protected void onDestroy() {
 		super.onDestroy();
 		// Outstanding list requests are cancelled before the image loader is released.
-		likeListApi.cancelRequests();
+		likeListApi.cancelAll();
 		requestQueue.release();
 		progressBar.setVisibility(View.GONE);
 		if (defaultBitmap != null) {

@@ -21,7 +21,7 @@ final class UserLikeListCallback extends SimpleCallback {
 	@Override
 	public void onResult(Object result) {
 		PagedList pagedList = (PagedList) result;
-		activity.loadData();
+		UserLikeListActivity.finishLoading(activity);
 		activity.totalCount = pagedList.getTotalCount();
 		// Appends rather than replaces, so each page adds to the rows already shown.
 		activity.dataList.addAll(pagedList.getList());
@@ -38,7 +38,7 @@ final class UserLikeListCallback extends SimpleCallback {
 	@Override
 	public void onError(FrameworkException e) {
 		e.printStackTrace();
-		activity.loadData();
+		UserLikeListActivity.finishLoading(activity);
 		ConfirmDialog dialog = new ConfirmDialog(activity.getApplicationContext());
 		// Unlike onResult, the footer is removed only if one is attached.
 		if (activity.listView.getFooterViewsCount() > 0)

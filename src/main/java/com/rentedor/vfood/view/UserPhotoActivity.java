@@ -218,7 +218,7 @@ abstract public class UserPhotoActivity extends Activity implements AbsListView.
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		photoApi.cancelRequests();
+		photoApi.cancelAll();
 		requestQueue.release();
 		footerView.setVisibility(View.GONE);
 		if (frameBitmap != null) {

@@ -260,7 +260,7 @@ public class UserPhotoDetailActivity extends FragmentActivity
 		if (defaultBitmap != null) {
 			defaultBitmap.recycle();
 		}
-		photoApi.cancelRequests();
+		photoApi.cancelAll();
 	}
 
 	/*

@@ -3,7 +3,7 @@ package com.rentedor.vfood.view;
 import android.view.View;
 
 /**
- * Opens the post picture's link through avatarLoader.showImage on tap.
+ * Opens the post picture's link through imageViewer.showImage on tap.
  */
 final class WeiboPicClickListener implements View.OnClickListener {
 	
@@ -18,6 +18,6 @@ final class WeiboPicClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		this.adapter.activity.avatarLoader.showImage(this.url);
+		this.adapter.activity.imageViewer.showImage(this.url);
 	}
 }

@@ -3,7 +3,7 @@ package com.rentedor.vfood.view;
 import android.view.View;
 
 /**
- * Opens the embedded post picture's link through avatarLoader.showImage on tap.
+ * Opens the embedded post picture's link through imageViewer.showImage on tap.
  */
 final class WeiboSubPicClickListener implements View.OnClickListener {
 	final HisWeiboAdapter adapter;
@@ -17,6 +17,6 @@ final class WeiboSubPicClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		this.adapter.activity.avatarLoader.showImage(this.url);
+		this.adapter.activity.imageViewer.showImage(this.url);
 	}
 }

@@ -192,7 +192,7 @@ public abstract class WeifoodFrame extends ActivityGroup implements
         // onRelease hook runs.
         this.sharedLoader.release();
         this.userLoader.release();
-        this.dataHelper.release();
+        this.dataHelper.cancelAll();
         if (this.getLocalActivityManager() != null)
             this.getLocalActivityManager().removeAllActivities();
         this.onRelease();

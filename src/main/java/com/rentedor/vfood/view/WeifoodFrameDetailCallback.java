@@ -40,18 +40,18 @@ public final class WeifoodFrameDetailCallback extends SimpleCallback {
 		}
 
 		if (!TextUtils.isEmpty(model.getString(14))) {
-			frame.sharedTab.setCount(Integer.valueOf(model
+			frame.sharedTab.setNumber(Integer.valueOf(model
 					.getString(Integer.valueOf(14))));
 		}
-		frame.footprintTab.setCount(frame.tabIndex);
+		frame.footprintTab.setNumber(frame.tabIndex);
 
 		if (!TextUtils.isEmpty(model.getString(18))) {
-			frame.galleryTab.setCount(Integer.valueOf(model
+			frame.galleryTab.setNumber(Integer.valueOf(model
 					.getString(Integer.valueOf(18))));
 		}
 
 		if (!TextUtils.isEmpty(model.getString(4))) {
-			frame.likeTab.setCount(Integer.valueOf(model.getString(Integer.valueOf(16))));
+			frame.likeTab.setNumber(Integer.valueOf(model.getString(Integer.valueOf(16))));
 		}
 		frame.likedCountText.setText(model.getString(Integer.valueOf(17)));
 		frame.nameText.setText(model.getString(Integer.valueOf(1)));
