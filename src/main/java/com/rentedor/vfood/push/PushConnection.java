@@ -9,6 +9,7 @@ import b.b.a.ag;
 
 import com.rentedor.framework.exception.DatabaseException;
 import com.rentedor.framework.model.MapEntity;
+import com.rentedor.framework.util.Logger;
 import com.rentedor.vfood.db.schema.UserInfoDao;
 
 import java.util.ArrayList;
@@ -17,7 +18,7 @@ import java.util.concurrent.Future;
 
 public class PushConnection {
 
-	static final String TAG = LogUtil.makeLogTag(PushConnection.class);
+	static final String TAG = Logger.makeLogTag(PushConnection.class);
 
 	String serverHost;
 	int serverPort;

@@ -1,0 +1,54 @@
+package com.rentedor.vfood.push;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.util.Log;
+
+import com.rentedor.vfood.R;
+import com.rentedor.vfood.view.NotificationBridgeReceiver;
+
+import java.util.Random;
+
+/**
+ * 收到推送通知时在状态栏显示，点击后由 NotificationBridgeReceiver 打开对应的消息页
+ */
+final class NotificationPacketListener implements b.b.a.n {
+
+	private final PushConnection client;
+
+	private final Random random = new Random();
+
+	NotificationPacketListener(PushConnection client) {
+		this.client = client;
+	}
+
+	public void a(b.b.a.c.j packet) {
+		final NotificationIQ notification = (NotificationIQ) packet;
+		Log.d(PushConnection.TAG, "notification: " + notification.i());
+		client.getHandler().post(new Runnable() {
+			public void run() {
+				show(notification);
+			}
+		});
+	}
+
+	private void show(NotificationIQ notification) {
+		Context context = client.getContext();
+		int id = random.nextInt(Integer.MAX_VALUE);
+		Intent intent = new Intent(context, NotificationBridgeReceiver.class);
+		intent.putExtra("NOTIFICATION_TYPE", notification.getType());
+		PendingIntent contentIntent = PendingIntent.getBroadcast(context, id, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+		Notification.Builder builder = new Notification.Builder(context)
+				.setSmallIcon(R.drawable.ic_launcher)
+				.setContentTitle(notification.getTitle())
+				.setContentText(notification.getMessage())
+				.setContentIntent(contentIntent)
+				.setDefaults(Notification.DEFAULT_SOUND)
+				.setAutoCancel(true)
+				.setWhen(System.currentTimeMillis());
+		((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).notify(id, builder.build());
+	}
+}

@@ -1,0 +1,171 @@
+package com.rentedor.vfood;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Address;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.rentedor.framework.util.MyApplication;
+import com.rentedor.stub.server.ApiServer;
+import com.rentedor.vfood.api3.AccountApi;
+import com.rentedor.vfood.api3.UserSession;
+import com.rentedor.vfood.db.schema.DatabaseTables;
+import com.rentedor.vfood.view.LaunchPrefs;
+import com.rentedor.vfood.view.MainFrameCheckedState;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowGeocoder;
+
+/** Drives the app in Robolectric as its host and a user would: the API stand-in, screens, taps, time. */
+public final class AppDriver {
+
+	private static ApiServer server;
+
+	/** The API stand-in, started once per JVM, with this JVM's proxy and trust settings pointing at it. */
+	public static synchronized ApiServer server() throws Exception {
+		if (server == null) {
+			server = ApiServer.start();
+			server.useAsProxy();
+			server.trustCa();
+		}
+		return server;
+	}
+
+	/** Starts the stand-in and clears what the app keeps across Robolectric's fresh applications. */
+	public static ApiServer reset() throws Exception {
+		DatabaseTables.database = null;
+		UserSession.prefs.getEditor().clear().commit();
+		LaunchPrefs.prefs.getEditor().clear().commit();
+		MainFrameCheckedState.preferences.getEditor().clear().commit();
+		return server();
+	}
+
+	/** Signs in through the app's own account api, as LoginActivity's task does. */
+	public static void signIn(String user, String password) throws Exception {
+		new AccountApi().login(user, password);
+	}
+
+	/** Gives every location provider a fix and the geocoder one address in the given city. */
+	public static void locate(double lat, double lon, String city) {
+		Address address = new Address(Locale.CHINA);
+		address.setLocality(city);
+		address.setAddressLine(0, city);
+		address.setLatitude(lat);
+		address.setLongitude(lon);
+		ShadowGeocoder.setFromLocation(Collections.singletonList(address));
+		LocationManager manager = (LocationManager) MyApplication.getContext().getSystemService(Context.LOCATION_SERVICE);
+		for (String provider : manager.getAllProviders()) {
+			Location location = new Location(provider);
+			location.setLatitude(lat);
+			location.setLongitude(lon);
+			location.setTime(System.currentTimeMillis());
+			shadowOf(manager).setProviderEnabled(provider, true);
+			shadowOf(manager).simulateLocation(location);
+		}
+	}
+
+	/** Lets virtual time pass on the main looper while background tasks run for real. */
+	public static void settle(long millis) {
+		for (long t = 0; t < millis; t += 50) {
+			sleep(5);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+		}
+	}
+
+	/** Settles until the condition holds, at most timeoutMillis of virtual time; returns whether it held. */
+	public static boolean settleUntil(BooleanSupplier condition, long timeoutMillis) {
+		for (long t = 0; t < timeoutMillis; t += 50) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (condition.getAsBoolean()) {
+				return true;
+			}
+			sleep(10);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+		}
+		return condition.getAsBoolean();
+	}
+
+	public static <T extends Activity> T launch(Class<T> cls) {
+		return launch(cls, new Intent(RuntimeEnvironment.getApplication(), cls));
+	}
+
+	public static <T extends Activity> T launch(Class<T> cls, Intent intent) {
+		return Robolectric.buildActivity(cls, intent).setup().get();
+	}
+
+	/** The next activity the app started (from any context), launched with the app's own intent; null if none. */
+	public static Activity next() throws ClassNotFoundException {
+		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		if (intent == null || intent.getComponent() == null) {
+			return null;
+		}
+		Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+		return launch(cls, intent);
+	}
+
+	/** Settles until the app starts another activity, then launches it; null if none started in time. */
+	public static Activity awaitNext(long timeoutMillis) throws ClassNotFoundException {
+		final Intent[] found = new Intent[1];
+		settleUntil(() -> (found[0] = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity()) != null, timeoutMillis);
+		return found[0] == null ? null : next();
+	}
+
+	/** The texts a user sees on the screen, in view order. */
+	public static List<String> texts(Activity activity) {
+		List<String> out = new ArrayList<String>();
+		collect(activity.getWindow().getDecorView(), out);
+		return out;
+	}
+
+	private static void collect(View view, List<String> out) {
+		if (view.getVisibility() != View.VISIBLE) {
+			return;
+		}
+		if (view instanceof TextView) {
+			CharSequence text = ((TextView) view).getText();
+			if (text != null && text.toString().trim().length() > 0) {
+				out.add(text.toString().trim());
+			}
+		}
+		if (view instanceof ViewGroup) {
+			ViewGroup group = (ViewGroup) view;
+			for (int i = 0; i < group.getChildCount(); i++) {
+				collect(group.getChildAt(i), out);
+			}
+		}
+	}
+
+	/** One line per screen: the activity and what it shows. */
+	public static String describe(Activity activity) {
+		return activity.getClass().getSimpleName() + ": " + String.join(" | ", texts(activity));
+	}
+
+	public static void click(Activity activity, int id) {
+		activity.findViewById(id).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private static void sleep(long millis) {
+		try {
+			Thread.sleep(millis);
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+		}
+	}
+}

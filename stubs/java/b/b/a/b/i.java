@@ -1,0 +1,9 @@
+// Stand-in for the XMPP client library's PacketFilter (not the vendor's code): ag asks it which
+// received packets a listener gets.
+package b.b.a.b;
+
+public interface i {
+
+	/** accept */
+	boolean a(b.b.a.c.j packet);
+}
