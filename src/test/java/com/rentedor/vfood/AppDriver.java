@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Address;
+import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -30,7 +31,6 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowGeocoder;
 
 /** Drives the app in Robolectric as its host and a user would: the API stand-in, screens, taps, time. */
 public final class AppDriver {
@@ -68,7 +68,7 @@ public final class AppDriver {
 		address.setAddressLine(0, city);
 		address.setLatitude(lat);
 		address.setLongitude(lon);
-		ShadowGeocoder.setFromLocation(Collections.singletonList(address));
+		shadowOf(new Geocoder(MyApplication.getContext())).setFromLocation(Collections.singletonList(address));
 		LocationManager manager = (LocationManager) MyApplication.getContext().getSystemService(Context.LOCATION_SERVICE);
 		for (String provider : manager.getAllProviders()) {
 			Location location = new Location(provider);
