@@ -407,6 +407,13 @@ public final class Api {
 
     private Row person(String uid) {
         Row u = one("user", "uid", uid);
+        Row brand = one("company", "id", uid);
+        if (u == null && brand != null) {
+            // a brand's social account: the brand id is its uid
+            u = new Row();
+            u.put("uid", uid);
+            u.put("name", brand.s("name"));
+        }
         if (u == null) {
             throw new Fail("20003", "用户不存在");
         }
@@ -822,12 +829,12 @@ public final class Api {
                 Row u = need(p);
                 Set<String> f = following(u.s("uid"));
                 f.add(u.s("uid"));
-                return page(map(posts(r -> f.contains(r.s("uid")) && r.l("mID") > p.n("since_mid", 0)), r -> postcard(r, u, "")), p);
+                return page(map(posts(r -> f.contains(r.s("uid")) && (!p.has("since_mid") || r.l("mID") <= p.n("since_mid", 0))), r -> postcard(r, u, "")), p);
             }
             case "postcard.indexNearbyList": {
                 Row u = me(p);
                 int within = p.n("distance", 10000);
-                return page(map(posts(r -> storeOf(r).s("cityId").equals(p.g("cityId")) && r.l("mID") > p.n("since_mid", 0)
+                return page(map(posts(r -> storeOf(r).s("cityId").equals(p.g("cityId")) && (!p.has("since_mid") || r.l("mID") <= p.n("since_mid", 0))
                         && distance(p.g("coordinate"), storeOf(r)) <= within), r -> postcard(r, u, p.g("coordinate"))), p);
             }
             case "postcard.postcardInfo":
@@ -1042,13 +1049,19 @@ public final class Api {
                 List<Row> l = filter(t("store"), s -> (!p.has("cityId") || s.s("cityId").equals(p.g("cityId")))
                         && (s.s("name").contains(p.g("keyword")) || s.s("address").contains(p.g("keyword")))
                         && distance(coord, s) <= within
-                        && (!p.has("region1") || s.s("region1").equals(p.g("region1")))
-                        && (!p.has("region2") || s.s("region2").equals(p.g("region2")))
-                        && (!p.has("cuisine") || s.s("cuisine").equals(p.g("cuisine")))
+                        // "0" is the id of the lists' "all" entries
+                        && (!p.has("region1") || p.g("region1").equals("0") || s.s("region1").equals(p.g("region1")))
+                        && (!p.has("region2") || p.g("region2").equals("0") || s.s("region2").equals(p.g("region2")))
+                        && (!p.has("cuisine") || p.g("cuisine").equals("0") || s.s("cuisine").equals(p.g("cuisine")))
                         && (!p.g("hasCoupon").equals("1") || !activeCoupons(c -> usableAt(c, s.s("id"))).isEmpty())
                         && (!p.g("hasFriend").equals("1") || me != null && !posts(r -> r.s("store").equals(s.s("id"))
                         && follows(me.s("uid"), r.s("uid"))).isEmpty()));
-                return page(map(byDistance(l, coord), s -> store(s, coord)), p);
+                // without a coordinate the distance is unknown: -1, which the lists hide
+                return page(map(byDistance(l, coord), s -> {
+                    Map<String, Object> m = store(s, coord);
+                    m.putIfAbsent("distance", -1);
+                    return m;
+                }), p);
             }
             case "company_store220.getRegionByKeyword": {
                 List<Row> stores = filter(t("store"), s -> s.s("cityId").equals(p.g("cityId")) && s.s("name").contains(p.g("keyword")));
@@ -1225,6 +1238,9 @@ public final class Api {
                 return page(map(all("card", "uid", need(p).s("uid")), this::cardOf), p);
             case "card.getUserInfo": {
                 Row u = need(p);
+                if (u.s("mobile").isEmpty()) {
+                    throw new Fail("1101", "您还不是会员");
+                }
                 return ok(o("weibo_id", u.s("uid"), "name", u.s("realname"), "gender", u.s("crmgender"), "birthday", u.s("birthday"),
                         "phone", u.s("phone"), "mobile", u.s("mobile")));
             }
@@ -1292,7 +1308,10 @@ public final class Api {
                 return page(map(brandStores(company(p.g("companyId")), ""), s -> store(s, "")), p);
             case "card.getDealInfo":
                 return page(map(all("deal", "uid", need(p).s("uid"), "company", p.g("companyId")), d -> {
-                    Map<String, Object> m = o("flag", Integer.valueOf(d.s("flag")));
+                    // flag 0: a consumption (seed flag 1) not yet rated by a share carrying its transCode or consumeID
+                    boolean open = d.s("flag").equals("1") && posts(r -> !r.s("consumeID").isEmpty()
+                            && (r.s("consumeID").equals(d.s("transCode")) || r.s("consumeID").equals(d.s("consumeID")))).isEmpty();
+                    Map<String, Object> m = o("flag", open ? 0 : 1);
                     for (String k : new String[] {"transCode", "merchantName", "codeName", "consumeTime", "amount", "balance", "cityId", "storeId", "consumeID"}) {
                         m.put(k, d.s(k));
                     }

@@ -75,7 +75,13 @@ public class ConfirmDialog {
 			return new String[] { "请求超时，请稍后重试", null };
 		}
 		if (e instanceof ApiException) {
-			return new String[] { e.getMessage(), ((ApiException) e).getCode() };
+			String code = ((ApiException) e).getCode();
+			String message = e.getMessage();
+			// 授权接口的错误只带错误码
+			if (message == null) {
+				message = "21325".equals(code) ? "用户名或密码错误" : "操作失败，请稍后重试";
+			}
+			return new String[] { message, code };
 		}
 		if (e instanceof CodedException) {
 			return new String[] { "网络错误，请稍后重试", ((CodedException) e).getCode() };

@@ -75,8 +75,9 @@ public final class CompanyInfo {
 		return name;
 	}
 
+	/** The name when no display name is set (saved search history keeps only the name). */
 	public final String getDisplayName() {
-		return displayName;
+		return displayName != null ? displayName : name;
 	}
 
 	public final void setDisplayName(String displayName) {

@@ -81,6 +81,10 @@ public final class CountEntity {
 		this.tag = tag;
 	}
 
+	public final String getNote() {
+		return note;
+	}
+
 	public final void setNote(String note) {
 		this.note = note;
 	}

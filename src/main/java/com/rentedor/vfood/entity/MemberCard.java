@@ -8,13 +8,13 @@ import java.io.Serializable;
  * one field here:
  * <pre>
  * companyId    company_id, company_weibo_id, the uuid of a coupon's company; also read as the
- *              card, merchant and brand id. Cards are equal when their companyId is.
+ *              card (cardNo), merchant and brand id. Cards are equal when their companyId is.
  * name         the company (merchant, brand, card) name
  * profileImageUrl  the logo (logo, logoUrl, imageUrl)
  * cash         the stored value (balance, petBalance)
  * integral     the points (integralBalance)
  * coupon       the coupon count
- * mobile       the phone number
+ * mobile       the phone number; the section of the sectioned card list
  * userJoin     the number of members
  * flag         0 or 1 not a member yet, 2 a member (memberStatus; type 2 after joining)
  * beginDate, endDate  the validity (startDate, expireDate)
@@ -38,13 +38,11 @@ public final class MemberCard implements Serializable {
 	private String cuisineName;
 	private String online;
 	private String isNew;
-	private String cardNo;
 	private int cardType;
 	private String level;
 	private String cardTitle;
 	private String discount;
 	private String remark;
-	private String sectionLabel;
 
 	public final String getCompanyId() {
 		return companyId;
@@ -315,12 +313,14 @@ public final class MemberCard implements Serializable {
 		this.isNew = isNew;
 	}
 
+	/** Same as getCompanyId. */
 	public final String getCardNo() {
-		return cardNo;
+		return companyId;
 	}
 
-	public final void setCardNo(String cardNo) {
-		this.cardNo = cardNo;
+	/** Same as setCompanyId. */
+	public final void setCardNo(String companyId) {
+		this.companyId = companyId;
 	}
 
 	public final int getCardType() {
@@ -363,9 +363,9 @@ public final class MemberCard implements Serializable {
 		this.remark = remark;
 	}
 
-	/** No parser fills a section label, so this is null. */
+	/** The mobile number: my cards are listed in one section per bound number. */
 	public final String getSectionLabel() {
-		return sectionLabel;
+		return mobile;
 	}
 
 	@Override

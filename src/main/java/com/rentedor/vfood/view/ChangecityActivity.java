@@ -43,12 +43,13 @@ public class ChangecityActivity extends Activity implements View.OnClickListener
     int fromType = 0;
 
     /**
-     * Goes to RecommendPersonActivity while LaunchPrefs.isRecommended() is false, otherwise to
+     * Goes to RecommendPersonActivity's recommendation step ("recommend" = "1") while LaunchPrefs.isRecommended() is false, otherwise to
      * MainFrameActivity. This screen finishes either way, so back does not return to it.
      */
     final void goHome() {
         if (!LaunchPrefs.isRecommended()) {
             Intent intent = new Intent(this, RecommendPersonActivity.class);
+            intent.putExtra("recommend", "1");
             this.startActivity(intent);
             this.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
             this.finish();

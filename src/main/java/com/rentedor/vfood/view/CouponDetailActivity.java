@@ -346,12 +346,12 @@ public class CouponDetailActivity extends Activity implements View.OnClickListen
         if (SystemUtil.isNetworkAvailable()) {
             couponService.getCouponList(couponId, UserSession.getGuid(), new CouponDetailCallback(this));
             String city;
-            // The city argument is sent only when both the city id and the longitude are
-            // non-empty, formatted as "longitude,cityId". Otherwise an empty string is sent.
-            if (!TextUtils.isEmpty(UserSession.getCityIdDefault(""))
+            // The coordinate is sent only when both the latitude and the longitude are
+            // non-empty, formatted as "longitude,latitude". Otherwise an empty string is sent.
+            if (!TextUtils.isEmpty(UserSession.getLatDefault(""))
                     && !TextUtils.isEmpty(UserSession.getLonDefault(""))) {
                 UserSession.isDisabled();
-                city = UserSession.getLonDefault("")+","+UserSession.getCityIdDefault("");
+                city = UserSession.getLonDefault("")+","+UserSession.getLatDefault("");
             } else {
                 city = "";
             }

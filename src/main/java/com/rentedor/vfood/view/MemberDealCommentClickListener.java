@@ -34,7 +34,7 @@ final class MemberDealCommentClickListener implements View.OnClickListener {
 		// 流水号
 		intent.putExtra("consumeId", deal.getTitle());
 		// 店面ID
-		intent.putExtra("KEY_STORE_ID", deal.getDate());
+		intent.putExtra("KEY_STORE_ID", deal.getNote());
 		// 店面名称
 		intent.putExtra("KEY_STORE_NAME", deal.getSubtitle());
 		adapter.activity.startActivityForResult(intent, 0);

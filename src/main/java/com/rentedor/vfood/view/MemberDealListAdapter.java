@@ -99,7 +99,7 @@ final class MemberDealListAdapter extends BaseAdapter {
 		holder.dealBalance.setText(deal.getTag());
 		// 评论按钮
 		// 该条交易没有被评论过且 有店面信息时为可点击
-		if (0 == deal.getCount() && !TextUtils.isEmpty(deal.getDate())) {
+		if (0 == deal.getCount() && !TextUtils.isEmpty(deal.getNote())) {
 			holder.commentButton.setEnabled(true);
 			holder.commentButton.setText(activity.getString(R.string.member_deal_comment));
 		} else {

@@ -500,8 +500,8 @@ public class StoreDetailActivity extends Activity implements View.OnClickListene
 			me.put(Integer.valueOf(4), phone);
 			me.put(Integer.valueOf(3), address);
 
-			me.put(Integer.valueOf(7), latitude);
-			me.put(Integer.valueOf(8), longitude);
+			me.put(Integer.valueOf(8), latitude);
+			me.put(Integer.valueOf(7), longitude);
 
 			intent.putExtra("MERCHANT_INFO", (android.os.Parcelable) me);
 			startActivity(intent);

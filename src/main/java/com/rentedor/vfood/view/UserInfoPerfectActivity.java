@@ -64,9 +64,9 @@ public class UserInfoPerfectActivity extends Activity {
 			activity.dialogHelper.showMessage("姓名不能超过15个字哦");
 		} else if (TextUtils.isEmpty(activity.birthButton.getText().toString())) {
 			activity.dialogHelper.showMessage("请输入生日！");
-		} else if (type == 0) {
-			// The order is fixed: name, birthday, phone, gender. Gender stays null if neither
-			// radio button is checked.
+		} else if (type != 1) {
+			// Binding (type 0 from the wallet, 2 from the card guide) has no merchant. The order is
+			// fixed: name, birthday, phone, gender. Gender stays null if neither radio button is checked.
 			String[] params = new String[4];
 			params[0] = activity.nameEdit.getText().toString().trim();
 			params[1] = activity.birthButton.getText().toString().trim();
