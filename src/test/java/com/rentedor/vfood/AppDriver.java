@@ -80,6 +80,26 @@ public final class AppDriver {
 		}
 	}
 
+	/**
+	 * Like locate, for a test run with @Config(shadows = CityGeocoder.class): every geocoder the app makes (a new
+	 * one per lookup) finds the city. Call it again when a screen starts its own location request.
+	 */
+	public static void locateInCity(double lat, double lon, String city) {
+		Address address = new Address(Locale.CHINA);
+		address.setLocality(city);
+		address.setAddressLine(0, city);
+		CityGeocoder.addresses = Collections.singletonList(address);
+		LocationManager manager = (LocationManager) MyApplication.getContext().getSystemService(Context.LOCATION_SERVICE);
+		for (String provider : manager.getAllProviders()) {
+			Location location = new Location(provider);
+			location.setLatitude(lat);
+			location.setLongitude(lon);
+			location.setTime(System.currentTimeMillis());
+			shadowOf(manager).setProviderEnabled(provider, true);
+			shadowOf(manager).simulateLocation(location);
+		}
+	}
+
 	/** Lets virtual time pass on the main looper while background tasks run for real. */
 	public static void settle(long millis) {
 		for (long t = 0; t < millis; t += 50) {
@@ -99,6 +119,35 @@ public final class AppDriver {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
 		}
 		return condition.getAsBoolean();
+	}
+
+	/** Turns off the SDK-sandbox activity check that LocalActivityManager's launches (tab hosts) hit under Robolectric. */
+	public static void hostLocalActivities() {
+		com.android.sdksandbox.flags.FakeFeatureFlagsImpl flags = new com.android.sdksandbox.flags.FakeFeatureFlagsImpl(
+				new com.android.sdksandbox.flags.FeatureFlagsImpl());
+		flags.setFlag(com.android.sdksandbox.flags.Flags.FLAG_SANDBOX_ACTIVITY_SDK_BASED_CONTEXT, false);
+		org.robolectric.util.ReflectionHelpers.setStaticField(com.android.sdksandbox.flags.Flags.class, "FEATURE_FLAGS", flags);
+	}
+
+	/** Makes getParent() of a tab host's child (which Robolectric's shadow answers with null) return its host, as on a device. */
+	public static void parentLocalActivities() {
+		RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new android.app.Application.ActivityLifecycleCallbacks() {
+			@Override
+			public void onActivityPreCreated(Activity activity, android.os.Bundle state) {
+				Activity parent = org.robolectric.util.ReflectionHelpers.getField(activity, "mParent");
+				if (parent != null) {
+					shadowOf(activity).setParent(parent);
+				}
+			}
+
+			public void onActivityCreated(Activity activity, android.os.Bundle state) {}
+			public void onActivityStarted(Activity activity) {}
+			public void onActivityResumed(Activity activity) {}
+			public void onActivityPaused(Activity activity) {}
+			public void onActivityStopped(Activity activity) {}
+			public void onActivitySaveInstanceState(Activity activity, android.os.Bundle state) {}
+			public void onActivityDestroyed(Activity activity) {}
+		});
 	}
 
 	public static <T extends Activity> T launch(Class<T> cls) {
@@ -159,6 +208,28 @@ public final class AppDriver {
 	public static void click(Activity activity, int id) {
 		activity.findViewById(id).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Clicks the view with this id that is shown on screen (a pager holds several pages with the same ids). */
+	public static void clickShown(Activity activity, int id) {
+		shown(activity.getWindow().getDecorView(), id).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private static View shown(View view, int id) {
+		if (view.getId() == id && view.isShown()) {
+			return view;
+		}
+		if (view instanceof ViewGroup) {
+			ViewGroup group = (ViewGroup) view;
+			for (int i = 0; i < group.getChildCount(); i++) {
+				View found = shown(group.getChildAt(i), id);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
 	}
 
 	private static void sleep(long millis) {

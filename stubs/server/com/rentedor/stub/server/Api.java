@@ -962,7 +962,8 @@ public final class Api {
             }
             case "recommend220.searchRecommend":
             case "recommend220.recommendList": {
-                Row me = need(p);
+                // the first run's recommendation step asks before anyone has signed in
+                Row me = me(p);
                 String city = cityName(p.g("cityId"));
                 return nested(map(filter(t("user"), r -> !r.s("password").isEmpty() && !r.equals(me) && r.s("location").startsWith(city)
                         && r.s("name").contains(p.g("q"))), r -> recommend(me, r)), p);
@@ -988,7 +989,7 @@ public final class Api {
                 if (c == null) {
                     throw new Fail("20101", "评论不存在");
                 }
-                add("wcomment", "cid", nextId("wcomment", "cid", 7000), "to", p.g("weiboID"), "from", me.s("uid"), "mid", c.s("mid"),
+                add("wcomment", "cid", nextId("wcomment", "cid", 7000), "to", c.s("from"), "from", me.s("uid"), "mid", c.s("mid"),
                         "text", p.g("comment"), "reply", c.s("cid"), "time", String.valueOf(now()));
                 return flag(true);
             }
@@ -1163,6 +1164,9 @@ public final class Api {
                     throw new Fail("1007", "你已中奖");
                 }
                 checkJoin(u, c);
+                if (c.s("follow").equals("1") && !follows(u.s("uid"), c.s("company"))) {
+                    throw new Fail("1006", "关注商家后才能参与");
+                }
                 return ok(o("leftjoined", left(u, c)));
             }
             case "coupon.couponJoin": {
@@ -1180,8 +1184,8 @@ public final class Api {
                 if (p.g("shareweibo").equals("1")) {
                     addStatus(u.s("uid"), "我在美食指南参加了" + company(c.s("company")).s("name") + "的" + c.s("name"), "cp" + c.s("id"), "");
                 }
-                List<Row> mine = all("join", "coupon", c.s("id"), "uid", u.s("uid"));
-                return ok(o("userJoinNum", mine.size(), "todayJoinNum", filter(mine, j -> j.l("time") >= today()).size()));
+                // the coupon's participation counts, as hmUserPartByNow / hmUserPartOnlyToday: the app shows them in their place
+                return ok(o("userJoinNum", parted(c, 0), "todayJoinNum", parted(c, today())));
             }
             case "company.couponUseStore": {
                 Row c = coupon(p.g("couponId"));
@@ -1373,7 +1377,7 @@ public final class Api {
         List<Row> mine = posts(c -> c.s("uid").equals(id));
         List<Row> withPic = filter(mine, c -> !c.s("pic").isEmpty());
         Map<String, Object> m = user(r);
-        m.putAll(o("remark", r.s("remark"), "relation", follows(me.s("uid"), id), "sharetotal", mine.size(),
+        m.putAll(o("remark", r.s("remark"), "relation", me != null && follows(me.s("uid"), id), "sharetotal", mine.size(),
                 "likedtotal", filter(t("like"), l -> mine.stream().anyMatch(c -> c.s("mID").equals(l.s("mID")))).size(),
                 "pic", map(withPic.subList(0, Math.min(3, withPic.size())), this::photo)));
         return m;

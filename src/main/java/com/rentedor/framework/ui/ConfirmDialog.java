@@ -1,7 +1,6 @@
 package com.rentedor.framework.ui;
 
 import android.app.AlertDialog;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -11,7 +10,7 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.provider.MediaStore;
+import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListAdapter;
@@ -27,6 +26,7 @@ import com.rentedor.framework.util.MyApplication;
 import com.rentedor.framework.util.SystemUtil;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
@@ -246,28 +246,25 @@ public class ConfirmDialog {
 	}
 
 	/**
-	 * 图片保存到系统相册
-	 * @return 图片的Uri，失败时为null
+	 * 图片保存到系统相册目录(DCIM)，由调用者登记到媒体库(CameraActivityNew.insertToMediaStore)
+	 * @return 图片文件的路径，失败时为null
 	 */
 	public static String saveImage(byte[] data, String name, Bitmap.CompressFormat format) {
 		Bitmap bitmap = decodeBitmap(data);
-		ContentValues values = new ContentValues();
-		values.put(MediaStore.Images.Media.TITLE, name);
-		values.put(MediaStore.Images.Media.DISPLAY_NAME, name);
-		values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
-		Uri uri = MyApplication.getContext().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-		if (uri == null || bitmap == null) {
+		File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
+		if (bitmap == null || !(dir.isDirectory() || dir.mkdirs())) {
 			return null;
 		}
+		File file = new File(dir, name);
 		try {
-			OutputStream out = MyApplication.getContext().getContentResolver().openOutputStream(uri);
+			OutputStream out = new FileOutputStream(file);
 			bitmap.compress(format, 100, out);
 			out.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 			return null;
 		}
-		return uri.toString();
+		return file.getAbsolutePath();
 	}
 
 	/**

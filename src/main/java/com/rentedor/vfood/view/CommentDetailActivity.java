@@ -178,6 +178,15 @@ public class CommentDetailActivity extends Activity implements OnScrollListener,
 	}
 
 	/**
+	 * 发表成功后重新加载：清空输入框，重新获取点评详情（其回调隐藏进度条）和第一页评论
+	 */
+	final void reloadComments() {
+		hideKeyboard(this, true);
+		detailLoader.queryByName(new CommentDetailCallback(this), UserSession.getGuid(), commentId);
+		refreshComments(this);
+	}
+
+	/**
 	 * 填充评论数据
 	 */
 	final void bindCommentData() {
@@ -214,8 +223,8 @@ public class CommentDetailActivity extends Activity implements OnScrollListener,
 		} else {
 			mediaUrl = "";
 		}
-		if (commentEntity.getStatus() != null) {
-			commentStatus = commentEntity.getStatus();
+		if (commentEntity.getScore() != null) {
+			commentStatus = commentEntity.getScore();
 		}
 		if (commentEntity.getContent() != null) {
 			commentContent = commentEntity.getContent();

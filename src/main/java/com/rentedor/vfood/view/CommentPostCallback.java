@@ -46,7 +46,7 @@ final class CommentPostCallback extends SimpleCallback {
             activity.faceImage.setBackgroundResource(R.drawable.img_face_bg);
             activity.sayEdit.requestFocus();
             // The list reloads only after a successful post, so the new comment shows.
-            CommentDetailActivity.refreshComments(activity);
+            activity.reloadComments();
         } else {
             if (TextUtils.isEmpty(activity.pendingText)) {
                 ToastUtil.showShort("评论失败!");

@@ -17,9 +17,9 @@ final class SavePhotoTask extends AsyncTask {
 
     @Override
     protected final Object doInBackground(Object... objects) {
-        // The varargs array is cast whole, so callers must pass byte arrays; only the first is
+        // execute(bytes) on this raw task wraps the byte array in an Object[]; only the first is
         // saved.
-        byte[][] data = (byte[][]) objects;
+        byte[][] data = { (byte[]) objects[0] };
         // Names are second-precise, so two saves within one second get the same name.
         String name = DateUtil.formatNow("yyyy-MM-dd_HH-mm-ss");
         name = "VFood_" + name + ".jpg";

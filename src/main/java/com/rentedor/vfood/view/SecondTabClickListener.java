@@ -12,9 +12,12 @@ final class SecondTabClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // The card list is refreshed on every switch to this tab.
+        // The card list is refreshed on every switch to this tab. The my-card list exists only
+        // once its tab has been shown (the wallet can open on this tab).
         activity.setCurrentTab(1);
-        activity.myCardFragment.onRefresh();
+        if (activity.myCardFragment != null) {
+            activity.myCardFragment.onRefresh();
+        }
     }
 
 }
