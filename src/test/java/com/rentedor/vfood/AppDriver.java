@@ -47,8 +47,10 @@ public final class AppDriver {
 		return server;
 	}
 
-	/** Starts the stand-in and clears what the app keeps across Robolectric's fresh applications. */
+	/** Starts the stand-in from its seed and clears what the app keeps across Robolectric's fresh applications. */
 	public static ApiServer reset() throws Exception {
+		server().api.reseed();
+		server.useAsProxy();
 		DatabaseTables.database = null;
 		UserSession.prefs.getEditor().clear().commit();
 		LaunchPrefs.prefs.getEditor().clear().commit();

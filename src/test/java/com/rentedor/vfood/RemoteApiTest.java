@@ -23,7 +23,6 @@ import com.rentedor.vfood.api.SubmitBridge;
 import com.rentedor.vfood.api3.PagedResult;
 import com.rentedor.vfood.api3.UserListApi2;
 import com.rentedor.vfood.api3.UserSession;
-import com.rentedor.vfood.db.schema.DatabaseTables;
 import com.rentedor.vfood.entity.AddressEntity;
 import com.rentedor.vfood.entity.CommentEntity;
 import com.rentedor.vfood.entity.PagedList;
@@ -36,9 +35,7 @@ import java.nio.file.Files;
 import java.util.Random;
 import java.util.function.Consumer;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -49,22 +46,9 @@ public class RemoteApiTest {
 
 	static ApiServer server;
 
-	@BeforeClass
-	public static void startServer() throws Exception {
-		server = ApiServer.start();
-		server.useAsProxy();
-		server.trustCa();
-	}
-
-	@AfterClass
-	public static void stopServer() throws Exception {
-		server.stop();
-	}
-
 	@Before
-	public void freshDatabase() {
-		// Each test gets a fresh app directory, so the shared database is opened anew.
-		DatabaseTables.database = null;
+	public void freshState() throws Exception {
+		server = AppDriver.reset();
 	}
 
 	/** Starts one bridge call as a screen does and waits for its callback; an error is thrown. */

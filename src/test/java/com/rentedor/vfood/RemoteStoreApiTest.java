@@ -17,14 +17,11 @@ import com.rentedor.vfood.api.ReviewBridge;
 import com.rentedor.vfood.api.ServiceBridge;
 import com.rentedor.vfood.api.StoreDataLoader;
 import com.rentedor.vfood.api.StoreListService;
-import com.rentedor.vfood.db.schema.DatabaseTables;
 import com.rentedor.vfood.entity.MemberCard;
 
 import java.util.List;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,21 +32,9 @@ public class RemoteStoreApiTest {
 
 	static ApiServer server;
 
-	@BeforeClass
-	public static void startServer() throws Exception {
-		server = ApiServer.start();
-		server.useAsProxy();
-		server.trustCa();
-	}
-
-	@AfterClass
-	public static void stopServer() throws Exception {
-		server.stop();
-	}
-
 	@Before
-	public void freshDatabase() {
-		DatabaseTables.database = null;
+	public void freshState() throws Exception {
+		server = AppDriver.reset();
 	}
 
 	@Test
@@ -71,7 +56,8 @@ public class RemoteStoreApiTest {
 		assertEquals(1, ((MapEntity) await(cb -> new ReviewBridge().countReviews(guid, "701", cb))).getInt(1));
 		// As the coupon download screen: guid, coupon, mobile, share flag.
 		String[] take = {guid, "701", "13800000001", "0"};
-		assertEquals(2, ((Object[]) await(cb -> new ServiceBridge().execute(cb, take)))[0]);
+		// The coupon's takes: 12 before the seed's records, alice's earlier one and this one.
+		assertEquals(14, ((Object[]) await(cb -> new ServiceBridge().execute(cb, take)))[0]);
 		assertEquals(0, ((MapEntity) await(cb -> new ReviewBridge().countReviews(guid, "701", cb))).getInt(1));
 		try {
 			await(cb -> new ServiceBridge().execute(cb, take));

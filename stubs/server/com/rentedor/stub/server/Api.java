@@ -96,6 +96,15 @@ public final class Api {
     private int pushPort = 5222;
 
     Api() throws IOException {
+        reseed();
+    }
+
+    /** Drops everything the app sent and starts again from seed.txt. */
+    public synchronized void reseed() throws IOException {
+        db.clear();
+        uploads.clear();
+        finished.clear();
+        pictures.clear();
         InputStream in = Api.class.getResourceAsStream("seed.txt");
         if (in == null) {
             in = new FileInputStream("stubs/server/com/rentedor/stub/server/seed.txt");
