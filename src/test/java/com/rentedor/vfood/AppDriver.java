@@ -6,7 +6,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Address;
-import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -47,14 +46,20 @@ public final class AppDriver {
 		return server;
 	}
 
-	/** Starts the stand-in from its seed and clears what the app keeps across Robolectric's fresh applications. */
+	/**
+	 * Starts the stand-in from its seed, clears what the app keeps across Robolectric's fresh applications and sets
+	 * up this test's application to host tab activities as a device does.
+	 */
 	public static ApiServer reset() throws Exception {
+		hostLocalActivities();
+		parentLocalActivities();
 		server().api.reseed();
 		server.useAsProxy();
 		DatabaseTables.database = null;
 		UserSession.prefs.getEditor().clear().commit();
 		LaunchPrefs.prefs.getEditor().clear().commit();
 		MainFrameCheckedState.preferences.getEditor().clear().commit();
+		CityGeocoder.reset();
 		return server();
 	}
 
@@ -63,30 +68,11 @@ public final class AppDriver {
 		new AccountApi().login(user, password);
 	}
 
-	/** Gives every location provider a fix and the geocoder one address in the given city. */
-	public static void locate(double lat, double lon, String city) {
-		Address address = new Address(Locale.CHINA);
-		address.setLocality(city);
-		address.setAddressLine(0, city);
-		address.setLatitude(lat);
-		address.setLongitude(lon);
-		shadowOf(new Geocoder(MyApplication.getContext())).setFromLocation(Collections.singletonList(address));
-		LocationManager manager = (LocationManager) MyApplication.getContext().getSystemService(Context.LOCATION_SERVICE);
-		for (String provider : manager.getAllProviders()) {
-			Location location = new Location(provider);
-			location.setLatitude(lat);
-			location.setLongitude(lon);
-			location.setTime(System.currentTimeMillis());
-			shadowOf(manager).setProviderEnabled(provider, true);
-			shadowOf(manager).simulateLocation(location);
-		}
-	}
-
 	/**
-	 * Like locate, for a test run with @Config(shadows = CityGeocoder.class): every geocoder the app makes (a new
-	 * one per lookup) finds the city. Call it again when a screen starts its own location request.
+	 * Gives every location provider a fix and every geocoder the app makes (a new one per lookup, answered by the
+	 * CityGeocoder shadow) one address in the given city. Call it again when a screen starts its own location request.
 	 */
-	public static void locateInCity(double lat, double lon, String city) {
+	public static void locate(double lat, double lon, String city) {
 		Address address = new Address(Locale.CHINA);
 		address.setLocality(city);
 		address.setAddressLine(0, city);
@@ -124,7 +110,7 @@ public final class AppDriver {
 	}
 
 	/** Turns off the SDK-sandbox activity check that LocalActivityManager's launches (tab hosts) hit under Robolectric. */
-	public static void hostLocalActivities() {
+	private static void hostLocalActivities() {
 		com.android.sdksandbox.flags.FakeFeatureFlagsImpl flags = new com.android.sdksandbox.flags.FakeFeatureFlagsImpl(
 				new com.android.sdksandbox.flags.FeatureFlagsImpl());
 		flags.setFlag(com.android.sdksandbox.flags.Flags.FLAG_SANDBOX_ACTIVITY_SDK_BASED_CONTEXT, false);
@@ -132,7 +118,7 @@ public final class AppDriver {
 	}
 
 	/** Makes getParent() of a tab host's child (which Robolectric's shadow answers with null) return its host, as on a device. */
-	public static void parentLocalActivities() {
+	private static void parentLocalActivities() {
 		RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new android.app.Application.ActivityLifecycleCallbacks() {
 			@Override
 			public void onActivityPreCreated(Activity activity, android.os.Bundle state) {
@@ -179,8 +165,13 @@ public final class AppDriver {
 
 	/** The texts a user sees on the screen, in view order. */
 	public static List<String> texts(Activity activity) {
+		return texts(activity.getWindow().getDecorView());
+	}
+
+	/** The texts a user sees in this view (a list row, say), in view order. */
+	public static List<String> texts(View view) {
 		List<String> out = new ArrayList<String>();
-		collect(activity.getWindow().getDecorView(), out);
+		collect(view, out);
 		return out;
 	}
 

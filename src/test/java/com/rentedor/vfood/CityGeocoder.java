@@ -13,7 +13,7 @@ import org.robolectric.annotation.Resetter;
 /**
  * Robolectric host part: Robolectric's own geocoder keeps the addresses it answers per instance, while the app
  * makes a new Geocoder for each lookup (BaiduLocator.requestAddress). Every geocoder answers from this one list.
- * A test uses it with @Config(shadows = CityGeocoder.class) and AppDriver.locateInCity.
+ * Registered for every test in robolectric.properties; AppDriver.locate sets the city and AppDriver.reset clears it.
  */
 @Implements(Geocoder.class)
 public class CityGeocoder {

@@ -47,8 +47,6 @@ public class StartRun {
 	@Test
 	public void start() throws Exception {
 		AppDriver.reset();
-		AppDriver.hostLocalActivities();
-		AppDriver.parentLocalActivities();
 		Activity screen = open(new Intent(RuntimeEnvironment.getApplication(), LaunchActivity.class));
 		while (!(screen instanceof LoginActivity)) {
 			answer(screen);

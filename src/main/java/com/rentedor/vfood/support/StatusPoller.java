@@ -10,13 +10,19 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 /**
- * 定时查询未读消息数（message.unReadCount），每次结果以 what=0、obj=UnreadCount 发给 handler
+ * 定时查询未读消息数（message.unReadCount），每次结果以 what=0、obj=UnreadCount 发给 handler；
+ * 子类可改为查询别的请求
  */
-public final class StatusPoller {
+public class StatusPoller {
+
+    /** One poll's request; its result is what the handler gets. */
+    public interface Request {
+        Object fetch() throws CodedException;
+    }
 
     private final Handler handler;
 
-    private final UnreadCountApi api = new UnreadCountApi();
+    private final Request request;
 
     /** 轮询间隔（毫秒） */
     private long interval = 60000L;
@@ -24,7 +30,12 @@ public final class StatusPoller {
     private Timer timer;
 
     public StatusPoller(Handler handler) {
+        this(handler, new UnreadCountApi()::fetchUnreadCount);
+    }
+
+    protected StatusPoller(Handler handler, Request request) {
         this.handler = handler;
+        this.request = request;
     }
 
     /**
@@ -46,10 +57,10 @@ public final class StatusPoller {
             @Override
             public void run() {
                 try {
-                    handler.obtainMessage(0, api.fetchUnreadCount()).sendToTarget();
+                    handler.obtainMessage(0, request.fetch()).sendToTarget();
                 } catch (CodedException e) {
                     // A failed round posts nothing; the next one tries again.
-                    Logger.debug("unread count failed: " + e);
+                    Logger.debug("poll failed: " + e);
                 }
             }
         }, 0L, interval);

@@ -4,10 +4,10 @@ import android.text.InputType;
 import android.text.method.NumberKeyListener;
 
 /**
- * 下载手机号输入框的键盘监听：只接受数字，弹出电话键盘
+ * 手机号输入框（下载、分享）的键盘监听：只接受数字，弹出电话键盘
  * 
  */
-final class CouponDownloadPhoneKeyListener extends NumberKeyListener {
+class CouponDownloadPhoneKeyListener extends NumberKeyListener {
 	/**
 	 * 当前Activity
 	 */

@@ -1,30 +1,11 @@
 package com.rentedor.vfood.view;
 
-import android.text.InputType;
-import android.text.method.NumberKeyListener;
-
 /**
- * 分享手机号输入框的键盘监听：只接受数字，弹出电话键盘
+ * 分享手机号输入框的键盘监听：与下载手机号输入框相同
  * 
  */
-final class CouponSharePhoneKeyListener extends NumberKeyListener {
-	/**
-	 * 当前Activity
-	 */
-	final CouponsDownloadActivity activity;
-
+final class CouponSharePhoneKeyListener extends CouponDownloadPhoneKeyListener {
 	CouponSharePhoneKeyListener(final CouponsDownloadActivity activity) {
-		super();
-		this.activity = activity;
-	}
-
-	@Override
-	protected char[] getAcceptedChars() {
-		return new char[] { '0', '1', '2', '3', '4', '5', '6', '7', '8', '9' };
-	}
-
-	@Override
-	public int getInputType() {
-		return InputType.TYPE_CLASS_PHONE;
+		super(activity);
 	}
 }

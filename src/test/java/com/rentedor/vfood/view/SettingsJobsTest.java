@@ -54,7 +54,6 @@ public class SettingsJobsTest {
 	/** From the app's start, signed in, to the main frame. */
 	private MainFrameActivity start(String user, String password, double lat, double lon, String city) throws Exception {
 		server = AppDriver.reset();
-		AppDriver.hostLocalActivities();
 		AppDriver.signIn(user, password);
 		LaunchPrefs.saveVersion();
 		LaunchPrefs.markShortcutCreated();

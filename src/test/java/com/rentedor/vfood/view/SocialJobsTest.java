@@ -175,8 +175,6 @@ public class SocialJobsTest {
 
 	/** From the launch screen, signed in as alice (no first-run guide), to the main frame. */
 	private static MainFrameActivity start() throws Exception {
-		AppDriver.hostLocalActivities();
-		AppDriver.parentLocalActivities();
 		AppDriver.reset();
 		AppDriver.signIn("alice", "alice123");
 		LaunchPrefs.saveVersion();
