@@ -1032,9 +1032,8 @@ public final class Api {
                 Row s = store(p.g("storeId")), me = me(p);
                 Map<String, Object> d = store(s, "");
                 d.put("average", s.s("average"));
-                if (!s.s("message").isEmpty()) {
-                    d.put("message", s.s("message"));
-                }
+                // the share text that "送给朋友" sends
+                d.put("message", s.s("message").isEmpty() ? s.s("name") + "，" + s.s("address") : s.s("message"));
                 if (!s.s("hwdType").isEmpty()) {
                     d.put("haoweidao", o("type", s.s("hwdType"), "seq", s.s("hwdSeq")));
                 }
@@ -1045,8 +1044,9 @@ public final class Api {
                 d.put("friend", o("total", String.valueOf(friends.size()), "result", map(friends,
                         r -> o("uid", r.s("uid"), "mID", r.s("mID"), "create_time", String.valueOf(r.l("time")), "avatar", avatar(r.s("uid"))))));
                 d.put("coupon", o("total", String.valueOf(coupons.size()), "result", map(coupons, c -> coupon(c, ""))));
-                d.put("albumList", o("total", String.valueOf(album.size()), "result", map(album, this::photo)));
-                d.put("commentList", o("total", String.valueOf(here.size()), "result", map(here, r -> postcard(r, me, ""))));
+                // first pages of 10, as the store page pages them; the rest through getAlbumList / storePostcardList
+                d.put("albumList", o("total", String.valueOf(album.size()), "result", map(album.subList(0, Math.min(10, album.size())), this::photo)));
+                d.put("commentList", o("total", String.valueOf(here.size()), "result", map(here.subList(0, Math.min(10, here.size())), r -> postcard(r, me, ""))));
                 return ok(d);
             }
             case "company_store.getAlbumList":
@@ -1055,7 +1055,8 @@ public final class Api {
             case "company_store.searchStore": {
                 Row me = me(p);
                 String coord = p.g("coordinate");
-                int within = p.n("distance", Integer.MAX_VALUE);
+                // a coordinate search without keyword (the select-merchant list) covers 3 km
+                int within = p.n("distance", p.has("keyword") ? Integer.MAX_VALUE : 3000);
                 List<Row> l = filter(t("store"), s -> (!p.has("cityId") || s.s("cityId").equals(p.g("cityId")))
                         && (s.s("name").contains(p.g("keyword")) || s.s("address").contains(p.g("keyword")))
                         && distance(coord, s) <= within

@@ -73,6 +73,7 @@ public final class CouponListApi extends AbstractApi {
                 entity.put(12, item.getString("coupon_partake_end"));
                 entity.put(6, item.getString("mobile_img_big"));
                 entity.put(8, item.getString("hmUserPartOnlyToday"));
+                entity.put(17, item.getString("conditions"));
                 // distance is optional per item. A missing or null value becomes "0", so key 15
                 // always holds a string.
                 if (!item.isNull("distance")) {

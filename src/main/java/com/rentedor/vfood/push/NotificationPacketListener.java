@@ -13,7 +13,8 @@ import com.rentedor.vfood.view.NotificationBridgeReceiver;
 import java.util.Random;
 
 /**
- * 收到推送通知时在状态栏显示，点击后由 NotificationBridgeReceiver 打开对应的消息页
+ * 收到推送通知时在状态栏显示，点击后由 NotificationBridgeReceiver 打开对应的消息页；
+ * 同时广播给已打开的消息页
  */
 final class NotificationPacketListener implements b.b.a.n {
 
@@ -50,5 +51,9 @@ final class NotificationPacketListener implements b.b.a.n {
 				.setAutoCancel(true)
 				.setWhen(System.currentTimeMillis());
 		((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).notify(id, builder.build());
+		// an open messages screen switches to the notice's tab
+		Intent broadcast = new Intent("com.rentedor.action.broadcast");
+		broadcast.putExtra("NOTIFICATION_TYPE", notification.getType());
+		context.sendBroadcast(broadcast);
 	}
 }

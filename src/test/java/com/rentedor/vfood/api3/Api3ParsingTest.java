@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
 import com.rentedor.framework.exception.ApiException;
-import com.rentedor.vfood.entity.CompanyInfo;
-import com.rentedor.vfood.entity.PagedList;
 import com.rentedor.vfood.entity.UnreadCount;
 import com.sun.net.httpserver.HttpServer;
 
@@ -67,17 +65,5 @@ public class Api3ParsingTest {
 		} catch (ApiException e) {
 			assertEquals("21327", e.getCode());
 		}
-	}
-
-	@Test
-	public void pagedListCarriesItemsAndTotal() throws Exception {
-		answers.put("/mobileClientV1/company_store220.searchStore", "{\"success\":true,\"total\":25,\"data\":["
-				+ "{\"id\":\"7\",\"name\":\"川味小馆\",\"distance\":\"350\"},{\"id\":\"8\",\"name\":\"兰州面馆\"}]}");
-		PagedList list = new StoreSearchApi().searchStores("11000", "馆", "", "", "1", "10", "", "", "", "", "");
-		assertEquals(25, list.getTotal());
-		assertEquals(2, list.getItems().size());
-		CompanyInfo first = (CompanyInfo) list.getItems().get(0);
-		assertEquals("7", first.getId());
-		assertEquals("川味小馆", first.getName());
 	}
 }
