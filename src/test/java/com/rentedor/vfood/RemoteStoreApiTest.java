@@ -3,9 +3,6 @@ package com.rentedor.vfood;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.rentedor.framework.exception.FrameworkException;
 import com.rentedor.framework.model.MapEntity;
@@ -57,11 +54,8 @@ public class RemoteStoreApiTest {
 			public void onStart() {
 			}
 		});
-		for (int i = 0; i < 400 && !done[0]; i++) {
-			Thread.sleep(25);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-		assertTrue(done[0]);
+		// about 10 s of real time (the driver sleeps 10 ms a step of 50 ms)
+		assertTrue(AppDriver.settleUntil(() -> done[0], 50000));
 		if (out[0] instanceof FrameworkException) {
 			throw (FrameworkException) out[0];
 		}
