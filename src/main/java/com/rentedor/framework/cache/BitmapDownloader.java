@@ -11,6 +11,7 @@ import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.ByteBuffer;
+import java.util.Arrays;
 
 /**
  * Returns the bitmap and the raw bytes, both null for a non-200 response. Throws IOException when
@@ -64,9 +65,9 @@ public final class BitmapDownloader
 		            }
 		        }
 		        bf.flip();
-		        // The backing array can be longer than the content, so decoding passes bf.limit()
-		        // as the length.
-		        data = bf.array();
+		        // The backing array can be longer than the content, so only the first bf.limit()
+		        // bytes are kept.
+		        data = Arrays.copyOf(bf.array(), bf.limit());
 		        BitmapFactory.Options boundsOptions = new BitmapFactory.Options();
 		        boundsOptions.inJustDecodeBounds = true;
 		        Bitmap bounds = BitmapFactory.decodeByteArray(data, 0, bf.limit(), boundsOptions);
