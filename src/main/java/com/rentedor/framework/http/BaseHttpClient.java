@@ -40,7 +40,7 @@ abstract class BaseHttpClient {
 				
 				// The body is read in full before the client is closed in finally. Any status
 				// code, including error codes, is returned rather than thrown.
-				String responseString = EntityUtils.toString(response.getEntity());
+				String responseString = response.getEntity() == null ? "" : EntityUtils.toString(response.getEntity());
 				int statusCode = response.getStatusLine().getStatusCode();
 				
 				return new HttpResult(String.valueOf(statusCode), responseString);
