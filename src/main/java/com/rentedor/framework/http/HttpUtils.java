@@ -7,6 +7,7 @@ import com.rentedor.framework.util.Logger;
 import com.rentedor.framework.util.SystemUtil;
 
 import java.io.BufferedInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
@@ -74,9 +75,8 @@ public final class HttpUtils {
 			int response = connection.getResponseCode();
 
 			BufferedInputStream bis = null;
-			// Only 200 reads the input stream; any other status, including other 2xx codes, reads
-			// the error stream.
-			if (response == HttpURLConnection.HTTP_OK) {
+			// Statuses below 400 read the input stream; 400 and above read the error stream.
+			if (response < HttpURLConnection.HTTP_BAD_REQUEST) {
 				bis = new BufferedInputStream(connection.getInputStream());
 			} else {
 				bis = new BufferedInputStream(connection.getErrorStream());
@@ -84,15 +84,17 @@ public final class HttpUtils {
 
 			byte[] bytes = new byte[4096];
 			int bytesRead = 0;
+			ByteArrayOutputStream raw = new ByteArrayOutputStream();
 			while (true) {
 				bytesRead = bis.read(bytes);
 				if (bytesRead == -1) {
 					break;
 				}
 
-				// Each chunk is decoded separately with the platform's default charset.
-				buffer.append(new String(bytes, 0, bytesRead));
+				// Chunks are collected and decoded once with the platform's default charset.
+				raw.write(bytes, 0, bytesRead);
 			}
+			buffer.append(raw.toString());
 
 			bis.close();
 			connection.disconnect();
@@ -218,7 +220,7 @@ public final class HttpUtils {
 			int response = connection.getResponseCode();
 			
 			BufferedInputStream bis = null;
-			if (response == HttpURLConnection.HTTP_OK) {
+			if (response < HttpURLConnection.HTTP_BAD_REQUEST) {
 				bis = new BufferedInputStream(connection.getInputStream());
 			} else {
 				bis = new BufferedInputStream(connection.getErrorStream());
@@ -226,14 +228,16 @@ public final class HttpUtils {
 
 			byte[] bytes = new byte[4096];
 			int bytesRead = 0;
+			ByteArrayOutputStream raw = new ByteArrayOutputStream();
 			while (true) {
 				bytesRead = bis.read(bytes);
 				if (bytesRead == -1) {
 					break;
 				}
 
-				buffer.append(new String(bytes, 0, bytesRead));
+				raw.write(bytes, 0, bytesRead);
 			}
+			buffer.append(raw.toString());
 
 			bis.close();
 			connection.disconnect();
