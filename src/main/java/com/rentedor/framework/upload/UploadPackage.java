@@ -64,6 +64,7 @@ public final class UploadPackage implements Serializable {
         // the first successful post.
         hasFile = !TextUtils.isEmpty(filePath);
 
+        this.params = params;
         try {
             if (hasFile) {
                 final String contentType;
@@ -107,6 +108,7 @@ public final class UploadPackage implements Serializable {
             baos.close();
         } catch (IOException e) {
             e.printStackTrace();
+            hasFile = false;
         }
 
         this.contentTypeHeader = contentType + "; boundary=" + boundary;
@@ -280,6 +282,8 @@ public final class UploadPackage implements Serializable {
                 } else {
                     throw new IOException("Unsupported image type, Only Suport JPG ,GIF,PNG!");
                 }
+            } else {
+                baos.write((dashes + boundary + dashes).getBytes());
             }
 
             final byte[] buf = baos.toByteArray();
