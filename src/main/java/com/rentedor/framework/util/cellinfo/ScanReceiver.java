@@ -31,9 +31,9 @@ final class ScanReceiver extends BroadcastReceiver {
             // Any queued message 5 is dropped first, so each scan result leaves exactly one
             // pending.
             this.geoCoder.handler.removeMessages(5);
-            // If more than 4000 ms have passed since scanStartTime, message 5 is held back another
+            // If fewer than 4000 ms have passed since scanStartTime, message 5 is held back another
             // 4000 ms; otherwise it goes out at once.
-            if (System.currentTimeMillis() - this.geoCoder.scanStartTime > 4000) {
+            if (System.currentTimeMillis() - this.geoCoder.scanStartTime < 4000) {
                 this.geoCoder.handler.sendEmptyMessageDelayed(5, 4000L);
                 return;
             } else {
@@ -41,8 +41,8 @@ final class ScanReceiver extends BroadcastReceiver {
                 return;
             }
         }
-        // wifi_state 2: WIFI_STATE_ENABLING
-        if (this.geoCoder.enablingWifi && "android.net.wifi.WIFI_STATE_CHANGED".equals(intent.getAction()) && intent.getIntExtra("wifi_state", 4) == 2) {
+        // wifi_state 3: WIFI_STATE_ENABLED
+        if (this.geoCoder.enablingWifi && "android.net.wifi.WIFI_STATE_CHANGED".equals(intent.getAction()) && intent.getIntExtra("wifi_state", 4) == 3) {
             // Setting wifiEnabledByScan here lets message 10 later switch Wi-Fi back off.
             this.geoCoder.locationStore.getWifiManager().startScan();
             this.geoCoder.wifiEnabledByScan = true;
