@@ -18,8 +18,8 @@ public class BaseApi {
 
     protected static HttpResult post(String url, HashMap paramMap)
             throws CodedException {
-        DefaultHttpGetClient client = new DefaultHttpGetClient();
-        return client.get(url, paramMap);
+        DefaultHttpPostClient client = new DefaultHttpPostClient();
+        return client.post(url, paramMap);
     }
 
     protected static HttpResult postUnchecked(String url, HashMap paramMap) {
