@@ -99,8 +99,8 @@ public final class CategoryStore extends BaseDao {
         Cursor cursor = db.query(sql, where);
         
         // 分类查询总数
-		String sql2 = "select count(-1) from " + tableName;
-		String[] where2 = null;
+		String sql2 = "select count(-1) from " + tableName + " where " + MessageTable.columns[13] + " = ? " + " and " + MessageTable.columns[12] + " = ?";
+		String[] where2 = new String[]{categoryType,UserSession.getWeiboId()};
 		Cursor cursor2 = db.query(sql2, where2);
 		if (cursor2.moveToFirst()) {
 		    count = cursor2.getInt(0);
