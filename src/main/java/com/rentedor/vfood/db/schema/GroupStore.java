@@ -87,8 +87,8 @@ public final class GroupStore extends BaseDao{
 		int count = 0;
 		
 		// 查询分组信息总数
-		String sql2 = "select count(-1) from " + tableName;
-		String[] where2 = null;
+		String sql2 = "select count(-1) from " + tableName + " where " + SubscriptionTable.columns[8] + " = ? and " + SubscriptionTable.columns[3] + " = ?";
+		String[] where2 = where;
 		Cursor cursor2 = db.query(sql2, where2);
 		if (cursor2.moveToFirst()) {
 		    count = cursor2.getInt(0);
