@@ -122,8 +122,9 @@ public class PushConnection {
 
 		Log.d(TAG, "terminatePersistentConnection()...");
 		synchronized (this) {
-			connectionThread.interrupt();
-			connectionThread = null;
+			if (connectionThread != null)
+				connectionThread.interrupt();
+			connectionThread = new ReconnectionThread(this);
 		}
 		enqueueTask(new DisconnectTask(this));
 	}
