@@ -19,10 +19,11 @@ final class ServerDomainTask
     hpc.setUrl("http://api.vendor.example/interface/push/getPushServerDomain");
     hpc.post("appId=YOUR_APP_ID");
     String response = hpc.getResponse();
-    if (response.length() > 10)
+    String[] parts = response.split(":");
+    if ((response.length() > 10) && (parts.length > 1) && parts[1].matches("\\d{1,9}"))
     {
-      client.serverHost = response.split(":")[0];
-      client.serverPort = Integer.parseInt(response.split(":")[1]);
+      client.serverHost = parts[0];
+      client.serverPort = Integer.parseInt(parts[1]);
     }
     else
     {
