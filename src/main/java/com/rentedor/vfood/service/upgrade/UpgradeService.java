@@ -91,6 +91,7 @@ public class UpgradeService extends Service {
 				+ Environment.getExternalStorageState());
 		if (!Environment.MEDIA_MOUNTED.equals(
 				Environment.getExternalStorageState())) {
+			stopSelf();
 			return super.onStartCommand(intent, flags, startId);
 		}
 
