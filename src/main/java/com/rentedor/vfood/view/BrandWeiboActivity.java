@@ -534,8 +534,11 @@ public class BrandWeiboActivity extends Activity implements View.OnClickListener
                     brandDataLoader.loadWeiboList(new BrandWeiboListCallback(this), new String[]{
                             brandId,pageIndex+"",pageSize});
                     
-                } else
+                } else {
+                    loadState = 1;
+                    this.setFooterVisible(false);
                     toaster.show(getString(R.string.comm_no_internet));
+                }
             }
          }
         if(view.getLastVisiblePosition()>=this.weiboPage.getList().size() - 1){
