@@ -196,6 +196,9 @@ public final class BrandWeiboAdapter extends BaseAdapter {
 			} else {
 				viewHolder.retweetedImage.setVisibility(View.GONE);
 			}
+		} else {
+			viewHolder.retweetedContent.setText("");
+			viewHolder.retweetedImage.setVisibility(View.GONE);
 		}
 		return convertView;
 	}
