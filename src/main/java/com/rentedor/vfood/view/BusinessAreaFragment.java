@@ -30,6 +30,12 @@ public final class BusinessAreaFragment extends ListFragment {
 	private AreaAdapter adapter;
 
 	/**
+	 * 系统重建时使用的空构造函数
+	 */
+	public BusinessAreaFragment() {
+	}
+
+	/**
 	 * Callback取得接口实现
 	 * 
 	 * @param callback
@@ -119,6 +125,9 @@ public final class BusinessAreaFragment extends ListFragment {
 
 	public final void onAttach(Activity activity) {
 		super.onAttach(activity);
+		if (callback == null && activity instanceof BusinessAreaCallback) {
+			callback = (BusinessAreaCallback) activity;
+		}
 	}
 
 	public final void onCreate(Bundle savedInstanceState) {
