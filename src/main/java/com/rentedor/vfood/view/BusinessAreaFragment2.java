@@ -20,6 +20,9 @@ public final class BusinessAreaFragment2 extends Fragment {
     BusinessAreaCallback2 callback;
     int selectedIndex = 0;
 
+    public BusinessAreaFragment2() {
+    }
+
     public BusinessAreaFragment2(BusinessAreaCallback2 callback) {
         this.callback = callback;
     }
@@ -32,6 +35,9 @@ public final class BusinessAreaFragment2 extends Fragment {
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
+        if (callback == null && activity instanceof BusinessAreaCallback2) {
+            callback = (BusinessAreaCallback2) activity;
+        }
     }
 
     /**
