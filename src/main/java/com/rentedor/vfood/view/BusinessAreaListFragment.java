@@ -35,6 +35,10 @@ public final class BusinessAreaListFragment extends Fragment
 		this.callback = callback;
 	}
 
+	public BusinessAreaListFragment()
+	{
+	}
+
 	@Override
 	public void onActivityCreated(final Bundle savedInstanceState)
 	{
@@ -47,6 +51,10 @@ public final class BusinessAreaListFragment extends Fragment
 	{
 		super.onAttach(activity);
 		System.out.println("Fragment-->onAttach");
+		if (callback == null && activity instanceof BusinessAreaCallback3)
+		{
+			callback = (BusinessAreaCallback3) activity;
+		}
 	}
 
 	@Override
