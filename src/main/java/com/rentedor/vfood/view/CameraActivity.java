@@ -133,16 +133,26 @@ public class CameraActivity extends Activity {
                     String[] filePathColumn = { MediaStore.Images.Media.DATA };
                     Cursor cursor = managedQuery(galleryImageUri,
                             filePathColumn, null, null, null);
-                    int columnIndex = cursor
-                            .getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                    cursor.moveToFirst();
-                    String imgPath = cursor.getString(columnIndex);
+                    int columnIndex = cursor == null ? -1 : cursor
+                            .getColumnIndex(MediaStore.Images.Media.DATA);
+                    String imgPath = null;
+                    if (columnIndex >= 0 && cursor.moveToFirst()) {
+                        imgPath = cursor.getString(columnIndex);
+                    }
+                    if (imgPath == null) {
+                        confirmButton.setEnabled(true);
+                        break;
+                    }
                     File file = new File(imgPath);
                     try {
                         ExifInterface exif = new ExifInterface(imgPath);
                         int rotateNum = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION,
                                 ExifInterface.ORIENTATION_NORMAL);
                         Bitmap bitmap = decodeSampledBitmap(file);
+                        if (bitmap == null) {
+                            confirmButton.setEnabled(true);
+                            break;
+                        }
                         
                         Matrix matrix = new Matrix();
                         int x = bitmap.getWidth();
@@ -171,8 +181,12 @@ public class CameraActivity extends Activity {
                         } else {
                             width = 450;
                         }
-                        scaleX = width * 1f / x;
-                        scaleY = height * 1f / y;
+                        // A quarter turn swaps the sides, so the target is compared with the
+                        // rotated ones.
+                        final boolean quarter = rotateNum == ExifInterface.ORIENTATION_ROTATE_90
+                                || rotateNum == ExifInterface.ORIENTATION_ROTATE_270;
+                        scaleX = width * 1f / (quarter ? y : x);
+                        scaleY = height * 1f / (quarter ? x : y);
                         // Uses the larger ratio so the scaled image covers the target on both
                         // sides before cropping. Example: 2000x1200 to 600x450 gives 0.3 and
                         // 0.375, so it scales by 0.375 to 750x450.
