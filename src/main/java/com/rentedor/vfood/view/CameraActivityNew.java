@@ -126,7 +126,9 @@ public class CameraActivityNew extends Activity {
             // Taking the larger ratio makes both scaled sides reach at least the box, and the
             // excess is cropped below. Example with normal orientation, 1000x600: the ratios are
             // 0.6 and 0.75, so scale 0.75 gives 750x450.
-            final float swp = (1.0f * dw) / w, shp = (1.0f * dh) / h;
+            final boolean quarter = orientation == ExifInterface.ORIENTATION_ROTATE_90
+                    || orientation == ExifInterface.ORIENTATION_ROTATE_270;
+            final float swp = (1.0f * dw) / (quarter ? h : w), shp = (1.0f * dh) / (quarter ? w : h);
             float wp = swp > shp ? swp : shp;
 
             mtx.postScale(wp, wp);
@@ -349,8 +351,10 @@ public class CameraActivityNew extends Activity {
                     if (chosenImageUri.getScheme().compareTo("content") == 0) {
                         Cursor cursor = this.getContentResolver().query(chosenImageUri, null, null, null, null);
                         if (cursor != null && cursor.moveToFirst()) {
-                            int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                            filepath = cursor.getString(columnIndex);
+                            int columnIndex = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                            if (columnIndex >= 0) {
+                                filepath = cursor.getString(columnIndex);
+                            }
                             cursor.close();
                         }
                     } else if (chosenImageUri.getScheme().compareTo("file") == 0) {
@@ -358,6 +362,10 @@ public class CameraActivityNew extends Activity {
                     }
                 }
 
+                if (filepath == null) {
+                    this.finish();
+                    return;
+                }
                 File file = new File(filepath);
                 try {
                     OrientationType photoOrientation = OrientationType.IDR_LAND;
@@ -366,6 +374,10 @@ public class CameraActivityNew extends Activity {
                             ExifInterface.ORIENTATION_NORMAL);
                     supplement = CameraActivityNew.decodeSampledBitmap(file);
                     temp = CameraActivityNew.rotateAndCrop(supplement, orientation);
+                    if (temp == null) {
+                        this.finish();
+                        return;
+                    }
                     // Here a square would count as portrait, the reverse of the camera branch, but
                     // rotateAndCrop never returns a square.
                     photoOrientation = temp.getWidth() > temp.getHeight() ? OrientationType.IDR_LAND : OrientationType.IDR_PORT;
