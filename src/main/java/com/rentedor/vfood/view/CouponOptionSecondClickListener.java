@@ -37,8 +37,8 @@ final class CouponOptionSecondClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// 改变单选框checked状态
-		firstBox.setChecked(true);
-		secondBox.setChecked(false);
+		firstBox.setChecked(false);
+		secondBox.setChecked(true);
 		thirdBox.setChecked(false);
 		// 记住选择项
 		MyCouponActivityNew.onStatusSelected(activity, couponId, "2");
