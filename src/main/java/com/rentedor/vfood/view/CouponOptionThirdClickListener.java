@@ -37,9 +37,9 @@ final class CouponOptionThirdClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// 改变单选框checked状态
-		firstBox.setChecked(true);
+		firstBox.setChecked(false);
 		secondBox.setChecked(false);
-		thirdBox.setChecked(false);
+		thirdBox.setChecked(true);
 		// 记住选择项
 		MyCouponActivityNew.onStatusSelected(activity, couponId, "3");
 		dialog.dismiss();
