@@ -141,7 +141,7 @@ final class CouponsAdapter extends BaseAdapter {
             String partakeNum = ((MapEntity) getItem(position)).getString(7);
 
             // The "d" flag in key 17 takes priority over coupon type 2. Rows matching neither
-            // leave the style image and count views untouched.
+            // clear the style image and count views.
             if (((MapEntity) getItem(position)).getString(17).contains("d")) {
                 holder.couponStylePic.setImageResource(R.drawable.coupon_type_3_large);
                 // A zero count hides the number with INVISIBLE, not GONE, so the row keeps its
@@ -168,6 +168,10 @@ final class CouponsAdapter extends BaseAdapter {
                     holder.totalPartakeNum.setText(partakeNum);
                     holder.totalPartake.setText(activity.getResources().getString(R.string.coupons_partake));
                 }
+            } else {
+                holder.couponStylePic.setImageDrawable(null);
+                holder.totalPartakeNum.setText("");
+                holder.totalPartake.setText("");
             }
         } catch (final Exception e) {
             e.printStackTrace();
