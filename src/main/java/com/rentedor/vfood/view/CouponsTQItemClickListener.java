@@ -31,9 +31,9 @@ final class CouponsTQItemClickListener implements AdapterView.OnItemClickListene
 	@Override
 	public void onItemClick(final AdapterView<?> parent, final View view, final int position, final long id) {
 		// Same rules as the CJ list: clicks on an empty list are ignored, and so is a position
-		// equal to the size plus one.
+		// equal to the size (the loading footer row).
 		if (activity.items.size() != 0) {
-			if (activity.items.size() != position - 1) {
+			if (activity.items.size() != position) {
 			    Intent intent = new Intent(activity.context, CouponDetailActivityNew.class);
 			    Bundle extras = new Bundle();
 			    // The list type is 2 here and 1 in the CJ list. total_count is the server total
