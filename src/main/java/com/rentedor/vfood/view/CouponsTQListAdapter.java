@@ -173,6 +173,11 @@ final class CouponsTQListAdapter extends BaseAdapter {
 					holder.totalPartakeNum.setText(partakeCount);
 					holder.totalPartake.setText(activity.getResources().getString(R.string.coupons_download));
 				}
+			}else{
+				holder.couponStylePic.setImageDrawable(null);
+				holder.totalPartakeNum.setText("");
+				holder.totalPartakeNum.setVisibility(View.INVISIBLE);
+				holder.totalPartake.setText("");
 			}
 		}catch(Exception e){
 			e.printStackTrace();
