@@ -20,7 +20,7 @@ final class DetailLoadCallback extends SimpleCallback {
 		CouponDetailActivityNew activity = (CouponDetailActivityNew) owner.getActivity();
 		// Only the fragment whose position matches the activity's current index shows the error
 		// dialog; the others only log it.
-		if (owner.position == activity.index) {
+		if (activity != null && owner.position == activity.index) {
 			new ConfirmDialog(MyApplication.getContext()).showError(e);
 		}
 	}
