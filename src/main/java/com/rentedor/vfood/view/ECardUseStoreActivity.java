@@ -226,8 +226,11 @@ public class ECardUseStoreActivity extends Activity implements AbsListView.OnScr
 	{
 		super.onDestroy();
 		// Cancels the outstanding store request when the screen is destroyed.
-		storeApi.cancelAll();
-		setFooterLoading(false);
+		if(storeApi != null)
+		{
+			storeApi.cancelAll();
+			setFooterLoading(false);
+		}
 	}
 
 	@Override
