@@ -24,8 +24,8 @@ public final class FootmarkLoadCallback extends SimpleCallback {
     @Override
     public void onResult(Object result) {
         PagedList<MediaEntity> pagedlist = (PagedList<MediaEntity>) result;
-        // pageSize takes the reported total, not the list size. The loop below reads that many
-        // items, so the total must not exceed the returned items.
+        // pageSize takes the reported total, not the list size. The loop below reads only the
+        // returned items.
         activity.pageSize = pagedlist.getTotal();
         Logger.d("total == " + activity.pageSize);
         activity.footmarks = pagedlist.getItems();
@@ -45,7 +45,7 @@ public final class FootmarkLoadCallback extends SimpleCallback {
 
         boolean superDIY = false;
 
-        for (int i = 0; i < activity.pageSize; i++) {
+        for (int i = 0; i < activity.footmarks.size(); i++) {
             MediaEntity item = activity.footmarks.get(i);
             double xPoint = item.getHeight();
             double yPoint = item.getWidth();
