@@ -15,7 +15,7 @@ import com.rentedor.vfood.R;
 /**
  * Guide page showing one background image; only the last page shows the enter button.
  */
-final class GuideFragment extends Fragment {
+public final class GuideFragment extends Fragment {
     int index;
     Bitmap bitmap;
 
@@ -23,7 +23,7 @@ final class GuideFragment extends Fragment {
      * Instances come from newInstance, so the index always travels in the arguments bundle under
      * "num".
      */
-    private GuideFragment() {
+    public GuideFragment() {
     }
 
     public static GuideFragment newInstance(int num) {
@@ -38,13 +38,9 @@ final class GuideFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The index comes from the arguments on first creation, otherwise from the saved state
-        // under the same key.
-        if (savedInstanceState == null) {
-            index = getArguments().getInt("num");
-        } else {
-            index = savedInstanceState.getInt("num");
-        }
+        // The index comes from the arguments, which are kept when the fragment is recreated
+        // from saved state.
+        index = getArguments().getInt("num");
     }
 
     @Override
