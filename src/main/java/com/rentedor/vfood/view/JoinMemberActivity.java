@@ -184,6 +184,8 @@ public class JoinMemberActivity extends Activity implements OnClickListener {
 			joinButton.setVisibility(View.INVISIBLE);
 			if (!SystemUtil.isNetworkAvailable()) {
 				alertHelper.showMessage(getString(R.string.comm_no_internet));
+				joinProgress.setVisibility(View.GONE);
+				joinButton.setVisibility(View.VISIBLE);
 			} else {
 				joinTask.loadAll(new JoinMemberCallback(this));
 			}
