@@ -200,6 +200,7 @@ public class LaunchActivity extends Activity implements GeoCallback {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		boolean eventHandled;
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
+			handler.removeCallbacksAndMessages(null);
 			finish();
 			eventHandled = true;
 		} else {
