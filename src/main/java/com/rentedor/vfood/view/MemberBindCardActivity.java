@@ -241,6 +241,14 @@ public class MemberBindCardActivity extends Activity implements View.OnClickList
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("join_member_access_type", accessType);
+        outState.putString("company_id", companyId);
+        outState.putInt("position_index", positionIndex);
+    }
+
+    @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             this.finish();
