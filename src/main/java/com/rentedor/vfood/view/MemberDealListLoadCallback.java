@@ -29,6 +29,7 @@ final class MemberDealListLoadCallback extends SimpleCallback {
 	public final void onError(FrameworkException exception) {
 		exception.printStackTrace();
 		activity.loadingLayout.setVisibility(View.GONE);
+		activity.dealList.removeFooterView(activity.loadingFooter);
 		activity.errorLayout.setVisibility(View.VISIBLE);
 		activity.messageHelper.handleException(exception);
 		// Shows only the first message returned for the exception.
