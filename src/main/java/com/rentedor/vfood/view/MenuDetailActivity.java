@@ -134,7 +134,7 @@ public class MenuDetailActivity extends FragmentActivity implements OnPageChange
 		pagerAdapter = new MenuDetailPagerAdapter(this, getSupportFragmentManager());
 		pager.setAdapter(pagerAdapter);
 		pager.setCurrentItem(currentIndex);
-		// currentIndex must be a valid index into menus, because showItem reads that element.
+		// When menus is not empty, currentIndex must be a valid index into it, because showItem reads that element.
 		showItem(currentIndex);//显示当前图片说明
 	}
 	
@@ -181,6 +181,9 @@ public class MenuDetailActivity extends FragmentActivity implements OnPageChange
 		// a tap there calls loadMore.
 		rightButton.setVisibility(currentIndex<menus.size()-1 || menus.size()<totalCount?View.VISIBLE:View.INVISIBLE);
 		
+		if (menus.isEmpty()) {
+			return;
+		}
 		MenuItem2 item = (MenuItem2)menus.get(currentIndex);
 		nameView.setText(item.getName());
 		
