@@ -18,7 +18,7 @@ import com.rentedor.vfood.entity.MenuItem2;
 /**
  * Shows one menu item's large image, with a placeholder until the loader calls back.
  */
-final class MenuDetailImageFragment extends Fragment implements LoadCallback {
+public final class MenuDetailImageFragment extends Fragment implements LoadCallback {
 
     Bitmap placeholderBitmap;
 
@@ -31,7 +31,7 @@ final class MenuDetailImageFragment extends Fragment implements LoadCallback {
     /**
      * Build through newInstance so the arguments bundle is always set; onCreate reads it.
      */
-    private MenuDetailImageFragment() {}
+    public MenuDetailImageFragment() {}
 
     /**
      * Create a new instance and pass in the menu detail item data to display
@@ -88,6 +88,14 @@ final class MenuDetailImageFragment extends Fragment implements LoadCallback {
         } catch (OutOfMemoryError e) {
             e.printStackTrace();
         }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("data", entry);
+        outState.putInt("num", position);
+        outState.putInt("detailImgWidthMax", imageWidthMax);
     }
 
     @Override
