@@ -253,8 +253,8 @@ public class MenuListActivity extends Activity implements OnScrollListener, Load
             // 添加脚
             listView.addFooterView(footerView);
 
-            // Example: 20 loaded items give page 20 / 5 + 1 = 5.
-            int page = menuAdapter.getCount() / 5 + 1;
+            // Example: 20 loaded items give page 20 / 10 + 1 = 3.
+            int page = menuAdapter.getCount() / 10 + 1;
             Logger.debug("get page" + ":" + page);
             String[] params = new String[] { companyId, String.valueOf(page), String.valueOf(10) };
 
