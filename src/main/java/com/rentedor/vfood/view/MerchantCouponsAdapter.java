@@ -99,12 +99,13 @@ final class MerchantCouponsAdapter extends BaseAdapter {
 
         // Key 2 equal to "1" uses the downloaded wording, and other values the joined wording. A
         // count of "0" shows the none text.
+        holder.joinNum.setText("");
         if (items.get(position).getString(2).equals("1")) {
             if ("0".equals(couponCount)) {
                 holder.joinLabel.setText(activity.getString(R.string.coupon_detail_txt_no_total_downed));
             } else {
                 holder.joinLabel.setText(activity.getString(R.string.coupon_detail_txt_total_downed));
-                // joinNum is set only when the count is not "0".
+                // joinNum shows the count only when it is not "0".
                 holder.joinNum.setText(couponCount);
             }
         } else {
