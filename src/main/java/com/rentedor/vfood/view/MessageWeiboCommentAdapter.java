@@ -82,12 +82,13 @@ final class MessageWeiboCommentAdapter extends BaseAdapter {
 			String headPicUrl = ((MapEntity) getItem(position)).getStringAt(5);
 
 			// A cached bitmap is shown at once. Otherwise a request keyed by the position string
-			// is queued, and the image view is left untouched here.
+			// is queued, and the image view is cleared until the load completes.
 			Bitmap headPic = activity.imageLoader.getCached(headPicUrl);
 
 			if (headPic != null) {
 				holder.headPic.setImageBitmap(headPic);
 			} else {
+				holder.headPic.setImageDrawable(null);
 				ImageRequest req = new ImageRequest(position + "", headPicUrl, 150);
 
 				activity.imageLoader.submit(req);
