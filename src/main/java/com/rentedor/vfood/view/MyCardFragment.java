@@ -142,7 +142,7 @@ public final class MyCardFragment extends Fragment implements LoadCallback,
         refreshReceiver = new MyCardRefreshReceiver(this);
         IntentFilter filter = new IntentFilter();
         filter.addAction(CardIndexNewActivity.newMemberMyCardAction);
-        // Registered on the host activity. It is paired with the unregister call in onDestroyView.
+        // Registered on the host activity. It is paired with the unregister call in onDestroy.
         getActivity().registerReceiver(refreshReceiver, filter);
     }
 
@@ -188,6 +188,11 @@ public final class MyCardFragment extends Fragment implements LoadCallback,
         super.onDestroyView();
         loader.release();
         cardService.cancelAll();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
         // Pairs with the registration made in onCreate.
         getActivity().unregisterReceiver(refreshReceiver);
     }
