@@ -56,7 +56,9 @@ final class NearbyFirstPageCallback extends SimpleCallback
 	@Override
 	public void onError( FrameworkException e )
 	{
-		// Only logs the error. No merchant load follows.
+		// Logs the error, then goes on as with an empty cuisine list: only "all cuisines", and the
+		// merchants are loaded.
 		e.printStackTrace();
+		onResult( new PagedList() );
 	}
 }
