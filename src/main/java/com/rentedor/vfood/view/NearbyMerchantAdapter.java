@@ -89,9 +89,17 @@ final class NearbyMerchantAdapter extends BaseAdapter
 		try
 		{
 			// 距离，单位是 m 或者 km
-			int distance = Integer.parseInt( info.getDistance() );
+			int distance;
+			try
+			{
+				distance = Integer.parseInt( info.getDistance() );
+			}
+			catch (NumberFormatException e)
+			{
+				distance = -1;
+			}
 
-			// The distance string must parse as an int. -1 hides the field, and INVISIBLE keeps
+			// A distance that does not parse as an int is treated as -1. -1 hides the field, and INVISIBLE keeps
 			// its space in the row. Distances of 1000 and up show one decimal: 1530 gives "1.5km",
 			// and 999 gives "999m".
 			if(distance == -1)
@@ -182,8 +190,8 @@ final class NearbyMerchantAdapter extends BaseAdapter
 			// 人均
 			String cost = info.getAvgCost();
 
-			// "0" means no average cost. A null cost throws here and is caught below.
-			if(!cost.equals( "0" ))
+			// "0" or a null cost means no average cost.
+			if(cost != null && !cost.equals( "0" ))
 			{
 				holder.costText.setText( "人均：" + cost + "元" );
 			}
