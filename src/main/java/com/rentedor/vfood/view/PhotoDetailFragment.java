@@ -19,8 +19,8 @@ import com.rentedor.vfood.entity.Photo;
  * Shows one photo. Instances come from newInstance, which stores the index, the photo and the size
  * limit in the arguments.
  */
-final class PhotoDetailFragment extends Fragment implements LoadCallback {
-    private PhotoDetailFragment() {
+public final class PhotoDetailFragment extends Fragment implements LoadCallback {
+    public PhotoDetailFragment() {
     }
 
     public static PhotoDetailFragment newInstance(int num, Photo content, int detailImgWidth)
