@@ -18,7 +18,7 @@ import com.rentedor.vfood.entity.Photo;
 /**
  * Shows one photo at detail size and loads it itself.
  */
-final class PhotoDetailFragment2 extends Fragment implements LoadCallback {
+public final class PhotoDetailFragment2 extends Fragment implements LoadCallback {
     int detailWidthMax;
 
     TextView loadingText;
@@ -33,7 +33,7 @@ final class PhotoDetailFragment2 extends Fragment implements LoadCallback {
 
     Bitmap bitmap;
 
-    private PhotoDetailFragment2() {
+    public PhotoDetailFragment2() {
     }
 
     /**
