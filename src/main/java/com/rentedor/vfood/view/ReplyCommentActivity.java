@@ -118,4 +118,11 @@ public class ReplyCommentActivity extends Activity {
 		timer = new Timer();
 		timer.schedule(new ShowKeyboardTimerTask(this), 1000);
 	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString(CID_KEY, cid);
+		outState.putString(WEIBO_ID_KEY, weiboId);
+	}
 }
