@@ -77,6 +77,8 @@ final class SearchCompanyAdapter extends BaseAdapter {
 				// SearchCompanySuggestCallback.
 				if(activity.autoFocus)
 					holder.clearLayout.setVisibility(View.VISIBLE);
+				else
+					holder.clearLayout.setVisibility(View.GONE);
 				holder.keyLayout.setVisibility(View.GONE);
 				
 				// A new listener is attached on each bind of the trailing row.
