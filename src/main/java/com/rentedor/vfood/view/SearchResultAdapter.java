@@ -88,12 +88,17 @@ final class SearchResultAdapter extends BaseAdapter {
 
         CompanyInfo merchant = items.get(position);
 
-        // A non-numeric distance or rating lands in the catch below, and the rest of this row is
-        // left unbound.
+        // A non-numeric distance hides the distance view and a non-numeric rating shows 0, so the
+        // rest of this row is still bound.
         try {
             // Distance is in metres. -1 hides the view and INVISIBLE keeps its space. At 1000 and
             // above it shows km, e.g. 2000 is "2.0km"; below, 999 is "999m".
-            int distance = Integer.parseInt(merchant.getDistance());
+            int distance = -1;
+            try {
+                distance = Integer.parseInt(merchant.getDistance());
+            } catch (NumberFormatException nfe) {
+                nfe.printStackTrace();
+            }
 
             if (distance == -1) {
                 viewHolder.distanceView.setVisibility(View.INVISIBLE);
@@ -155,7 +160,13 @@ final class SearchResultAdapter extends BaseAdapter {
                 viewHolder.costView.setText("人均：暂无");
             }
             // The rating string is parsed as a float.
-            viewHolder.ratingBar.setRating(java.lang.Float.valueOf(merchant.getRating()));
+            float rating = 0f;
+            try {
+                rating = java.lang.Float.valueOf(merchant.getRating());
+            } catch (NumberFormatException nfe) {
+                nfe.printStackTrace();
+            }
+            viewHolder.ratingBar.setRating(rating);
         } catch (Exception e) {
             e.printStackTrace();
         }
