@@ -588,14 +588,22 @@ public class SharePhotosActivity
                     // The average price must be between 1 and 9999. Re-formatting through Integer
                     // normalises the text, so "0050" is sent as "50". A blank field is sent as
                     // "0".
-                    if (Integer.valueOf(avgPriceEdit.getText().toString().trim()) <= 0
-                            || Integer.valueOf(avgPriceEdit.getText().toString().trim()) > 9999)
+                    int avgPrice;
+                    try
+                    {
+                        avgPrice = Integer.parseInt(avgPriceEdit.getText().toString().trim());
+                    } catch (NumberFormatException e)
+                    {
+                        avgPrice = 0;
+                    }
+                    if (avgPrice <= 0
+                            || avgPrice > 9999)
                     {
                         toaster.show("人均值只能介于1到9999之间哦");
                         return;
                     } else
                     {
-                        commentparams[9] = String.valueOf(Integer.valueOf(avgPriceEdit.getText().toString().trim()));
+                        commentparams[9] = String.valueOf(avgPrice);
                     }
                 } else
                 {
