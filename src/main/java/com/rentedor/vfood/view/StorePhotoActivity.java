@@ -79,6 +79,7 @@ public class StorePhotoActivity extends Activity implements OnScrollListener, Lo
 		adapter = new PhotoGridAdapter(this);
 
 		photoList = (ListView) findViewById(R.id.photo_list);
+		photoList.setOnScrollListener(this);
 
 		footerView = inflater.inflate(R.layout.footer_more_data, null);
 		emptyView = (TextView) findViewById(R.id.tv_nodata);
