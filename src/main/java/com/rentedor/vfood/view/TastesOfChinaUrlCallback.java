@@ -23,6 +23,7 @@ final class TastesOfChinaUrlCallback extends SimpleCallback
 	public void onError(final FrameworkException exception)
 	{
 		exception.printStackTrace();
+		activity.showError("获取链接地址失败,点击重新刷新");
 	}
 
 	@Override
