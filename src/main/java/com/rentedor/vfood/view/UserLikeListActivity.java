@@ -203,6 +203,7 @@ public class UserLikeListActivity extends Activity implements AbsListView.OnScro
 			emptyView.setText(MyApplication.a().getString(R.string.comm_no_internet));
 		}
 		listView.setAdapter(adapter);
+		listView.setOnScrollListener(this);
 		listView.setOnItemClickListener(new UserLikeItemClickListener(this));
 	}
 	
