@@ -50,7 +50,7 @@ public final class WeifoodFrameDetailCallback extends SimpleCallback {
 					.getString(Integer.valueOf(18))));
 		}
 
-		if (!TextUtils.isEmpty(model.getString(4))) {
+		if (!TextUtils.isEmpty(model.getString(16))) {
 			frame.likeTab.setNumber(Integer.valueOf(model.getString(Integer.valueOf(16))));
 		}
 		frame.likedCountText.setText(model.getString(Integer.valueOf(17)));
