@@ -24,7 +24,7 @@ import com.rentedor.vfood.R;
 public class PullToRefreshListView extends ListView {
 
     private boolean pulling;
-    private int state;
+    private int state = 3;
     public OnPullDownListener pullListener;
     private LayoutInflater inflater;
     private boolean headerEnabled = true;
@@ -167,6 +167,7 @@ public class PullToRefreshListView extends ListView {
      */
     public boolean onTouchEvent(MotionEvent ev) {
         boolean flag = false;
+        this.firstItem = this.getFirstVisiblePosition();
         switch(ev.getAction()) {
             case 0:
                 if(this.firstItem == 0 && !this.pulling) {
