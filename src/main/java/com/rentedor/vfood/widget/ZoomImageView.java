@@ -279,11 +279,11 @@ public final class ZoomImageView extends ImageView {
                                     int top = this.getTop()
                                           - (int) (pivot[1] * this.getHeight());
                                     int right = this.getRight()
-                                          + (int) ((scaleStep - pivot[0]) * this
-                                                .getWidth());
+                                          + Math.max(1, (int) ((scaleStep - pivot[0]) * this
+                                                .getWidth()));
                                     int bottom = this.getBottom()
-                                          + (int) ((scaleStep - pivot[1]) * this
-                                                .getHeight());
+                                          + Math.max(1, (int) ((scaleStep - pivot[1]) * this
+                                                .getHeight()));
                                     this.setFrame(left, top, right, bottom);
                               }
 
