@@ -32,9 +32,9 @@ final class CouponsCJListItemClickListener implements AdapterView.OnItemClickLis
     public void onItemClick(final AdapterView<?> parent, final View v, final int num, final long id) {
         // Clicks on an empty list do nothing.
         if (activity.items.size() != 0) {
-            // A click whose position equals the item count plus one opens nothing. Any other
-            // position is passed on as the index.
-            if (activity.items.size() != num - 1) {
+            // A click whose position equals the item count (the loading footer row) opens
+            // nothing. Any other position is passed on as the index.
+            if (activity.items.size() != num) {
                 Intent intent = new Intent(CouponsCJListActivity.currentActivity, CouponDetailActivityNew.class);
                 Bundle extras = new Bundle();
                 extras.putInt("coupon_lst_type", 1);
