@@ -280,14 +280,20 @@ public class ShareCommentActivity extends Activity implements View.OnClickListen
                 sendParams[9] = "";
             }
 
-            // A blank average price is sent as "0". Otherwise it must be 1 to 9999, and it is
-            // re-serialized through Integer, so "0050" is sent as "50".
+            // A blank average price is sent as "0". Otherwise it must be 1 to 9999 (text that is no
+            // number counts as 0), and it is re-serialized through Integer, so "0050" is sent as "50".
             if( !TextUtils.isEmpty(avgPriceEdit.getText().toString().trim()) ) {
-                if( Integer.valueOf(avgPriceEdit.getText().toString().trim()) <= 0 || Integer.valueOf(avgPriceEdit.getText().toString().trim()) > 9999 ) {
+                int avgPrice;
+                try {
+                    avgPrice = Integer.parseInt(avgPriceEdit.getText().toString().trim());
+                } catch (NumberFormatException e) {
+                    avgPrice = 0;
+                }
+                if( avgPrice <= 0 || avgPrice > 9999 ) {
                     toaster.showMessage("人均值只能介于1到9999之间哦");
                     return;
                 } else {
-                    sendParams[10] = String.valueOf(Integer.valueOf(avgPriceEdit.getText().toString().trim()));
+                    sendParams[10] = String.valueOf(avgPrice);
                 }
             } else {
                 sendParams[10] = "0";
