@@ -65,8 +65,8 @@ AbsListView.OnScrollListener, LoadCallback, AddressCallback, OnPullDownListener 
     /**
      * Empty means no city is known, so loading starts a location lookup instead of a request.
      */
-    String storeId = "";
-    String userToken = "";
+    String cityId = "";
+    String cityName = "";
     private int pageSize = 10;
     // 0: loading a page, 2: no more pages
     int loadState = 1;
@@ -74,7 +74,7 @@ AbsListView.OnScrollListener, LoadCallback, AddressCallback, OnPullDownListener 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        storeId = UserSession.getGpsRestoreCityId();
+        cityId = UserSession.getGpsRestoreCityId();
         asyncLoader = new ImageLoader(this, 3);
         merchantList = new ArrayList();
         merchantService = new RangeBridge();
@@ -153,7 +153,7 @@ AbsListView.OnScrollListener, LoadCallback, AddressCallback, OnPullDownListener 
             listView.removeFooterView(footerLayout);
         }
         // Re-reads the city so one found by location since the last load is used.
-        storeId = UserSession.getGpsRestoreCityId();
+        cityId = UserSession.getGpsRestoreCityId();
         loadMerchants(1, true);
     }
 
@@ -180,11 +180,11 @@ AbsListView.OnScrollListener, LoadCallback, AddressCallback, OnPullDownListener 
      * found city reaches the handler, which loads page 1.
      */
     void loadMerchants(int pageNo, boolean refresh) {
-        if (!TextUtils.isEmpty(storeId)) {
-            userToken = UserSession.getGpsRestoreCityName();
+        if (!TextUtils.isEmpty(cityId)) {
+            cityName = UserSession.getGpsRestoreCityName();
             merchantService.loadRange(
                     new MerchantListCallback(this, refresh),
-                    storeId,
+                    cityId,
                     UserSession.getGuid(),
                     pageNo, pageSize);
         } else {

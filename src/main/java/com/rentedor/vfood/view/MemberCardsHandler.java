@@ -39,7 +39,7 @@ final class MemberCardsHandler extends Handler {
             fragment.addressText.setVisibility(View.GONE);
             break;
         case 4:
-            fragment.storeId = UserSession.getGpsRestoreCityId();
+            fragment.cityId = UserSession.getGpsRestoreCityId();
             fragment.loadMerchants(1, true);
             break;
         default:

@@ -81,7 +81,7 @@ final class MerchantListCallback extends SimpleCallback {// NO_UCD
                 merchantList.loadState = 1;
             }
             merchantList.addressText.setVisibility(View.VISIBLE);
-            merchantList.addressText.setText(merchantList.userToken);
+            merchantList.addressText.setText(merchantList.cityName);
             merchantList.pullDownView.completeRefresh("");// 隐藏下拉刷新组件
             merchantList.listView.removeFooterView(merchantList.footerLayout);// 去掉加载更多视图
             merchantList.adapter.notifyDataSetChanged();// 提示适配器更新数据
