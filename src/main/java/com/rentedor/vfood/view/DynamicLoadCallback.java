@@ -38,7 +38,7 @@ final class DynamicLoadCallback extends SimpleCallback {
             activity.noDataLayout.setVisibility(View.GONE);
         }
         // 无网络时读取的是本地缓存
-        if (activity.refreshing) {
+        if (activity.offline) {
             activity.networkChecker.showMessage(activity.getString(R.string.comm_no_internet));
         }
         activity.adapter.notifyDataSetChanged();

@@ -58,7 +58,7 @@ public class MessageDynamicActivity extends Activity implements OnScrollListener
 
     ConfirmDialog networkChecker;
 
-    boolean loading = false, refreshing;
+    boolean loading = false, offline;
 
     String channelId;
 
@@ -84,12 +84,12 @@ public class MessageDynamicActivity extends Activity implements OnScrollListener
 
         // 有网
         if (SystemUtil.isNetworkAvailable()) {
-            // With network, the range request runs and refreshing is false. Offline, the other
-            // request runs and refreshing is true.
-            refreshing = false;
+            // With network, the range request runs and offline is false. Offline, the other
+            // request runs and offline is true.
+            offline = false;
             dynamicService.loadIndexRange(requestCallback, params);
         } else {
-            refreshing = true;
+            offline = true;
             dynamicService.loadIndex(requestCallback, params);
         }
     }

@@ -45,12 +45,12 @@ public class MessageSystemActvity extends Activity implements OnScrollListener, 
     int totalCount, currentPage;
 
     ConfirmDialog networkChecker;
-    boolean loading = false, refreshing;
+    boolean loading = false, offline;
     String channelId;
 
     /**
      * Paging works as on the dynamic page. The third slot stays null. With network the range
-     * request runs with refreshing false; otherwise the other request runs with refreshing true.
+     * request runs with offline false; otherwise the other request runs with offline true.
      */
     private void loadPage(int page) {
 
@@ -61,10 +61,10 @@ public class MessageSystemActvity extends Activity implements OnScrollListener, 
         
         //有网
         if (SystemUtil.isNetworkAvailable()) {
-            refreshing = false;
+            offline = false;
             dynamicService.loadItemRange(requestCallback, params);
         } else {
-            refreshing = true;
+            offline = true;
             dynamicService.loadItem(requestCallback, params);
         }
     }

@@ -41,7 +41,7 @@ final class SystemLoadCallback extends SimpleCallback {
         activity.pullList.completeRefresh(DateUtil.formatNow("yyyy-MM-dd HH:mm"));
         activity.adapter.notifyDataSetChanged();
         // Offline the cached messages were shown; say why they may be old.
-        if (activity.refreshing) {
+        if (activity.offline) {
             activity.networkChecker.showToast(activity.getString(R.string.comm_no_internet));
         }
     }
