@@ -23,10 +23,10 @@ public final class ItemPageLoader extends TaskRunner {
     }
 
     /**
-     * Runs on the caller's thread rather than through execute, so it returns only after putCache
-     * returns.
+     * Runs on the caller's thread rather than through execute, so it returns only after
+     * deleteCachedShare returns.
      */
-    public final void saveSetting(String key, String value) {
-        service.putCache(key, value);
+    public final void deleteCachedShare(String guid, String shareId) {
+        service.deleteCachedShare(guid, shareId);
     }
 }

@@ -50,9 +50,9 @@ public final class ReviewApi extends BaseApi {
 	/**
 	 * Deletes cached shared entries matching both keys. A database error is only printed.
 	 */
-	public final void putCache(String paramString1, String paramString2) {
+	public final void deleteCachedShare(String guid, String shareId) {
 		try {
-			cache.deleteByGuid(paramString1, paramString2);
+			cache.deleteByGuid(guid, shareId);
 		} catch (DatabaseException ex) {
 			ex.printStackTrace();
 		}

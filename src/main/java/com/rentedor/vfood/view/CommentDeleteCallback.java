@@ -37,7 +37,7 @@ public final class CommentDeleteCallback extends SimpleCallback {
             // commentService comes after it.
             CommentDetailActivity.sendSharedBroadcast(activity);
             activity.finish();
-            activity.commentService.saveSetting(UserSession.getGuid() ,activity.commentId);
+            activity.commentService.deleteCachedShare(UserSession.getGuid() ,activity.commentId);
         } else {
             activity.imageHelper.showMessage("删除失败!");
         }

@@ -85,19 +85,19 @@ public final class SharedDao extends BaseDao {
 /**
  * 根据分享id删除本地存储信息
  * @param guid 当前用户的guid（replaceAll存于列15）
- * @param user_id 分享id（replaceAll存于列1）
+ * @param shareId 分享id（replaceAll存于列1）
  * @throws DatabaseException
  */
-public void deleteByGuid(String guid, String user_id) throws DatabaseException{
+public void deleteByGuid(String guid, String shareId) throws DatabaseException{
 	selectTable();
-	int result = db.delete(tableName, FoodReviewTable.columns[15] + " =? and " +  FoodReviewTable.columns[1] + " =?", new String[]{guid, user_id});
+	int result = db.delete(tableName, FoodReviewTable.columns[15] + " =? and " +  FoodReviewTable.columns[1] + " =?", new String[]{guid, shareId});
 	Logger.d("result" + result);
 }
 
 
 	/**
 	 * 获取分享列表
-	 * @param user_id 分享id（replaceAll存于列1）
+	 * @param shareId 分享id（replaceAll存于列1）
 	 * @param userGuid 用户guid
 	 * @throws DatabaseException
 	 */
