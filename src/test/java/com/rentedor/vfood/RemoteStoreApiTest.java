@@ -91,7 +91,7 @@ public class RemoteStoreApiTest {
 
 		// As the my cards screen.
 		boolean found = false;
-		for (Object o : (List) ((Object[]) await(cb -> new StoreDataLoader().update(cb, new String[] {guid, null, null})))[0]) {
+		for (Object o : (List) ((Object[]) await(cb -> new StoreDataLoader().loadCards(cb, new String[] {guid, null, null})))[0]) {
 			found |= "3001".equals(((MemberCard) o).getCompanyId()) && "13800000001".equals(((MemberCard) o).getPhone());
 		}
 		assertTrue(found);

@@ -24,11 +24,11 @@ public final class StoreDataLoader extends TaskRunner {
         execute(1, wc, new StoreQueryTask(this), (Object[]) items);
     }
 
-    public final void update(Callback wc, String[] items) {
-        execute(3, wc, new StoreUpdateTask(this), (Object[]) items);
+    public final void loadCards(Callback wc, String[] items) {
+        execute(3, wc, new StoreCardsTask(this), (Object[]) items);
     }
 
-    public final void delete(Callback wc, String[] items) {
-        execute(2, wc, new StoreDeleteTask(this), (Object[]) items);
+    public final void loadCachedCardsPage(Callback wc, String[] items) {
+        execute(2, wc, new StoreCachedCardsTask(this), (Object[]) items);
     }
 }

@@ -186,7 +186,7 @@ public class MyCardActivity extends Activity implements AbsListView.OnScrollList
 			
 			String params[] = {pageNo + ""};
 			
-			cardManager.delete(new MyCardListCallback(this, cleared), params);
+			cardManager.loadCachedCardsPage(new MyCardListCallback(this, cleared), params);
 		}
 	}
 	

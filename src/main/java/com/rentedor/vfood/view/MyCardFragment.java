@@ -120,7 +120,7 @@ public final class MyCardFragment extends Fragment implements LoadCallback,
             String[] params = new String[3];
             params[0] = UserSession.getGuid();
 
-            cardService.update(new MyCardFragmentCallback(this), params);
+            cardService.loadCards(new MyCardFragmentCallback(this), params);
         } else {
             messageHelper.showMessage(getString(R.string.comm_no_internet));
             // 没有网络时加载本地默认数据

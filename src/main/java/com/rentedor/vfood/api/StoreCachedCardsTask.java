@@ -2,11 +2,11 @@ package com.rentedor.vfood.api;
 
 import com.rentedor.framework.task.Job;
 
-final class StoreDeleteTask implements Job {
+final class StoreCachedCardsTask implements Job {
 
     final StoreDataLoader loader;
 
-    StoreDeleteTask(StoreDataLoader loader) {
+    StoreCachedCardsTask(StoreDataLoader loader) {
         this.loader = loader;
     }
 

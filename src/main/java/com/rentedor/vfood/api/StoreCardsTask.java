@@ -4,11 +4,11 @@ import com.rentedor.framework.exception.CodedException;
 import com.rentedor.framework.exception.DatabaseException;
 import com.rentedor.framework.task.Job;
 
-final class StoreUpdateTask implements Job {
+final class StoreCardsTask implements Job {
 
     final StoreDataLoader loader;
 
-    StoreUpdateTask(StoreDataLoader loader) {
+    StoreCardsTask(StoreDataLoader loader) {
         this.loader = loader;
     }
 
