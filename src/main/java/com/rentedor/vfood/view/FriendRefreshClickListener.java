@@ -3,7 +3,7 @@ package com.rentedor.vfood.view;
 import android.view.View;
 
 /**
- * Footer click loads the next page. footerProgress visibility doubles as the busy flag.
+ * Header click reloads from the first page. headerProgress visibility doubles as the busy flag.
  */
 final class FriendRefreshClickListener implements View.OnClickListener {
 	final MyFriendActivity friendActivity;
@@ -14,11 +14,10 @@ final class FriendRefreshClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		int visibility = friendActivity.footerProgress.getVisibility();
-		if (visibility != View.VISIBLE) { // 防止重复点击
-			friendActivity.footerProgress.setVisibility(View.VISIBLE);
-			friendActivity.footerPrompt.setText("\u52a0\u8f7d\u4e2d...");
-			MyFriendActivity.loadNextPage(friendActivity);
+		if (friendActivity.headerProgress.getVisibility() != View.VISIBLE) {// 防止重复点击
+			friendActivity.headerProgress.setVisibility(View.VISIBLE);
+			friendActivity.headerPrompt.setText("\u6570\u636e\u52a0\u8f7d\u4e2d...");
+			friendActivity.loadFirstPage();
 		}
 	}
 }

@@ -90,8 +90,8 @@ public class MyFriendActivity extends Activity implements
 		footerProgress = (ProgressBar) footerView
 				.findViewById(R.id.progressbar);
 		footerPrompt = (TextView) footerView.findViewById(R.id.tv_prompt);
-		headerView.setOnClickListener(new FriendLoadMoreClickListener(this));
-		footerView.setOnClickListener(new FriendRefreshClickListener(this));
+		headerView.setOnClickListener(new FriendRefreshClickListener(this));
+		footerView.setOnClickListener(new FriendLoadMoreClickListener(this));
 		backButton.setOnClickListener(new FriendMenuClickListener(this));
 
 		// 本地搜索框
