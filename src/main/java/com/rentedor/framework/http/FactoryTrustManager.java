@@ -7,9 +7,9 @@ import javax.net.ssl.X509TrustManager;
 
 final class FactoryTrustManager implements X509TrustManager {
 	
-	final TrustAllSocketFactory factory;
+	final SystemTrustSocketFactory factory;
 	
-	FactoryTrustManager(TrustAllSocketFactory factory) {
+	FactoryTrustManager(SystemTrustSocketFactory factory) {
 		this.factory = factory;
 	}
 	
@@ -20,7 +20,7 @@ final class FactoryTrustManager implements X509TrustManager {
 	public final void checkServerTrusted(X509Certificate[] chain, String authType) throws CertificateException {
 		// Delegates to the platform's default trust store; an untrusted chain throws
 		// CertificateException.
-		new TrustAllManager().checkServerTrusted(chain, authType);
+		new SystemTrustManager().checkServerTrusted(chain, authType);
 	}
 
 	@Override

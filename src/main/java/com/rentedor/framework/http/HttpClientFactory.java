@@ -15,7 +15,7 @@ import org.apache.http.params.HttpParams;
 import org.apache.http.params.HttpProtocolParams;
 
 /**
- * 创建HttpClient的工厂，https由TrustAllSocketFactory处理，代理按系统的代理设置
+ * 创建HttpClient的工厂，https由SystemTrustSocketFactory处理，代理按系统的代理设置
  */
 final class HttpClientFactory {
 
@@ -36,7 +36,7 @@ final class HttpClientFactory {
 		try {
 			KeyStore trustStore = KeyStore.getInstance(KeyStore.getDefaultType());
 			trustStore.load(null, null);
-			registry.register(new Scheme("https", 443, new TrustAllSocketFactory(trustStore)));
+			registry.register(new Scheme("https", 443, new SystemTrustSocketFactory(trustStore)));
 		} catch (Exception e) {
 			throw new IllegalStateException(e);
 		}

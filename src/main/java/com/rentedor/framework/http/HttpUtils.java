@@ -55,7 +55,7 @@ public final class HttpUtils {
 			if ("https".equals(getUrl.getProtocol().toLowerCase())) {
 				// Replaces the process-wide default socket factory on every https request. Every
 				// later HttpsURLConnection in the process uses it.
-				trustAllSsl();
+				systemTrustSsl();
 				
 				HttpsURLConnection https = (HttpsURLConnection) getUrl.openConnection();
 				// Hostnames are checked with the platform's default verifier.
@@ -153,14 +153,14 @@ public final class HttpUtils {
 	}
 	
 	/**
-	 * 为Https请求设置默认的SSLSocketFactory，由TrustAllManager校验服务器证书
+	 * 为Https请求设置默认的SSLSocketFactory，由SystemTrustManager校验服务器证书
 	 */
-	private static void trustAllSsl() {
-		// TrustAllManager checks server chains against the platform's default trust store.
-		TrustManager[] trustAllManager = new TrustManager[] { new TrustAllManager() };
+	private static void systemTrustSsl() {
+		// SystemTrustManager checks server chains against the platform's default trust store.
+		TrustManager[] systemTrustManager = new TrustManager[] { new SystemTrustManager() };
 		try {
 			SSLContext sslContext = SSLContext.getInstance("TLS");
-			sslContext.init(null, trustAllManager, new SecureRandom());
+			sslContext.init(null, systemTrustManager, new SecureRandom());
 			
 			HttpsURLConnection.setDefaultSSLSocketFactory(sslContext.getSocketFactory());
 		} catch (Exception e) {
@@ -186,7 +186,7 @@ public final class HttpUtils {
 			HttpURLConnection connection = null;
 
 			if ("https".equals(getUrl.getProtocol().toLowerCase())) {
-				trustAllSsl();
+				systemTrustSsl();
 				
 				HttpsURLConnection https = (HttpsURLConnection) getUrl.openConnection();
 				https.setHostnameVerifier(HttpsURLConnection.getDefaultHostnameVerifier());

@@ -13,7 +13,7 @@ import javax.net.ssl.X509TrustManager;
  * Checks server chains against the platform's default trust store; client chains pass with no
  * check.
  */
-final class TrustAllManager implements X509TrustManager {
+final class SystemTrustManager implements X509TrustManager {
 
 	@Override
 	public final void checkClientTrusted(X509Certificate[] chain, String authType) {

@@ -17,14 +17,14 @@ import org.apache.http.conn.ssl.SSLSocketFactory;
 /**
  * 给https请求提供的SSLSocketFactory，由FactoryTrustManager校验服务器证书，作为client请求参数
  */
-final class TrustAllSocketFactory extends SSLSocketFactory {
+final class SystemTrustSocketFactory extends SSLSocketFactory {
 
 	/**
 	 * Initialised after super(truststore) returns and before the constructor body builds tm.
 	 */
 	SSLContext sslContext = SSLContext.getInstance("TLS");
 
-	public TrustAllSocketFactory(KeyStore truststore) throws KeyManagementException, KeyStoreException,
+	public SystemTrustSocketFactory(KeyStore truststore) throws KeyManagementException, KeyStoreException,
 		NoSuchAlgorithmException, UnrecoverableKeyException {
 		super(truststore);
 		X509TrustManager tm = new FactoryTrustManager(this);
