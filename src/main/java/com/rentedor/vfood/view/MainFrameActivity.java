@@ -74,7 +74,7 @@ public class MainFrameActivity extends ActivityGroup implements View.OnClickList
     private View titleView;
     LinearLayout contentLayout;
 
-    private TasteLoader cardManager;
+    private TasteLoader tasteLoader;
     private CommonService messageManager;
     private ListService userInfoLoader;
 
@@ -381,7 +381,7 @@ public class MainFrameActivity extends ActivityGroup implements View.OnClickList
 
     // 重新获取当前城市的频道入口（中华美食）
     final void getAds() {
-        cardManager.loadTaste(UserSession.getCityId(), new MainFrameAdCallback(this));
+        tasteLoader.loadTaste(UserSession.getCityId(), new MainFrameAdCallback(this));
     }
 
     public final void setMsgCount(int count) {
@@ -539,11 +539,11 @@ public class MainFrameActivity extends ActivityGroup implements View.OnClickList
         unloginLayout.setOnClickListener(this);
         chinaFavTasteLayout.setOnClickListener(this);
 
-        cardManager = new TasteLoader();
+        tasteLoader = new TasteLoader();
         /* 钩子，检验app是否安装 */
         hasTastesOfChinaApp = isTastesOfChinaInstalled();
         chinaFavTasteLayout.setVisibility(View.GONE);
-        cardManager.loadTaste(UserSession.getCityId(), new MainFrameAdCallback(this));
+        tasteLoader.loadTaste(UserSession.getCityId(), new MainFrameAdCallback(this));
         messageManager = new CommonService();
         userInfoLoader = new ListService();
         dialogFactory = new ConfirmDialog(this);
@@ -582,7 +582,7 @@ public class MainFrameActivity extends ActivityGroup implements View.OnClickList
         super.onDestroy();
         unregisterReceiver(actionReceiver);
         unregisterReceiver(packageReceiver);
-        cardManager.cancelAll();
+        tasteLoader.cancelAll();
         messageManager.cancelByCode(1);
         imageLoader.release();
     }
