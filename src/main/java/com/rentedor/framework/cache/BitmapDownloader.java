@@ -42,7 +42,7 @@ public final class BitmapDownloader
 		    urlConnection.setConnectTimeout(20000);
 		    urlConnection.setReadTimeout(20000);
 		    urlConnection.connect();
-		    if (urlConnection.getResponseCode() == 200)
+		    if (urlConnection.getResponseCode() == HttpURLConnection.HTTP_OK)
 		    {
 		        BufferedInputStream bis = new BufferedInputStream(urlConnection.getInputStream());
 		        ByteBuffer bf = ByteBuffer.allocate(10240);

@@ -3,6 +3,7 @@ package com.rentedor.framework.util.cellinfo;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.net.wifi.WifiManager;
 
 /**
  * 侦查wifi的广播接收器
@@ -26,7 +27,7 @@ final class ScanReceiver extends BroadcastReceiver {
         if (this.geoCoder.state != 2) {
             return;
         }
-        if ("android.net.wifi.SCAN_RESULTS".equals(intent.getAction())) {
+        if (WifiManager.SCAN_RESULTS_AVAILABLE_ACTION.equals(intent.getAction())) {
             GeoCoder.log(this.geoCoder, "WIFI SCAN COMPLETE");
             // Any queued message 5 is dropped first, so each scan result leaves exactly one
             // pending.
@@ -41,8 +42,8 @@ final class ScanReceiver extends BroadcastReceiver {
                 return;
             }
         }
-        // wifi_state 3: WIFI_STATE_ENABLED
-        if (this.geoCoder.enablingWifi && "android.net.wifi.WIFI_STATE_CHANGED".equals(intent.getAction()) && intent.getIntExtra("wifi_state", 4) == 3) {
+        if (this.geoCoder.enablingWifi && WifiManager.WIFI_STATE_CHANGED_ACTION.equals(intent.getAction())
+                && intent.getIntExtra(WifiManager.EXTRA_WIFI_STATE, WifiManager.WIFI_STATE_UNKNOWN) == WifiManager.WIFI_STATE_ENABLED) {
             // Setting wifiEnabledByScan here lets message 10 later switch Wi-Fi back off.
             this.geoCoder.locationStore.getWifiManager().startScan();
             this.geoCoder.wifiEnabledByScan = true;
