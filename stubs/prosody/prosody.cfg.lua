@@ -20,6 +20,7 @@ https_ports = { }
 modules_enabled = {
 	"roster";
 	"saslauth";
+	"legacyauth";
 	"tls";
 	"register";
 	"disco";

@@ -12,6 +12,10 @@ if [ ! -f "$DIR/certs/127.0.0.1.crt" ]; then
 	openssl req -x509 -newkey rsa:2048 -nodes -days 3650 -subj /CN=127.0.0.1 \
 		-keyout "$DIR/certs/127.0.0.1.key" -out "$DIR/certs/127.0.0.1.crt" 2>/dev/null
 fi
+# The push client's XMPP library checks the server's certificate against Java's trusted ones: this
+# machine trusts the one made here, as a device trusts its push server's.
+keytool -delete -cacerts -storepass changeit -alias prosody-push >/dev/null 2>&1 || true
+keytool -importcert -noprompt -cacerts -storepass changeit -alias prosody-push -file "$DIR/certs/127.0.0.1.crt" >/dev/null
 sed "s|@DIR@|$DIR|g" "$(dirname "$0")/prosody.cfg.lua" > "$DIR/prosody.cfg.lua"
 setsid prosody -F --config "$DIR/prosody.cfg.lua" < /dev/null > "$DIR/console.log" 2>&1 &
 echo $! > "$DIR/prosody.pid"

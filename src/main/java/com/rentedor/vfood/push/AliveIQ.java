@@ -1,12 +1,14 @@
 package com.rentedor.vfood.push;
 
+import org.jivesoftware.smack.packet.IQ;
+
 /**
  * 推送服务器的心跳：&lt;alive xmlns="androidpn:iq:alive"/&gt;
  */
-public class AliveIQ extends b.b.a.c.d {
+public class AliveIQ extends IQ {
 
 	@Override
-	public String g() {
+	public String getChildElementXML() {
 		return "<alive xmlns=\"androidpn:iq:alive\"/>";
 	}
 }

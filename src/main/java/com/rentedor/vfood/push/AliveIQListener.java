@@ -2,10 +2,14 @@ package com.rentedor.vfood.push;
 
 import android.util.Log;
 
+import org.jivesoftware.smack.PacketListener;
+import org.jivesoftware.smack.packet.IQ;
+import org.jivesoftware.smack.packet.Packet;
+
 /**
  * 回应推送服务器的心跳，表明客户端在线
  */
-final class AliveIQListener implements b.b.a.n {
+final class AliveIQListener implements PacketListener {
 
 	private final PushConnection client;
 
@@ -13,11 +17,11 @@ final class AliveIQListener implements b.b.a.n {
 		this.client = client;
 	}
 
-	public void a(b.b.a.c.j packet) {
+	public void processPacket(Packet packet) {
 		AliveIQ alive = (AliveIQ) packet;
-		if (alive.h() == b.b.a.c.e.a || alive.h() == b.b.a.c.e.b) {
-			Log.d(PushConnection.TAG, "alive: " + alive.i());
-			client.getXmppConnection().a(b.b.a.c.d.a(alive));
+		if (alive.getType() == IQ.Type.GET || alive.getType() == IQ.Type.SET) {
+			Log.d(PushConnection.TAG, "alive: " + alive.toXML());
+			client.getXmppConnection().sendPacket(IQ.createResultIQ(alive));
 		}
 	}
 }

@@ -13,13 +13,13 @@ final class DisconnectTask
   }
 
   public final void run() {
-    if ((client.xmppConnection != null) && (client.xmppConnection.e())) {
+    if ((client.xmppConnection != null) && (client.xmppConnection.isConnected())) {
       Log.d(PushConnection.TAG, "terminatePersistentConnection()... run()");
       client.getXmppConnection()
-        .a(client.getRegisterListener());
+        .removePacketListener(client.getRegisterListener());
       client.getXmppConnection()
-        .a(client.getPacketListener());
-      client.getXmppConnection().j();
+        .removePacketListener(client.getPacketListener());
+      client.getXmppConnection().disconnect();
     }
     client.runNextTask();
   }

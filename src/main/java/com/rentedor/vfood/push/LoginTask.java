@@ -2,9 +2,12 @@ package com.rentedor.vfood.push;
 
 import android.util.Log;
 
-import b.b.a.ah;
 
 import com.rentedor.framework.util.Logger;
+
+import org.jivesoftware.smack.PacketListener;
+import org.jivesoftware.smack.XMPPException;
+import org.jivesoftware.smack.filter.PacketTypeFilter;
 
 final class LoginTask
   implements Runnable
@@ -19,33 +22,33 @@ final class LoginTask
   public final void run() {
     Logger.info("LoginTask.run()...");
     if ((client.xmppConnection == null) || (!client.xmppConnection
-      .e()) || (!client.xmppConnection
-      .f()))
+      .isConnected()) || (!client.xmppConnection
+      .isAuthenticated()))
       try {
-        client.getXmppConnection().a(
+        client.getXmppConnection().login(
           client.getPsCode(), 
           client.getPsDomain(), 
           "AndroidpnClient");
 
         Log.d(PushConnection.TAG, "Loggedn in successfully");
         if (client.getConnectionListener() != null) {
-          client.getXmppConnection().a(
+          client.getXmppConnection().addConnectionListener(
             client.getConnectionListener());
         }
 
-        b.b.a.b.d filter = new b.b.a.b.d(
+        PacketTypeFilter filter = new PacketTypeFilter(
           NotificationIQ.class);
 
-        b.b.a.n paramPacketListener = client.getPacketListener();
-        client.xmppConnection.a(paramPacketListener, filter);
-        b.b.a.b.d filter2 = new b.b.a.b.d(
+        PacketListener paramPacketListener = client.getPacketListener();
+        client.xmppConnection.addPacketListener(paramPacketListener, filter);
+        PacketTypeFilter filter2 = new PacketTypeFilter(
           AliveIQ.class);
 
-        b.b.a.n paramPacketListener2 = client.getRegisterListener();
-        client.xmppConnection.a(paramPacketListener2, filter2);
+        PacketListener paramPacketListener2 = client.getRegisterListener();
+        client.xmppConnection.addPacketListener(paramPacketListener2, filter2);
 
         client.runNextTask();
-      } catch (ah localXmppException) {
+      } catch (XMPPException localXmppException) {
         Log.e(PushConnection.TAG, 
           "Failed to login to xmpp server. Caused by: " + 
           localXmppException.getMessage());

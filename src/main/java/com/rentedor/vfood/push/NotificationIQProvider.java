@@ -1,13 +1,15 @@
 package com.rentedor.vfood.push;
 
+import org.jivesoftware.smack.packet.IQ;
+import org.jivesoftware.smack.provider.IQProvider;
 import org.xmlpull.v1.XmlPullParser;
 
 /**
  * 解析推送通知
  */
-public class NotificationIQProvider implements b.b.a.d.a {
+public class NotificationIQProvider implements IQProvider {
 
-	public b.b.a.c.d a(XmlPullParser parser) throws Exception {
+	public IQ parseIQ(XmlPullParser parser) throws Exception {
 		NotificationIQ notification = new NotificationIQ();
 		for (int event = parser.next(); !(event == XmlPullParser.END_TAG && "notification".equals(parser.getName())); event = parser.next()) {
 			if (event == XmlPullParser.START_TAG) {
@@ -16,7 +18,7 @@ public class NotificationIQProvider implements b.b.a.d.a {
 				} else if ("message".equals(parser.getName())) {
 					notification.setMessage(parser.nextText());
 				} else if ("type".equals(parser.getName())) {
-					notification.setType(parser.nextText());
+					notification.setNotificationType(parser.nextText());
 				}
 			}
 		}

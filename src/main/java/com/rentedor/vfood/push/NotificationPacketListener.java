@@ -12,11 +12,14 @@ import com.rentedor.vfood.view.NotificationBridgeReceiver;
 
 import java.util.Random;
 
+import org.jivesoftware.smack.PacketListener;
+import org.jivesoftware.smack.packet.Packet;
+
 /**
  * 收到推送通知时在状态栏显示，点击后由 NotificationBridgeReceiver 打开对应的消息页；
  * 同时广播给已打开的消息页
  */
-final class NotificationPacketListener implements b.b.a.n {
+final class NotificationPacketListener implements PacketListener {
 
 	private final PushConnection client;
 
@@ -26,9 +29,9 @@ final class NotificationPacketListener implements b.b.a.n {
 		this.client = client;
 	}
 
-	public void a(b.b.a.c.j packet) {
+	public void processPacket(Packet packet) {
 		final NotificationIQ notification = (NotificationIQ) packet;
-		Log.d(PushConnection.TAG, "notification: " + notification.i());
+		Log.d(PushConnection.TAG, "notification: " + notification.toXML());
 		client.getHandler().post(new Runnable() {
 			public void run() {
 				show(notification);
@@ -40,7 +43,7 @@ final class NotificationPacketListener implements b.b.a.n {
 		Context context = client.getContext();
 		int id = random.nextInt(Integer.MAX_VALUE);
 		Intent intent = new Intent(context, NotificationBridgeReceiver.class);
-		intent.putExtra("NOTIFICATION_TYPE", notification.getType());
+		intent.putExtra("NOTIFICATION_TYPE", notification.getNotificationType());
 		PendingIntent contentIntent = PendingIntent.getBroadcast(context, id, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 		Notification.Builder builder = new Notification.Builder(context)
 				.setSmallIcon(R.drawable.ic_launcher)
@@ -53,7 +56,7 @@ final class NotificationPacketListener implements b.b.a.n {
 		((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).notify(id, builder.build());
 		// an open messages screen switches to the notice's tab
 		Intent broadcast = new Intent("com.rentedor.action.broadcast");
-		broadcast.putExtra("NOTIFICATION_TYPE", notification.getType());
+		broadcast.putExtra("NOTIFICATION_TYPE", notification.getNotificationType());
 		context.sendBroadcast(broadcast);
 	}
 }

@@ -2,10 +2,12 @@ package com.rentedor.vfood.push;
 
 import android.util.Log;
 
+import org.jivesoftware.smack.ConnectionListener;
+
 /**
  * 连接断开时启动重连线程
  */
-final class PersistentConnectionListener implements b.b.a.j {
+final class PersistentConnectionListener implements ConnectionListener {
 
 	private final PushConnection client;
 
@@ -13,12 +15,21 @@ final class PersistentConnectionListener implements b.b.a.j {
 		this.client = client;
 	}
 
-	public void a() {
+	public void connectionClosed() {
 		Log.d(PushConnection.TAG, "connectionClosed()...");
 	}
 
-	public void a(Exception e) {
+	public void connectionClosedOnError(Exception e) {
 		Log.d(PushConnection.TAG, "connectionClosedOnError()...", e);
 		client.startConnectionThread();
+	}
+
+	public void reconnectingIn(int seconds) {
+	}
+
+	public void reconnectionSuccessful() {
+	}
+
+	public void reconnectionFailed(Exception e) {
 	}
 }

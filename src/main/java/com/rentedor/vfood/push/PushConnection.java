@@ -5,7 +5,9 @@ import android.content.SharedPreferences;
 import android.os.Handler;
 import android.util.Log;
 
-import b.b.a.ag;
+import org.jivesoftware.smack.ConnectionListener;
+import org.jivesoftware.smack.PacketListener;
+import org.jivesoftware.smack.XMPPConnection;
 
 import com.rentedor.framework.exception.DatabaseException;
 import com.rentedor.framework.model.MapEntity;
@@ -31,12 +33,12 @@ public class PushConnection {
 
 	UserInfoDao accountStore;
 	private Context context;
-	ag xmppConnection;
+	XMPPConnection xmppConnection;
 	private TaskSubmitter taskRunner;
 	private TaskTracker taskCounter;
-	private b.b.a.j connectionListener;
-	private b.b.a.n packetListener;
-	private b.b.a.n registerListener;
+	private ConnectionListener connectionListener;
+	private PacketListener packetListener;
+	private PacketListener registerListener;
 	private Handler handler;
 	private List pendingTasks;
 	private boolean taskRunning = false;
@@ -100,7 +102,7 @@ public class PushConnection {
 		return context;
 	}
 
-	public final void setXmppConnection(ag xmppConnection) {
+	public final void setXmppConnection(XMPPConnection xmppConnection) {
 		this.xmppConnection = xmppConnection;
 	}
 
@@ -129,7 +131,7 @@ public class PushConnection {
 		enqueueTask(new DisconnectTask(this));
 	}
 
-	public final ag getXmppConnection() {
+	public final XMPPConnection getXmppConnection() {
 		return xmppConnection;
 	}
 
@@ -141,11 +143,11 @@ public class PushConnection {
 		return psDomain;
 	}
 
-	public final b.b.a.j getConnectionListener() {
+	public final ConnectionListener getConnectionListener() {
 		return connectionListener;
 	}
 
-	public final b.b.a.n getPacketListener() {
+	public final PacketListener getPacketListener() {
 		return packetListener;
 	}
 
@@ -184,7 +186,7 @@ public class PushConnection {
 		this.taskCounter.decrease();
 	} 
 
-	public final b.b.a.n getRegisterListener() {
+	public final PacketListener getRegisterListener() {
 		return registerListener;
 	}
 

@@ -2,7 +2,7 @@ package com.rentedor.vfood.push;
 
 import android.util.Log;
 
-import b.b.a.ag;
+import org.jivesoftware.smack.XMPPConnection;
 
 /**
  * 重连线程：连接不可用时按逐渐增长的间隔（10 秒起，最长 10 分钟）重新连接，直到被中断
@@ -23,8 +23,8 @@ final class ReconnectionThread extends Thread {
 			while (!isInterrupted()) {
 				Log.d(PushConnection.TAG, "Trying to reconnect in " + waitSeconds + " seconds");
 				Thread.sleep(waitSeconds * 1000L);
-				ag connection = client.getXmppConnection();
-				if (connection != null && connection.e() && connection.f()) {
+				XMPPConnection connection = client.getXmppConnection();
+				if (connection != null && connection.isConnected() && connection.isAuthenticated()) {
 					waitSeconds = 10;
 				} else {
 					client.reconnect();

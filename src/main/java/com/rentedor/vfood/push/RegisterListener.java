@@ -4,8 +4,12 @@ import android.util.Log;
 
 import com.rentedor.framework.util.Logger;
 
+import org.jivesoftware.smack.PacketListener;
+import org.jivesoftware.smack.packet.IQ;
+import org.jivesoftware.smack.packet.Packet;
+
 final class RegisterListener
-  implements b.b.a.n
+  implements PacketListener
 {
   final RegisterTask registerTask;
   private final String username;
@@ -18,21 +22,21 @@ final class RegisterListener
     this.password = password;
   }
 
-  public final void a(b.b.a.c.j paramPacket) {
+  public final void processPacket(Packet paramPacket) {
     Logger.debug("processPacket().....");
-    Logger.debug("packet=" + paramPacket.i());
-    if ((paramPacket instanceof b.b.a.c.d)) {
-      b.b.a.c.d localRegistrationResult = (b.b.a.c.d)paramPacket;
+    Logger.debug("packet=" + paramPacket.toXML());
+    if ((paramPacket instanceof IQ)) {
+      IQ localRegistrationResult = (IQ)paramPacket;
       if (localRegistrationResult
-        .h() == b.b.a.c.e.d)
+        .getType() == IQ.Type.ERROR)
       {
-        if (!localRegistrationResult.m().toString().contains("409")) {
+        if (!localRegistrationResult.getError().toString().contains("409")) {
           Log.e(PushConnection.TAG, 
             "Unknown error while registering XMPP account! " + 
-            localRegistrationResult.m().a());
+            localRegistrationResult.getError().getCondition());
         }
       } else if (localRegistrationResult
-        .h() == b.b.a.c.e.c) {
+        .getType() == IQ.Type.RESULT) {
         registerTask.client.setPsCode(username);
         registerTask.client.setPsDomain(password);
         Log.i(PushConnection.TAG, "Account registered successfully");

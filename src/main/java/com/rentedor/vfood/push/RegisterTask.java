@@ -2,7 +2,12 @@ package com.rentedor.vfood.push;
 
 import android.util.Log;
 
-import b.b.a.ag;
+import org.jivesoftware.smack.XMPPConnection;
+import org.jivesoftware.smack.filter.AndFilter;
+import org.jivesoftware.smack.filter.PacketIDFilter;
+import org.jivesoftware.smack.filter.PacketTypeFilter;
+import org.jivesoftware.smack.packet.IQ;
+import org.jivesoftware.smack.packet.Registration;
 
 import com.rentedor.framework.util.Logger;
 
@@ -42,24 +47,24 @@ final class RegisterTask
       str1 = str1.replaceAll("-", "");
       String str2 = UUID.randomUUID().toString();
       str2 = str2.replaceAll("-", "");
-      b.b.a.c.o regProp = new b.b.a.c.o();
-      b.b.a.b.a_2 pftest = new b.b.a.b.a_2(new b.b.a.b.c(regProp
-        .j()), new b.b.a.b.d(b.b.a.c.d.class));
+      Registration regProp = new Registration();
+      AndFilter pftest = new AndFilter(new PacketIDFilter(regProp
+        .getPacketID()), new PacketTypeFilter(IQ.class));
 
       PushConnection pc = client;
       RegisterListener localXmppRegisterListener = new RegisterListener(RegisterTask.this, str1, str2);
 
-      pc.xmppConnection.a(localXmppRegisterListener, pftest);
-      regProp.a(b.b.a.c.e.b);
+      pc.xmppConnection.addPacketListener(localXmppRegisterListener, pftest);
+      regProp.setType(IQ.Type.SET);
       HashMap  localHashMap = new HashMap();
       localHashMap.put("username", str1);
       localHashMap.put("password", str2);
-      regProp.a(localHashMap);
+      regProp.setAttributes(localHashMap);
 
       PushConnection localXmppConnection = client;
 
-      ag pushConnection = localXmppConnection.xmppConnection;
-      pushConnection.a(regProp);
+      XMPPConnection pushConnection = localXmppConnection.xmppConnection;
+      pushConnection.sendPacket(regProp);
     }
   }
 }

@@ -1,8 +1,9 @@
 package com.rentedor.vfood.push;
 
-import b.b.a.ag;
-import b.b.a.ah;
-import b.b.a.g_2;
+import org.jivesoftware.smack.ConnectionConfiguration;
+import org.jivesoftware.smack.XMPPConnection;
+import org.jivesoftware.smack.XMPPException;
+import org.jivesoftware.smack.provider.ProviderManager;
 
 final class ServerDomainTask
   implements Runnable
@@ -30,28 +31,28 @@ final class ServerDomainTask
       client.serverHost = "0.0.0.0";
       client.serverPort = 2000;
     }
-    if ((client.xmppConnection == null) || (!client.xmppConnection.e()))
+    if ((client.xmppConnection == null) || (!client.xmppConnection.isConnected()))
     {
-      g_2 localConnectionConfig = new g_2(
+      ConnectionConfiguration localConnectionConfig = new ConnectionConfiguration(
         client.serverHost, client.serverPort);
 
-      localConnectionConfig.a(b.b.a.h.required);
-      localConnectionConfig.t();
-      localConnectionConfig.r();
-      ag localXmppConnection = new ag(
+      localConnectionConfig.setSecurityMode(ConnectionConfiguration.SecurityMode.required);
+      localConnectionConfig.setSASLAuthenticationEnabled(false);
+      localConnectionConfig.setCompressionEnabled(false);
+      XMPPConnection localXmppConnection = new XMPPConnection(
         localConnectionConfig);
 
       client.setXmppConnection(localXmppConnection);
       try {
-        localXmppConnection.s();
-        b.b.a.d.c.a().a("notification", 
+        localXmppConnection.connect();
+        ProviderManager.getInstance().addIQProvider("notification", 
           "androidpn:iq:notification", 
           new NotificationIQProvider());
 
-        b.b.a.d.c.a().a("alive", 
+        ProviderManager.getInstance().addIQProvider("alive", 
           "androidpn:iq:alive", new AliveIQProvider());
       }
-      catch (ah localXmppException) {
+      catch (XMPPException localXmppException) {
       }
       client.runNextTask();
     }
