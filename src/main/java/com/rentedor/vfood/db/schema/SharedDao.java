@@ -97,7 +97,7 @@ public void deleteByGuid(String guid, String shareId) throws DatabaseException{
 
 	/**
 	 * 获取分享列表
-	 * @param shareId 分享id（replaceAll存于列1）
+	 * @param user_id 用户id
 	 * @param userGuid 用户guid
 	 * @throws DatabaseException
 	 */
