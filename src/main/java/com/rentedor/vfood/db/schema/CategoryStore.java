@@ -100,7 +100,7 @@ public final class CategoryStore extends BaseDao {
         
         // 分类查询总数
 		String sql2 = "select count(-1) from " + tableName + " where " + MessageTable.columns[13] + " = ? " + " and " + MessageTable.columns[12] + " = ?";
-		String[] where2 = new String[]{categoryType,UserSession.getWeiboId()};
+		String[] where2 = where;
 		Cursor cursor2 = db.query(sql2, where2);
 		if (cursor2.moveToFirst()) {
 		    count = cursor2.getInt(0);
