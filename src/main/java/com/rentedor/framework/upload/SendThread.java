@@ -232,8 +232,8 @@ final class SendThread extends Thread {
                     manager.notification.flags = Notification.FLAG_AUTO_CANCEL;
                     manager.notification.contentIntent = manager.pendingIntent;
                     manager.notification.tickerText = message;
-                    manager.notificationManager.notify(0, manager.notification);
                     manager.notificationManager.cancel(0);
+                    manager.notificationManager.notify(0, manager.notification);
 
                     manager.totalCount = 0;
                     manager.sentCount = 0;
