@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.widget.CheckBox;
 import android.widget.Filter;
 import android.widget.Filterable;
 import android.widget.ImageView;
@@ -91,6 +92,9 @@ final class AtFriendsAdapter extends BaseAdapter implements Filterable {
             aholder = new ViewHolder2(this);
             aholder.avatar = (ImageView) convertView.findViewById(R.id.img_portrait);
             aholder.nameView = (TextView) convertView.findViewById(R.id.txt_friends_name);
+            aholder.checkBox = (CheckBox) convertView.findViewById(R.id.chx_at_friend);
+            // The row layout is shared with the share screens' friend lists, which show no box.
+            aholder.checkBox.setVisibility(View.VISIBLE);
             convertView.setTag(aholder);
         } else {
             aholder = (ViewHolder2) convertView.getTag();
