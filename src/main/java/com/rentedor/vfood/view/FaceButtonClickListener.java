@@ -45,13 +45,8 @@ final class FaceButtonClickListener implements View.OnClickListener {
 			activity.editText.requestFocus();
 			//表情按钮设置为不可用
 			activity.faceButton.setEnabled(false);
-			try {
-				Thread.sleep(300);
-				//表情按钮设置为可用
-				activity.faceButton.setEnabled(true);
-			} catch (InterruptedException e) {
-				e.printStackTrace();
-			}			
+			//300毫秒后表情按钮设置为可用
+			activity.faceButton.postDelayed(() -> activity.faceButton.setEnabled(true), 300);
 
 			//延迟300毫秒弹出软键盘
 			new Timer().schedule(new ShowKeyboardTask2(this), 300);

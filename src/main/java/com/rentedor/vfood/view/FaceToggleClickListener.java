@@ -37,15 +37,10 @@ final class FaceToggleClickListener implements OnClickListener { // NO_UCD
             activity.emotionView.setVisibility(View.GONE);
             activity.faceImage.setBackgroundResource(R.drawable.img_face_bg);
             activity.sayEdit.requestFocus();
-            // The button is held disabled for 300 ms on the calling thread, and the keyboard is
-            // toggled 300 ms later from the Timer's own thread.
+            // The button is held disabled for 300 ms without blocking the main thread, and the
+            // keyboard is toggled 300 ms later from the Timer's own thread.
             activity.faceImage.setEnabled(false);
-            try {
-                Thread.sleep(300);
-                activity.faceImage.setEnabled(true);
-            } catch (InterruptedException e) {
-                e.printStackTrace();
-            }
+            activity.faceImage.postDelayed(() -> activity.faceImage.setEnabled(true), 300);
             Timer timer = new Timer();
             timer.schedule(new ShowKeyboardTask(this), 300);
         }

@@ -204,6 +204,11 @@ public class FeedJobsTest {
 			emotions.performItemClick(emotions.getChildAt(0), 0, 0);
 			String reply = "看着不错" + EmojiManager.CODES[0];
 			assertEquals(reply, input.getText().toString());
+			// Back to the keyboard: the face button takes no tap for a moment, without holding up the screen.
+			AppDriver.click(detail, R.id.img_face);
+			assertFalse(emotions.isShown());
+			assertFalse(detail.findViewById(R.id.img_face).isEnabled());
+			assertTrue(AppDriver.settleUntil(() -> detail.findViewById(R.id.img_face).isEnabled(), 1000));
 			AppDriver.click(detail, R.id.btn_send_comment);
 
 			ListView replies = (ListView) detail.findViewById(R.id.lst_comment);
