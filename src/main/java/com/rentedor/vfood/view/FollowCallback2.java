@@ -15,10 +15,10 @@ final class FollowCallback2 extends SimpleCallback {
     @Override
     public void onResult(final Object result) {
         // Only a true result switches to following and swaps the buttons. The button is re-enabled
-        // on success and on error, so a failed follow can be retried.
+        // on any result and on error, so a failed follow can be retried.
+        this.frame.attentionButton.setEnabled(true);
         if ((Boolean) result) {
             this.frame.followed = true;
-            this.frame.attentionButton.setEnabled(true);
             this.frame.attentionButton.setVisibility(View.GONE);
             this.frame.cancelAttentionButton.setVisibility(View.VISIBLE);
 

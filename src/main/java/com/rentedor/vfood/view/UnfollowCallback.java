@@ -15,10 +15,10 @@ final class UnfollowCallback extends SimpleCallback {
     @Override
     public void onResult(final Object result) {
         // Only a true result switches to not following and swaps the buttons. The button is
-        // re-enabled on success and on error, so a failed unfollow can be retried.
+        // re-enabled on any result and on error, so a failed unfollow can be retried.
+        this.frame.cancelAttentionButton.setEnabled(true);
         if ((Boolean) result) {
             this.frame.followed = false;
-            this.frame.cancelAttentionButton.setEnabled(true);
             this.frame.cancelAttentionButton.setVisibility(View.GONE);
             this.frame.attentionButton.setVisibility(View.VISIBLE);
 
