@@ -33,11 +33,13 @@ final class TastesOfChinaUrlCallback extends SimpleCallback
 		// The entity's name holds the URL and its code the title.
 		activity.tasteUrl = joinResult.getName();
 		activity.tasteName = joinResult.getCode();
-		// A null or empty URL only shows the retry message and leaves the WebView untouched.
+		// A null or empty URL only shows the retry message and leaves the WebView untouched; an
+		// address replaces any earlier error with the WebView.
 		if (TextUtils.isEmpty(activity.tasteUrl))
 			activity.showError("未获取到链接地址,可能是该城市下不支持,点击重新刷新");
 		else
 		{
+			activity.exceptionLayout.setVisibility(View.GONE);
 			activity.webView.setVisibility(View.VISIBLE);
 			activity.webView.loadUrl(activity.tasteUrl);
 			// The client is set after loadUrl, and all its methods defer to the default behaviour.

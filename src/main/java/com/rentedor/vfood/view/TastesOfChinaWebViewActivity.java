@@ -19,7 +19,7 @@ public class TastesOfChinaWebViewActivity extends Activity {
 
 	private TextView titleView;
 	private ImageButton leftButton, rightButton;
-	private LinearLayout exceptionLayout;
+	LinearLayout exceptionLayout;
 	private TextView exceptionText;
 	private Button retryButton;
 	private TasteLoader tasteService;
