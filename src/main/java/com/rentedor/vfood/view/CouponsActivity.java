@@ -218,6 +218,10 @@ public class CouponsActivity extends ActivityGroup implements View.OnClickListen
 		leftButton.setOnClickListener(new MenuClickListener(this));
 
 		tabGroup.setOnCheckedChangeListener(new TabCheckedListener(this));
+		IntentFilter filter = new IntentFilter();  
+        filter.addAction("com.rentedor.vfood.refresh.data.before.changed"); 
+        filter.addAction("com.rentedor.vfood.refresh.data.after.changed"); 
+        this.registerReceiver(refreshReceiver, filter);
 
 	}
 	
@@ -230,11 +234,6 @@ public class CouponsActivity extends ActivityGroup implements View.OnClickListen
 	@Override
 	protected void onResume() {
 		super.onResume();
-		IntentFilter filter = new IntentFilter();  
-        filter.addAction("com.rentedor.vfood.refresh.data.before.changed"); 
-        filter.addAction("com.rentedor.vfood.refresh.data.after.changed"); 
-        this.registerReceiver(refreshReceiver, filter);
-        
 		// The channel content shows only for city ids 11000, 31000, 44003 and 33001; a missing
 		// city id counts as 11000.
 		if ("11000".equals(UserSession.getCityIdDefault("11000"))
@@ -276,7 +275,7 @@ public class CouponsActivity extends ActivityGroup implements View.OnClickListen
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		// Pairs with the registerReceiver call in onResume.
+		// Pairs with the registerReceiver call in onCreate.
 		this.unregisterReceiver(refreshReceiver); 
 	}
 	

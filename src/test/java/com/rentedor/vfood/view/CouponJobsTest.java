@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Instrumentation;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
@@ -209,6 +210,13 @@ public class CouponJobsTest {
 		returnResult(detail, take);
 		assertEquals("已参与", lottery.btnParticipate.getText().toString());
 		assertTrue(!lottery.btnParticipate.isEnabled());
+		// Each return from a coupon's page resumes the offers screen again; its list-load receiver stays registered once.
+		for (int i = 0; i < 2; i++) {
+			new Instrumentation().callActivityOnPause(main);
+			new Instrumentation().callActivityOnResume(main);
+		}
+		assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
+				.filter(w -> w.getBroadcastReceiver() instanceof CouponsRefreshReceiver).count());
 	}
 
 	/** The last group coupon goes to another phone while carol's download page is open: the server's refusal (1006) shows as a toast. */
