@@ -83,8 +83,10 @@ public final class WeifoodFrameDetailCallback extends SimpleCallback {
 
 		// 更新“喜欢”分页的参数
 		Bundle data2 = new Bundle();
-		// This parse has no emptiness guard, so the value under key 16 must be numeric.
-		data2.putInt("like", Integer.valueOf(model.getString(Integer.valueOf(16))));
+		// Guarded like the like tab's count above; with no value the extra stays unset.
+		if (!TextUtils.isEmpty(model.getString(16))) {
+			data2.putInt("like", Integer.valueOf(model.getString(Integer.valueOf(16))));
+		}
 		frame.likeIntent.putExtras(data2);
 	}
 
