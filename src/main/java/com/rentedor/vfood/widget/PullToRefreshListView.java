@@ -193,6 +193,7 @@ public class PullToRefreshListView extends ListView {
                         this.updateHeaderState();
                         if(this.pullListener != null) {
                             OnPullDownListener listener = this.pullListener;
+                            listener.onRefresh();
                         }
                     }
                 }
@@ -260,6 +261,14 @@ public class PullToRefreshListView extends ListView {
 
         // With passThrough set, ListView's own scrolling still runs after this bookkeeping.
         return this.passThrough?super.onTouchEvent(ev):flag;
+    }
+
+    /**
+     * Ends the refresh the listener was told of and hides the header again.
+     */
+    public void completeRefresh() {
+        this.state = 3;
+        this.updateHeaderState();
     }
 
     public void setAdapter(ListAdapter adapter) {
